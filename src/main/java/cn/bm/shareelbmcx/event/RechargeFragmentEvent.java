@@ -1,0 +1,6 @@
+package cn.bm.shareelbmcx.event;
+
+import java.io.Serializable;
+
+public class RechargeFragmentEvent implements Serializable {
+}

@@ -1,0 +1,5 @@
+package cn.bm.shareelbmcx.ui.widget;
+
+public interface Callback {
+    public void invoke();
+}

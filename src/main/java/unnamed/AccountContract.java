@@ -1,0 +1,38 @@
+package unnamed;
+
+import cn.bm.shareelbmcx.bean.MineAccountBean;
+import cn.bm.shareelbmcx.bean.MyAccountBean;
+
+import java.util.List;
+
+/**
+ * function: 账户信息 协议接口
+ */
+public interface AccountContract {
+    interface AccountView extends BaseView {
+        void showMyAccount(MyAccountBean.Result result);
+
+        void showMineAccounts(List<MineAccountBean.Result> list);
+
+        void appendMineAccounts(List<MineAccountBean.Result> list);
+    }
+
+    interface AccountPresenter extends BasePresenter {
+        void refreshAccount();
+
+        void switchTab(int index);
+
+        void selectTab(int position);
+    }
+
+    interface AccountModel extends BaseModel {
+        void fetchMyAccount(String userId, String firstId
+                , Callbacks.ResultCallback<MyAccountBean> resultCallback);
+
+        void fetchMineAccounts(String userId, int firstId
+                , Callbacks.ResultCallback<MineAccountBean> resultCallback);
+
+        void fetchMoreAccounts(String userId, int firstId
+                , Callbacks.ResultCallback<MineAccountBean> resultCallback);
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import cn.bm.shareelbmcx.bean.BikeResult;
+import cn.bm.shareelbmcx.bean.CodeResult;
+import cn.bm.shareelbmcx.bean.MyAccountBean;
+import cn.bm.shareelbmcx.bean.RefundStatusResult;
+import cn.bm.shareelbmcx.comm.BaseSubscribe;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class AccountPresenter extends BasePresenter implements RefundContract.Model {
+
+    @Override
+    public void fetchRefundAccount(String token, String versionName, ResultCallback<MyAccountBean> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.AccountApi.class)
+                .getMyAccount(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscribe<MyAccountBean>() {
+                    @Override
+                    public void onNext(MyAccountBean result) {
+                        callback.onResult(result);
+                    }
+                }));
+    }
+
+    @Override
+    public void submitRefundCode(String usr, String bikeCode, ResultCallback<CodeResult> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.UserApi.class)
+                .submitRefundCode(usr, bikeCode, SharePrefs.getLat(), SharePrefs.getLng())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscribe<CodeResult>() {
+                    @Override
+                    public void onNext(CodeResult result) {
+                        callback.onResult(result);
+                    }
+                }));
+    }
+
+    @Override
+    public void fetchRefundStatus(String token, String accountId, ResultCallback<RefundStatusResult> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.RefundApi.class)
+                .getRefundStatus(token, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscribe<RefundStatusResult>() {
+                    @Override
+                    public void onNext(RefundStatusResult result) {
+                        callback.onResult(result);
+                    }
+                }));
+    }
+
+    @Override
+    public void fetchRefundBike(String token, String id, ResultCallback<BikeResult> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.RefundApi.class)
+                .getRefundBike(token, id, SharePrefs.getLat(), SharePrefs.getLng())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscribe<BikeResult>() {
+                    @Override
+                    public void onNext(BikeResult result) {
+                        callback.onResult(result);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import cn.bm.shareelbmcx.bean.AdvertisementBean;
+import cn.bm.shareelbmcx.bean.CopyWrite;
+
+/**
+ * function: 广告 协议接口
+ */
+public interface AdvertisementContract {
+
+    interface AdvertisementView extends BaseView {
+        void showAdvertisement();
+
+        void hideAdvertisement();
+
+        void showMaterial(boolean isShowImage, AdvertisementBean.Material material);
+    }
+
+    interface AdvertisementPresenter extends BasePresenter {
+        void startCountdown();
+
+        void stopCountdown();
+    }
+
+    interface AdvertisementModel extends BaseModel {
+
+        void fetchAdvertisement(String couponID, String cityStr, Double lngDouble, Double latDouble
+                , int adVersion, String city
+                , Callbacks.ResultCallback<AdvertisementBean> resultCallback
+                , Callbacks.ErrorCallback<Throwable> errorCallback);
+
+        void fetchCopyWrite(String couponID, String cityStr, String versionCode
+                , String city, String appChannel
+                , Callbacks.ResultCallback<CopyWrite> resultCallback);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import cn.bm.shareelbmcx.bean.AuthenticateBean;
+import cn.bm.shareelbmcx.bean.AuthenticateResultBean;
+import cn.bm.shareelbmcx.bean.CityBean;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public interface AuthenticateContract {
+    interface AuthenticateView extends BaseView {
+        void showAuthResult(AuthenticateResultBean.Result mAuthResult);
+
+        void showCities(List<CityBean.Result> cityList);
+    }
+
+    interface AuthenticatePresenter extends BasePresenter {
+        void checkAuth();
+
+        void loadCities();
+
+        void submitAuth(String userId, int type, String path, String path2, String cardNumber);
+    }
+
+    interface AuthenticateModel extends BaseModel {
+        void fetchAuthResult(Callbacks.ResultCallback<AuthenticateResultBean> resultCallback);
+
+        void fetchCities(Callbacks.ResultCallback<CityBean> responseResultCallback);
+
+        void uploadAuth(String itemIds, int itemId, String photoFileName
+                , RequestBody body2, RequestBody body
+                , Callbacks.ResultCallback<AuthenticateBean> resultCallback);
+
+        void uploadAuthParts(Map<String, RequestBody> bodyMap, List<MultipartBody.Part> parts, Callbacks.ResultCallback<AuthenticateBean> resultCallback);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 基类 Presenter
+ */
+public interface  BasePresenter {
+    void start2();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ChunkConsumer {
+    boolean isReady();
+
+    int consume(byte[] data);
+}

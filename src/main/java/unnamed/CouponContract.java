@@ -1,0 +1,33 @@
+package unnamed;
+
+import cn.bm.shareelbmcx.bean.AdvertisementBean;
+import cn.bm.shareelbmcx.bean.CouponBean;
+
+import java.util.List;
+
+/**
+ * function: 优惠券 协议接口
+ */
+public interface CouponContract {
+    interface CouponView {
+        void showCoupon(CouponBean couponBean);
+
+        void showEmptyState();
+
+        void showMessage(String msgStr);
+
+        void showAdvertisements(boolean haveMaterial, List<AdvertisementBean.Material> advertisements);
+    }
+
+    interface CouponPresenter extends BasePresenter {
+        void claimCoupon(String couponID);
+
+        void loadAdvertisement();
+    }
+
+    interface CouponModel extends BaseModel {
+        void fetchCoupon(String couponID, String city, Callbacks.ResultCallback<CouponBean> resultCallback);
+
+        void fetchAdvertisement(String city, String couponID, Double lngDouble, Double latDouble, String cityStr, Callbacks.ResultCallback<AdvertisementBean> resultCallback, Callbacks.ErrorCallback<Throwable> errorCallback);
+    }
+}

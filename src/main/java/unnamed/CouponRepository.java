@@ -1,0 +1,51 @@
+package unnamed;
+
+import cn.bm.shareelbmcx.bean.AdvertisementBean;
+import cn.bm.shareelbmcx.bean.CouponBean;
+import cn.bm.shareelbmcx.comm.BaseSubscribe;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class CouponRepository extends BaseModel2 implements CouponContract.CouponModel {
+    @Override
+    public void fetchCoupon(String lat, String lng, ResultCallback<CouponBean> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.CouponApi.class).getCoupon(lat, lng, SharePrefs.getLat(), SharePrefs.getLng())
+                .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
+                .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
+                .subscribe(new BaseSubscribe() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((CouponBean) o);
+                    }
+
+                    public void handleResult(CouponBean result) {
+                        callback.onResult(result);
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void fetchAdvertisement(String lat, String lng, Double version, Double publishType, String imei, ResultCallback<AdvertisementBean> callback, ErrorCallback<Throwable> errorCallback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.ResourceApi.class).getAdvertisement(lat, lng, version, publishType, imei)
+                .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
+                .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
+                .subscribe(new BaseSubscribe() {
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((AdvertisementBean) o);
+                    }
+
+                    public void handleResult(AdvertisementBean result) {
+                        callback.onResult(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        errorCallback.onError(e);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class EmptyRepository extends BaseModel2 implements SimpleContract.SimpleModel {
+
+}

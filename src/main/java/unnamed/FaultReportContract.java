@@ -1,0 +1,50 @@
+package unnamed;
+
+import cn.bm.shareelbmcx.bean.BooleanResult;
+import cn.bm.shareelbmcx.bean.CodeResult;
+import cn.bm.shareelbmcx.bean.FaultTypeBean;
+import cn.bm.shareelbmcx.imagepick.bean.ImageItem;
+import cn.bm.shareelbmcx.ui.adapter.FaultTypeAdapter;
+
+import java.util.ArrayList;
+
+import okhttp3.RequestBody;
+
+/**
+ * function: 故障上报 协议接口
+ */
+public interface FaultReportContract {
+    interface FaultReportView extends BaseView {
+        void showFaultAdapters(FaultTypeAdapter mSelectedFaultAdapter,
+                               FaultTypeAdapter mAllFaultAdapter);
+    }
+
+    interface FaultReportPresenter extends BasePresenter {
+        void loadFaultInfo(String bikeNo, String faultInputStr);
+
+        void selectFaultType(int id);
+
+        void submitFaultReport(String faultType, String bikeNo, String faultTypeId
+                , String content);
+
+        void uploadFaultImages(ArrayList<ImageItem> selImageList);
+
+        void submitFault(String faultType, String mLatStr);
+
+        void submitFaultDetail(String faultType, String mLatStr, String faultTypeId
+                , String bikeNo, String content);
+    }
+
+    interface FaultReportModel extends BaseModel {
+        void fetchFaultTypes(int parentTypeId, String mLatStr
+                , String faultType, Callbacks.ResultCallback<FaultTypeBean> resultCallback);
+
+        void uploadFaultPhoto(String faultType, String bikeNo, String mLatStr
+                , RequestBody body, Callbacks.ResultCallback<CodeResult> resultCallback);
+
+        void reportFault(String faultType, String mLatStr, String faultTypeId
+                , String bikeNo, String content, String lng, String lat, String city
+                , Callbacks.ResultCallback<BooleanResult> resultCallback
+                , Callbacks.ErrorCallback<Throwable> errorCallback);
+    }
+}

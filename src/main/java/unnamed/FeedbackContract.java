@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.bm.shareelbmcx.bean.BikeResult;
+import cn.bm.shareelbmcx.bean.CodeResult;
+import cn.bm.shareelbmcx.imagepick.bean.ImageItem;
+
+import java.util.ArrayList;
+
+import okhttp3.RequestBody;
+
+/**
+ * function: 反馈 协议接口
+ */
+public interface FeedbackContract {
+    interface FeedbackView extends BaseView {
+        void showFeedbackSuccess();
+    }
+
+    interface FeedbackPresenter extends BasePresenter {
+        void submitFeedback(String imageUrls, String content, String phone);
+
+        void uploadFeedbackImages(ArrayList<ImageItem> selImageList);
+    }
+
+    interface FeedbackModel extends BaseModel {
+        void uploadFeedbackPhoto(String imageUrls, String content, String phone, RequestBody body, Callbacks.ResultCallback<CodeResult> resultCallback);
+
+        void submitFeedbackDetail(String pushSign, String clientId, String contact, String qhd, String timeKey,String faultType, Callbacks.ResultCallback<BikeResult> resultCallback);
+    }
+}

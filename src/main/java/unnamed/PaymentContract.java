@@ -1,0 +1,26 @@
+package unnamed;
+
+import cn.bm.shareelbmcx.bean.Alipay;
+import cn.bm.shareelbmcx.bean.WeCheatBean;
+
+/**
+ * function: 支付方式选择 协议接口
+ */
+public interface PaymentContract {
+
+    interface PaymentView extends BaseView {
+
+        void showPayProgress(boolean isClean);
+    }
+
+    interface PaymentPresenter extends BasePresenter {
+        void payOrder(String userId, String money, String payInstruct);
+    }
+
+
+    interface PaymentModel extends BaseModel {
+        void requestAlipay(String payInstruct, String userId, String finaMoney, String orderId, String city, Callbacks.ResultCallback<Alipay> resultCallback);
+
+        void requestWeCheat(String payInstruct, String userId, String money, String orderId, String city, Callbacks.ResultCallback<WeCheatBean> resultCallback);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import cn.bm.shareelbmcx.bean.BikeResult;
+import cn.bm.shareelbmcx.bean.CodeResult;
+import cn.bm.shareelbmcx.bean.MyAccountBean;
+import cn.bm.shareelbmcx.bean.RefundStatusResult;
+
+/**
+ * function: 押金退款 协议接口
+ */
+public interface RefundContract {
+    interface RefundView extends BaseView {
+        void hideRefundProgress();
+
+        void showRefundEmpty();
+
+        void showRefundAccount(MyAccountBean.Result mAccountResult);
+
+        void showRefundStatus(RefundStatusResult.Result mRefundStatus);
+
+        void showRefundMessage(String memo);
+
+        void setRefundEnabled(boolean enabled);
+
+        void showRefundError(String msg);
+
+        void showRefundSuccess();
+
+        void showRefundNotice(String msg);
+    }
+
+    interface RefundPresenter extends BasePresenter {
+        void cancelRefund();
+
+        void checkRefund();
+
+        void applyRefund();
+
+        void loadRefund();
+
+        void submitRefund();
+    }
+
+    interface RefundModel extends BaseModel {
+        void fetchRefundAccount(String csrcf, String type, Callbacks.ResultCallback<MyAccountBean> resultCallback);
+
+        void submitRefundCode(String tar, String currDate, Callbacks.ResultCallback<CodeResult> resultCallback);
+
+        void fetchRefundStatus(String userId, String pushSign, Callbacks.ResultCallback<RefundStatusResult> resultCallback);
+
+        void fetchRefundBike(String userId, String csrcf, Callbacks.ResultCallback<BikeResult> resultCallback);
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import cn.bm.shareelbmcx.bean.BikeResult;
+import cn.bm.shareelbmcx.bean.CodeResult;
+import cn.bm.shareelbmcx.bean.MyTravelDetailBean;
+
+import com.amap.api.maps.model.LatLng;
+
+public interface TravelDetailContract {
+
+    interface Presenter extends BasePresenter {
+        void requestDetail(String orderId);
+        void refresh();
+        void cancelOrder(String xsimNumber);
+        void submitReport(String orderId);
+    }
+
+    interface Model extends BaseModel {
+        void fetchBike(String mobileNo, String xsimNumber, BaseModel2.ResultCallback<BikeResult> callback);
+        void fetchDetail(String mobileNo, String orderId, String pageIndex, BaseModel2.ResultCallback<MyTravelDetailBean> callback);
+        void fetchCode(String mobileNo, String orderId, String content, BaseModel2.ResultCallback<CodeResult> callback);
+    }
+
+    interface View2 extends BaseView {
+        void showDetail(MyTravelDetailBean bean);
+        void showLocation(LatLng latLng);
+        void showResult(MyTravelDetailBean.Result result);
+        void showEmpty();
+        void hideLoading3();
+        void showMessage(String msg);
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import cn.bm.shareelbmcx.bean.BikeResult;
+import cn.bm.shareelbmcx.bean.CodeResult;
+import cn.bm.shareelbmcx.bean.MyTravelDetailBean;
+import cn.bm.shareelbmcx.comm.BaseSubscribe;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class TravelDetailPresenter extends BasePresenter implements TravelDetailContract.Model {
+    @Override
+    public void fetchDetail(String token,
+                            String accountId,
+                            String tripId,
+                            ResultCallback<MyTravelDetailBean> resultCallback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
+                .getTravelDetail(token, accountId, tripId, SharePrefs.getLat(), SharePrefs.getLng())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscribe<MyTravelDetailBean>() {
+                    @Override
+                    public void onNext(MyTravelDetailBean result) {
+                        resultCallback.onResult(result);
+                    }
+                }));
+    }
+
+    @Override
+    public void fetchCode(String token,
+                          String tripId,
+                          String accountId,
+                          ResultCallback<CodeResult> resultCallback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
+                .getTravelCode(token, tripId, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscribe<CodeResult>() {
+                    @Override
+                    public void onNext(CodeResult result) {
+                        resultCallback.onResult(result);
+                    }
+                }));
+    }
+
+    @Override
+    public void fetchBike(String token,
+                          String accountId,
+                          ResultCallback<BikeResult> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
+                .getTravelBike(token, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscribe<BikeResult>() {
+                    @Override
+                    public void onNext(BikeResult result) {
+                        callback.onResult(result);
+                    }
+                }));
+    }
+}

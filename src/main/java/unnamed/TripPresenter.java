@@ -1,0 +1,39 @@
+package unnamed;
+
+import cn.bm.shareelbmcx.bean.ChargeRuleNewBean;
+import cn.bm.shareelbmcx.bean.MyTripBean;
+import cn.bm.shareelbmcx.comm.BaseSubscribe;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class TripPresenter extends BasePresenter implements TripContract.Model {
+
+    @Override
+    public void fetchTrip(String token, String accountId, String cityId, ResultCallback<MyTripBean> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
+                .getMyTrip(token, cityId, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscribe<MyTripBean>() {
+                    @Override
+                    public void onNext(MyTripBean result) {
+                        callback.onResult(result);
+                    }
+                }));
+    }
+
+    @Override
+    public void fetchRule(String token, String accountId, ResultCallback<ChargeRuleNewBean> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
+                .getChargeRule(token, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscribe<ChargeRuleNewBean>() {
+                    @Override
+                    public void onNext(ChargeRuleNewBean result) {
+                        callback.onResult(result);
+                    }
+                }));
+    }
+}

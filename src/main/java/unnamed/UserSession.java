@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface UserSession {
+
+	String getUserId();
+
+	String getToken();
+
+}
