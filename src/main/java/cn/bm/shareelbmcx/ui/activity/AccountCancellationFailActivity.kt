@@ -16,15 +16,15 @@ class AccountCancellationFailActivity : BaseAct<Any>() {
 
     private var list: ArrayList<AccountCancelCheckResult> =ArrayList()
     private var adapter:AccountCancelCheckAdapter? = null
-    override fun setContentLayout() {
-        super.setContentLayout()
+    override fun initLayout() {
+        super.initLayout()
         setContentView(R.layout.activity_account_cancellation_failctivity)
     }
 
     override fun initViews() {
         setSupportActionBar(findViewById(R.id.toolbar))
         findViewById<View>(R.id.toolbarBottomLine).visibility=View.GONE
-        RxView.f(findViewById(R.id.back))
+        RxView.clicks(findViewById(R.id.back))
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle<Any>())
                 .subscribe { finishAct() }

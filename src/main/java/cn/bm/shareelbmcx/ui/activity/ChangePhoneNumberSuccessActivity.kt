@@ -7,20 +7,20 @@ import java.util.concurrent.TimeUnit
 
 class ChangePhoneNumberSuccessActivity : BaseAct<Any>() {
 
-    override fun setContentLayout() {
-        super.setContentLayout()
+    override fun initLayout() {
+        super.initLayout()
         setContentView(R.layout.activity_change_phone_number_success)
     }
 
     override fun initViews() {
         findViewById<TextView>(R.id.tvTitle).text="手机号变更"
         findViewById<TextView>(R.id.tvRight).text="完成"
-        RxView.f(findViewById(R.id.back))
+        RxView.clicks(findViewById(R.id.back))
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
             .subscribe { finishAct() }
 
-        RxView.f(findViewById(R.id.tvRight))
+        RxView.clicks(findViewById(R.id.tvRight))
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
             .subscribe { finishAct() }

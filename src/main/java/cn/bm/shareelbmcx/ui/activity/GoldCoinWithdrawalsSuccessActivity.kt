@@ -11,13 +11,13 @@ class GoldCoinWithdrawalsSuccessActivity : BaseAct<Any>() {
     //提现金额
     private var mMoney = ""
 
-    override fun initContentView() {
-        super.initContentView()
+    override fun initLayout() {
+        super.initLayout()
 
         setContentView(R.layout.activity_gold_coin_withdrawals_success)
     }
 
-    override fun initView() {
+    override fun initViews() {
         back.visibility = View.GONE
 
         tvRight.text = "完成"

@@ -17,19 +17,19 @@ class LoginErrorAccountCancelledActivity : BaseAct<Any>() {
         setContentView(R.layout.activity_login_error_account_cancelled)
     }
 	
-	override fun initTitleBar() {
+	override fun initToolbar() {
         setSupportActionBar(toolbar)
         tvTitle.text = ""
 
         RxView
-                .f(back)
+                .clicks(back)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { finishAct() }
     }
 	
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initViews() {
+        super.initViews()
 
         tvBottomContent.text = "如需帮助，请联系客服\n400 555 0100"
     }

@@ -15,10 +15,10 @@ class PaymentFailedActivity : BaseAct<Any>() {
         setContentView(R.layout.activity_payment_failed)
     }
 
-    override fun initView() {
+    override fun initViews() {
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar?)
         (findViewById<View>(R.id.tvTitle) as TextView).text = "支付结果"
-        RxView.f(findViewById<FrameLayout>(R.id.back))
+        RxView.clicks(findViewById<FrameLayout>(R.id.back))
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle<Any>())
             .subscribe({ aVoid: Any? -> onBackClicked() })
@@ -30,7 +30,7 @@ class PaymentFailedActivity : BaseAct<Any>() {
 
     override fun initListener(savedInstanceState: Bundle?) {
         super.initListener(savedInstanceState)
-        RxView.f(findViewById<TextView>(R.id.tvGoBack))
+        RxView.clicks(findViewById<TextView>(R.id.tvGoBack))
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle<Any>())
             .subscribe({ aVoid: Any? -> onGoBackClicked() })
