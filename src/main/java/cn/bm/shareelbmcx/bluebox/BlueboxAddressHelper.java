@@ -129,7 +129,7 @@ public class BlueboxAddressHelper {
 	            coordinates[0] = longitude;
 	            coordinates[1] = latitude;
 	        } catch (Exception e) {
-	            ErrorLogger.logException(e);
+	            ErrorLogger.log(e);
 	        }
 	        return coordinates;
 	    }

@@ -906,7 +906,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         stickDistanceTv = (TextView) stickCarInfoView.findViewById(R.id.stick_travel_distance);
         stickTimeTv = (TextView) stickCarInfoView.findViewById(R.id.stick_travel_time);
         stickSiteNameTv = (TextView) stickCarInfoView.findViewById(R.id.stick_site_name);
-        stickContentTv.setText(SpanUtils.colorRange(4, 5, "您当前离最近还车站点还需", getResources().getColor(R.color.color_text_FF6000)));
+        stickContentTv.setText(SpanUtils.colorSpan(4, 5, "您当前离最近还车站点还需", getResources().getColor(R.color.color_text_FF6000)));
         RxView.clicks(useInstructionCard).throttleFirst(500, TimeUnit.MILLISECONDS).compose(this.bindToLifecycle()).subscribe(aVoid -> {
             MobclickAgent.onEvent(this, "bmTDockingStationInstruction");
             startAct(BridgeWebAct.class, "instructions");
@@ -2193,7 +2193,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
 
     public void bindInfoWindowClick(final Marker marker, View infoWindow) {
         ImageView siteImage = (ImageView) infoWindow.findViewById(R.id.site_image);
-        ImageLoader.loadSiteImage(siteImage, "" + marker.getTitle());
+        ImageLoader.loadImage(siteImage, "" + marker.getTitle());
         RxView.clicks(siteImage).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(aVoid -> {
             startAct(BikeParkAct.class, (Serializable) marker.getObject());
         });
@@ -2610,7 +2610,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
 
         rideCar.setText(getResources().getString(R.string.read_vehicle_code) + item.deviceCode);
         String distance = item.distance.equals("null") ? "0公里" : item.distance + "公里";
-        elePoint.setText(SpanUtils.styleSuffix(this, R.style.text_style0, R.style.text_style1, distance, "公里"));
+        elePoint.setText(SpanUtils.createSpan(this, R.style.text_style0, R.style.text_style1, distance, "公里"));
         /**
          * 时间转换
          */
@@ -2621,8 +2621,8 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         int totalMin = hour * 60 + min;
         text.append(totalMin).append("分钟");
         String time = text.toString();
-        travelTime.setText(SpanUtils.styleSuffix(this, R.style.text_style0, R.style.text_style1, time, "分钟"));
-        SpannableStringBuilder money = SpanUtils.styleSuffix(this, R.style.text_style0, R.style.text_style1, item.amount + "元", "元");
+        travelTime.setText(SpanUtils.createSpan(this, R.style.text_style0, R.style.text_style1, time, "分钟"));
+        SpannableStringBuilder money = SpanUtils.createSpan(this, R.style.text_style0, R.style.text_style1, item.amount + "元", "元");
         travelMoney.setText(money);
         deviceId = item.deviceCode + "";
         deviceSn = item.sn + "";
@@ -3417,7 +3417,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             if (SharePrefs.isGuideNeeded()) {
                 rentCar.setImageResource(R.mipmap.icon_unrent);
             } else {
-                ImageLoader.loadRentIcon(rentCar, item.rentIcon);
+                ImageLoader.loadImage(rentCar, item.rentIcon);
             }
         } else {
             rentCar.setImageResource(R.mipmap.icon_unrent);

@@ -390,7 +390,7 @@ public class AdvertisementViewActivity extends BaseAct<AdvertisementContract.Pre
                     //参数页面标记
                     MobclickAgent.onPageStart("ScreenADActivity");
                     if (!isFinishing() && !isDestroyed()) {
-                        ImageLoader.load(this,startPic,message.content, R.mipmap.bg_launch_new);
+                        ImageLoader.loadImage(startPic,message.content, R.mipmap.bg_launch_new);
                     }
                     jumpAd.setVisibility(View.VISIBLE);
                     isAdEnable = true;

@@ -88,7 +88,7 @@ public class ApplyResultsActivity extends BaseAct {
 
     public void showLocationAndCoupon(){
         if (result != null){
-            SpannableStringBuilder cityBuilder = SpanUtils.build(ApplyResultsActivity.this,R.style.text_style7, R.style.text_style8,
+            SpannableStringBuilder cityBuilder = SpanUtils.createSpan(ApplyResultsActivity.this,R.style.text_style7, R.style.text_style8,
                     "你在" + result.cityName + "的",
                     "你","在","的");
             tv_location_city.setText(cityBuilder);
@@ -119,7 +119,7 @@ public class ApplyResultsActivity extends BaseAct {
                 couponNum += result.discount * 10.0;
             }
 
-            SpannableStringBuilder couponBuilder = SpanUtils.build(ApplyResultsActivity.this,R.style.text_style7, R.style.text_style8,
+            SpannableStringBuilder couponBuilder = SpanUtils.createSpan(ApplyResultsActivity.this,R.style.text_style7, R.style.text_style8,
                     "收费标准享受" + couponNum + "折优惠",
                     "收","费","标","准","享","受","折","优","惠");
 

@@ -533,7 +533,7 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
 
     public void showSharePopup() {
         if (sharePopup == null) {
-            sharePopup = PopupHelper.createPopup(this);
+            sharePopup = PopupHelper.create(this);
             sharePopup.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
             sharePopup.setContentView(shareView);
         }

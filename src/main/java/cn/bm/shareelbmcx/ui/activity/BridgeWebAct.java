@@ -531,7 +531,7 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
     private FrameLayout shareBg;
     public void showPopShare() {
         if (sharePopup == null) {
-            sharePopup = PopupHelper.createPopup(BridgeWebAct.this);
+            sharePopup = PopupHelper.create(BridgeWebAct.this);
             sharePopup.setHeight(-1);
             sharePopup.setContentView(shareView);
         }

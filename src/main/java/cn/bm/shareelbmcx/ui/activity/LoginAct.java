@@ -518,7 +518,7 @@ public class LoginAct extends BaseAct<MapContract.MapPresenter> implements MapCo
     @Override
     public void showAdvertisementMaterial(boolean show, AdvertisementBean.Material material) {
         if (null != material && "IMAGE".equals(material.type)) {
-            ImageLoader.display(login_page, material.content, R.mipmap.login_page_new);
+            ImageLoader.loadImage(login_page, material.content, R.mipmap.login_page_new);
         } else {
             login_page.setImageResource(R.mipmap.login_page_new);
         }

@@ -42,7 +42,7 @@ import unnamed.MemberPresenter;
 import unnamed.NonNull;
 import unnamed.Nullable;
 import unnamed.OnItemClickListener;
-import unnamed.SpanUtil;
+import unnamed.SpanUtils;
 import unnamed.WindowUtil;
 
 public class MemberActivity extends BaseAct<MemberContract.Presenter> implements MemberContract.View2, OnItemClickListener<VipDevelopmentBean.DevelopmentInfo> {
@@ -312,7 +312,7 @@ public class MemberActivity extends BaseAct<MemberContract.Presenter> implements
             UserLevelHelper.getInstance().setLevel(this, vipInfo.level, null);
             
             String valueStr = "成长值：" + vipInfo.score;
-            tvVipValue.setText(SpanUtil.setSpan(this, valueStr.indexOf("：") + 1, valueStr.length(), valueStr, R.style.text_size14_ffffff_bold));
+            tvVipValue.setText(SpanUtils.createStyledText(this, valueStr.indexOf("：") + 1, valueStr.length(), valueStr, R.style.text_size14_ffffff_bold));
             
             updateVipLevel(vipInfo);
             
@@ -322,12 +322,12 @@ public class MemberActivity extends BaseAct<MemberContract.Presenter> implements
             switch (vipInfo.reserve) {
                 case 0:
                     String degradeStr = "再累积 " + vipInfo.afterScore + " 可保留当前等级";
-                    tvVipTips.setText(SpanUtil.setSpan(this, degradeStr.indexOf("积") + 1, degradeStr.indexOf("可"), degradeStr, R.style.text_size14_ffffff_bold));
+                    tvVipTips.setText(SpanUtils.createStyledText(this, degradeStr.indexOf("积") + 1, degradeStr.indexOf("可"), degradeStr, R.style.text_size14_ffffff_bold));
                     break;
                 case 1:
                     if (vipInfo.level < 6 && vipInfo.level > 0) {
                         String levelUpStr = "再累积 " + vipInfo.afterScore + " 可升级到" + levelNames[vipInfo.level];
-                        tvVipTips.setText(SpanUtil.setSpan(this, levelUpStr.indexOf("积") + 1, levelUpStr.indexOf("可"), levelUpStr, R.style.text_size14_ffffff_bold));
+                        tvVipTips.setText(SpanUtils.createStyledText(this, levelUpStr.indexOf("积") + 1, levelUpStr.indexOf("可"), levelUpStr, R.style.text_size14_ffffff_bold));
                     } else {
                         tvVipTips.setVisibility(View.GONE);
                     }

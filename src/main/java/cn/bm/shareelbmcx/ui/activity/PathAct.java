@@ -159,7 +159,7 @@ public class PathAct extends BaseAct<TravelDetailContract.Presenter> implements 
         String trim = SharePrefs.getImageUrl().trim();
         if (null != trim && trim.length() > 0) {
             iv_heard_user.setVisibility(View.VISIBLE);
-            ImageLoader.display(iv_heard_user, trim);
+            ImageLoader.loadImage(iv_heard_user, trim);
             iv_heard_default.setVisibility(View.GONE);
         } else {
             iv_heard_user.setVisibility(View.GONE);
@@ -395,7 +395,7 @@ public class PathAct extends BaseAct<TravelDetailContract.Presenter> implements 
     @Override
     public void hideLoading3() {
         if (sharePopup == null) {
-            sharePopup = PopupHelper.createSharePopup(PathAct.this);
+            sharePopup = PopupHelper.create(PathAct.this);
             sharePopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             sharePopup.setContentView(shareView);
         }

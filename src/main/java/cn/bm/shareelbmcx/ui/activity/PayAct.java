@@ -229,7 +229,7 @@ public class PayAct extends BaseAct<RechargeContract.Presenter> implements Compo
             @Override
             public void onDetailSelected(BalanceRechargeBean.details detail, int position) {
                 if (detail.rideCardCount > 0) {
-                    SpannableStringBuilder style = SpanUtils.highlight(8,
+                    SpannableStringBuilder style = SpanUtils.colorSpan(8,
                             (8 + (detail.rideCardCount + "").length() )  , "充值成功后获得"+" " + detail.rideCardCount + " " + "张"+" "+"免费骑行卡", getResources().getColor(R.color.color_text_FF6000));
 
                     chargeback.setText(style);

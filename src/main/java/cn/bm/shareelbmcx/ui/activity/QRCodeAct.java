@@ -571,7 +571,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
 
     public void showPopupWindow() {
         if (helpPopup == null) {
-            helpPopup = PopupHelper.createPopup(this);
+            helpPopup = PopupHelper.create(this);
             helpPopup.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
             helpPopup.setContentView(helpView);
         }

@@ -351,7 +351,7 @@ public class RidingActivity extends BaseAct<DeviceControlContract.Presenter> imp
     }
 
     private void showPopupWindow() {
-        popupWindow = PopupHelper.createPopupWindow(this);
+        popupWindow = PopupHelper.create(this);
         popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setContentView(popupView);
         popupWindow.showAtLocation(ll_root_layout, Gravity.CENTER, 0, 0);

@@ -357,7 +357,7 @@ public class TravelEndAct extends BaseAct<OrderContract.Presenter> implements Or
             double change = Double.parseDouble(item.consumeAmount) - Double.parseDouble(item
                     .discountAmount);
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
-            SpannableStringBuilder s = SpanUtils.styleText(this, R.style.text_style9, R
+            SpannableStringBuilder s = SpanUtils.createSpan(this, R.style.text_style9, R
                     .style.text_style10, "折扣后" + decimalFormat.format(change) + "元", "折", "扣", "后", "元");
             tv_coupon_money.setText(s);
         }

@@ -270,7 +270,7 @@ public class UserAmendPhoneActivity extends BaseAct<ValidateCodeContract.Present
             showMsg(getString(R.string.msg_phone_amend_ok));
             SharePrefs.clearUserInfo();
             startAct(MainActivity.class, null);
-            ActivityStack.getInstance().finishAllActivities();
+            ActivityStack.getInstance().finishAll();
         }
     }
 

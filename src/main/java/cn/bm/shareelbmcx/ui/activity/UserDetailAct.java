@@ -104,7 +104,7 @@ public class UserDetailAct extends BaseAct<UploadContract.Presenter> implements 
             iv_useridentify_view.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader.displayImage(head, SharePrefs.getImageUrl());
+        ImageLoader.loadImage(head, SharePrefs.getImageUrl());
         usernum.setText("" + userPhone);
 
         RxView.clicks(user_head).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(aVoid -> {
@@ -154,7 +154,7 @@ public class UserDetailAct extends BaseAct<UploadContract.Presenter> implements 
                 indentfy.setText(getString(R.string.read_no_authenticated));
                 iv_useridentify_view.setVisibility(View.VISIBLE);
             }
-            ImageLoader.displayImage(head, SharePrefs.getImageUrl());
+            ImageLoader.loadImage(head, SharePrefs.getImageUrl());
         }
     }
 
@@ -195,7 +195,7 @@ public class UserDetailAct extends BaseAct<UploadContract.Presenter> implements 
 
     @Override
     public void showMessage(String message) {
-        ImageLoader.displayImage(head, message);
+        ImageLoader.loadImage(head, message);
         SharePrefs.setImageUrl("" + message);
         EventBus.getDefault().d(new HeadChangedEvent());
     }

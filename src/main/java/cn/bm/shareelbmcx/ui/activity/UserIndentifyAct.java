@@ -113,7 +113,7 @@ public class UserIndentifyAct extends BaseAct<BikeContract2.Presenter> implement
         } else {
 
             colorText.setVisibility(View.VISIBLE);
-            colorText.setText(SpanUtils.getColoredText(4, 9, getResources().getString(R.string.indentity_instruction), getResources()
+            colorText.setText(SpanUtils.colorSpan(4, 9, getResources().getString(R.string.indentity_instruction), getResources()
                     .getColor(R.color.color_text_3AB747)));
 
             iv_step_two.setSelected(true);

@@ -54,7 +54,7 @@ public class TravelCardAdapter extends RecyclerView.Adapter<TravelCardAdapter.Vi
                 + card.duration + "分钟,超出按正常规定计费",
                 context.getResources().getColor(R.color.color_text_FF6000)));
 
-        SpannableStringBuilder ssb = SpanUtils.styleSpan(context, R.style.text_style5,
+        SpannableStringBuilder ssb = SpanUtils.createSpan(context, R.style.text_style5,
                 R.style.text_style6, card.timesLimit + "次", "次");
         holder.time.setText(ssb);
 

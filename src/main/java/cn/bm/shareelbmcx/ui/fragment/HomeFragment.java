@@ -76,7 +76,7 @@ import unnamed.RealNameSuccessEvent;
 import unnamed.Analytics;
 import unnamed.PopupWindowFactory;
 import unnamed.vf;
-import unnamed.SpanUtil;
+import unnamed.SpanUtils;
 import unnamed.ImageLoader;
 import unnamed.LoginGuard;
 
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
 
             }
         });
-        tvCityDecommissioningContactCustomerService.setText(SpanUtil.setStyleSpan(getContext(), 12, 20, "3) 如有需要，您可以 " +
+        tvCityDecommissioningContactCustomerService.setText(SpanUtils.createStyledText(getContext(), 12, 20, "3) 如有需要，您可以 " +
                 "联系客服申请退款", R.style.text_site12_167fff_bold));
         RxView.f(tvCityDecommissioningContactCustomerService).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onDecommissionServiceClick);
     }
@@ -678,7 +678,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         String content = "预计可骑行 " + distance + "km";
 
         int index = content.indexOf("行") + 1;
-        rideDistanceText.setText(SpanUtil.setColorSpan(index, content.length(), content, getResourceColor(R.color.color_167FFF)));
+        rideDistanceText.setText(SpanUtils.colorSpan(index, content.length(), content, getResourceColor(R.color.color_167FFF)));
     }
 
     @Override
@@ -861,7 +861,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
 
     @Override
     public void loadTopAd(String adUrl) {
-        ImageLoader.load(getContext(), topAdImage, adUrl, R.drawable.icon_trans);
+        ImageLoader.loadImage(topAdImage, adUrl, R.drawable.icon_trans);
     }
 
     //-------------------------------------逻辑处理中不区分状态的View end-------------------------------------

@@ -311,7 +311,7 @@ public class IdentifyFgNew extends c implements IdentifyContract.IdentifyView {
 
 
     private void showSexPopup() {
-        sexPopup = PopupHelper.createPopupWindow(getContext());
+        sexPopup = PopupHelper.create(getContext());
         sexPopup.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         sexPopup.setContentView(sexPopupView);
         sexPopup.showAtLocation(ll_context,

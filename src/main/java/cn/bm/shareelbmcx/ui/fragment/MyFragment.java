@@ -41,7 +41,7 @@ import unnamed.AccountUtils;
 import unnamed.OnItemClickListener;
 import unnamed.MyContract;
 import unnamed.MyPresenter;
-import unnamed.SpanUtil;
+import unnamed.SpanUtils;
 import unnamed.ImageLoader;
 import unnamed.UserStateUtils;
 import unnamed.PageRouter;
@@ -293,7 +293,7 @@ public class MyFragment extends BaseFragment implements MyContract.View {
         }
         ivAD.setVisibility(View.VISIBLE);
         advertisement = result;
-        ImageLoader.load(ivAD, advertisement.materials.get(0).content, R.drawable.icon_trans);
+        ImageLoader.loadImage(ivAD, advertisement.materials.get(0).content, R.drawable.icon_trans);
     }
 
     @Override
@@ -323,10 +323,10 @@ public class MyFragment extends BaseFragment implements MyContract.View {
         if (userCenter.vipInfo != null){
             if (userCenter.vipInfo.level < 6){
                 String text = userCenter.vipScore+" / "+userCenter.vipInfo.scoreEnd;
-                tvVipNumber.setText(SpanUtil.styleRange(getContext(),0,text.indexOf("/"),text, R.style.text_size12_9c6a00_bold));
+                tvVipNumber.setText(SpanUtils.createStyledText(getContext(),0,text.indexOf("/"),text, R.style.text_size12_9c6a00_bold));
             }else {
                 String text = String.valueOf(userCenter.vipScore);
-                tvVipNumber.setText(SpanUtil.styleRange(getContext(),0,text.length(),text, R.style.text_size12_9c6a00_bold));
+                tvVipNumber.setText(SpanUtils.createStyledText(getContext(),0,text.length(),text, R.style.text_size12_9c6a00_bold));
             }
         }
         if ("Y".equals(userCenter.realNameLevel)

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.Analytics;
 import unnamed.ListDividerDecoration;
-import unnamed.SpanUtil;
+import unnamed.SpanUtils;
 import unnamed.WalletContract;
 
 public class WalletFragment extends BaseFragment implements WalletContract.View {
@@ -267,7 +267,7 @@ public class WalletFragment extends BaseFragment implements WalletContract.View 
                         String dayText = "剩余 " + result.depositLastDay + " 天";
                         int st = dayText.indexOf("余");
                         int end = dayText.indexOf("天");
-                        tvDepositTips.setText(SpanUtil.createStyledText(getContext(), st + 1, end, dayText, R.style.text_size16_ff4b1c));
+                        tvDepositTips.setText(SpanUtils.createStyledText(getContext(), st + 1, end, dayText, R.style.text_size16_ff4b1c));
                         depositState = 1;
                     } else if (result.depositLastDay <= 180) {
                         //大于7天 小于180天
@@ -275,14 +275,14 @@ public class WalletFragment extends BaseFragment implements WalletContract.View 
                         String dayText = "剩余 " + result.depositLastDay + " 天";
                         int st = dayText.indexOf("余");
                         int end = dayText.indexOf("天");
-                        tvDepositTips.setText(SpanUtil.createStyledText(getContext(), st + 1, end, dayText, R.style.text_size16_99999));
+                        tvDepositTips.setText(SpanUtils.createStyledText(getContext(), st + 1, end, dayText, R.style.text_size16_99999));
                         depositState = 1;
                     } else {
                         //大于180天
                         tvDepositTips.setTextColor(getResourceColor(R.color.color_text_999999));
                         String dayText = "至" + result.depositExpireDate;
                         int st = dayText.indexOf("至");
-                        tvDepositTips.setText(SpanUtil.createStyledText(getContext(), st + 1, dayText.length(), dayText, R.style.text_size16_99999));
+                        tvDepositTips.setText(SpanUtils.createStyledText(getContext(), st + 1, dayText.length(), dayText, R.style.text_size16_99999));
                         depositState = 3;
                         ivDepositArrow.setVisibility(View.GONE);
                     }
@@ -345,7 +345,7 @@ public class WalletFragment extends BaseFragment implements WalletContract.View 
             String tickCountStr = data.voucherCount + "张";
             int st = 0;
             int end = tickCountStr.indexOf("张");
-            tvCouponAmount.setText(SpanUtil.createStyledText(getContext(), st, end, tickCountStr, R.style.text_size16_43c75e));
+            tvCouponAmount.setText(SpanUtils.createStyledText(getContext(), st, end, tickCountStr, R.style.text_size16_43c75e));
         } else {
             tvCouponAmount.setText("无可用优惠券");
             tvCouponAmount.setTextColor(getResourceColor(R.color.color_text_999999));

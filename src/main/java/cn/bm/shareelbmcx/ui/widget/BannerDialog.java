@@ -131,7 +131,7 @@ public class BannerDialog extends Dialog {
             bannerImage = (ImageView) bannerView.findViewById(R.id.conten_image);
 
             //用ImageLoader展示网络图片
-            ImageLoader.display(bannerImage, url, 0);
+            ImageLoader.loadImage(bannerImage, url, 0);
             bannerImage.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
