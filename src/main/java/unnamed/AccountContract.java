@@ -27,12 +27,12 @@ public interface AccountContract {
 
     interface AccountModel extends BaseModel {
         void fetchMyAccount(String userId, String firstId
-                , Callbacks.ResultCallback<MyAccountBean> resultCallback);
+                , BaseModel2.ResultCallback<MyAccountBean> resultCallback);
 
         void fetchMineAccounts(String userId, int firstId
-                , Callbacks.ResultCallback<MineAccountBean> resultCallback);
+                , BaseModel2.ResultCallback<MineAccountBean> resultCallback);
 
         void fetchMoreAccounts(String userId, int firstId
-                , Callbacks.ResultCallback<MineAccountBean> resultCallback);
+                , BaseModel2.ResultCallback<MineAccountBean> resultCallback);
     }
 }

@@ -9,12 +9,12 @@ import cn.bm.shareelbmcx.comm.BaseSubscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class AccountPresenter extends BasePresenter implements RefundContract.Model {
+public class AccountPresenter extends BaseModel2 implements RefundContract.RefundModel {
 
     @Override
     public void fetchRefundAccount(String token, String versionName, ResultCallback<MyAccountBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.AccountApi.class)
-                .getMyAccount(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
+                .accountInfo(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<MyAccountBean>() {
@@ -28,7 +28,7 @@ public class AccountPresenter extends BasePresenter implements RefundContract.Mo
     @Override
     public void submitRefundCode(String usr, String bikeCode, ResultCallback<CodeResult> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.UserApi.class)
-                .submitRefundCode(usr, bikeCode, SharePrefs.getLat(), SharePrefs.getLng())
+                .refundConfirm(usr, bikeCode, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<CodeResult>() {
@@ -42,7 +42,7 @@ public class AccountPresenter extends BasePresenter implements RefundContract.Mo
     @Override
     public void fetchRefundStatus(String token, String accountId, ResultCallback<RefundStatusResult> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.RefundApi.class)
-                .getRefundStatus(token, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .cancelRefundConfirm(token, accountId, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<RefundStatusResult>() {
@@ -56,7 +56,7 @@ public class AccountPresenter extends BasePresenter implements RefundContract.Mo
     @Override
     public void fetchRefundBike(String token, String id, ResultCallback<BikeResult> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.RefundApi.class)
-                .getRefundBike(token, id, SharePrefs.getLat(), SharePrefs.getLng())
+                .cancelRefund(token, id, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<BikeResult>() {

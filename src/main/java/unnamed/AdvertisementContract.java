@@ -26,11 +26,11 @@ public interface AdvertisementContract {
 
         void fetchAdvertisement(String couponID, String cityStr, Double lngDouble, Double latDouble
                 , int adVersion, String city
-                , Callbacks.ResultCallback<AdvertisementBean> resultCallback
-                , Callbacks.ErrorCallback<Throwable> errorCallback);
+                , BaseModel2.ResultCallback<AdvertisementBean> resultCallback
+                , BaseModel2.ErrorCallback<Throwable> errorCallback);
 
         void fetchCopyWrite(String couponID, String cityStr, String versionCode
                 , String city, String appChannel
-                , Callbacks.ResultCallback<CopyWrite> resultCallback);
+                , BaseModel2.ResultCallback<CopyWrite> resultCallback);
     }
 }

@@ -3,17 +3,17 @@ package unnamed;
 import cn.bm.shareelbmcx.bean.AdvertisementBean;
 import cn.bm.shareelbmcx.bean.CouponBean;
 
-public class AdvertisementPresenter extends BasePresenter2<AdvertisementView> implements AdvertisementPresenterApi {
+public class AdvertisementPresenter extends BasePresenter2<CouponContract.CouponView> implements CouponContract.CouponPresenter {
 
-    AdvertisementModel model = new CouponRepository();
+    CouponContract.CouponModel model = new CouponRepository();
 
-    public AdvertisementPresenter(AdvertisementView view) {
+    public AdvertisementPresenter(CouponContract.CouponView view) {
         super(view);
     }
 
     @Override
     public void start2() {
-        model.release();
+        model.unsubscribe();
     }
 
     @Override

@@ -26,14 +26,14 @@ public interface AuthenticateContract {
     }
 
     interface AuthenticateModel extends BaseModel {
-        void fetchAuthResult(Callbacks.ResultCallback<AuthenticateResultBean> resultCallback);
+        void fetchAuthResult(BaseModel2.ResultCallback<AuthenticateResultBean> resultCallback);
 
-        void fetchCities(Callbacks.ResultCallback<CityBean> responseResultCallback);
+        void fetchCities(BaseModel2.ResultCallback<CityBean> responseResultCallback);
 
         void uploadAuth(String itemIds, int itemId, String photoFileName
                 , RequestBody body2, RequestBody body
-                , Callbacks.ResultCallback<AuthenticateBean> resultCallback);
+                , BaseModel2.ResultCallback<AuthenticateBean> resultCallback);
 
-        void uploadAuthParts(Map<String, RequestBody> bodyMap, List<MultipartBody.Part> parts, Callbacks.ResultCallback<AuthenticateBean> resultCallback);
+        void uploadAuthParts(Map<String, RequestBody> bodyMap, List<MultipartBody.Part> parts, BaseModel2.ResultCallback<AuthenticateBean> resultCallback);
     }
 }

@@ -15,15 +15,15 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class BikeApplyPresenter extends BasePresenter2<ApplyView> implements ApplyPresenterApi {
+public class BikeApplyPresenter extends BasePresenter2<BikeContract.BikeView> implements BikeContract.BikePresenter {
     private List<String> uploadImage = new ArrayList<>();
     private String photoUrls;
     private ArrayList<ImageItem> images;
     private String remark, carSery, faultCode, mobile;
 
-    private ApplyModel model = new BikeRepository();
+    private BikeContract.BikeModel model = new BikeRepository();
 
-    public BikeApplyPresenter(ApplyView view) {
+    public BikeApplyPresenter(BikeContract.BikeView view) {
         super(view);
         photoUrls = "";
         carSery = "";
@@ -174,6 +174,6 @@ public class BikeApplyPresenter extends BasePresenter2<ApplyView> implements App
 
     @Override
     public void start2() {
-        model.release();
+        model.unsubscribe();
     }
 }

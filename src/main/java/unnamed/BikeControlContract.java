@@ -52,14 +52,14 @@ public interface BikeControlContract {
 
 
     interface BikeControlModel extends BaseModel {
-        void fetchBikeStatus(String userId, String loginCode, String bleNo, Callbacks.ResultCallback<BikeResult> resultCallback);
+        void fetchBikeStatus(String userId, String loginCode, String bleNo, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
-        void fetchVoltage(String loginCode, String bleNo, String requestId, String userId, String signature, String sec, String mLatStr, String mLngStr, String clientid, Callbacks.ResultCallback<VoltageBean> resultCallback, Callbacks.ErrorCallback<Throwable> errorCallback);
+        void fetchVoltage(String loginCode, String bleNo, String requestId, String userId, String signature, String sec, String mLatStr, String mLngStr, String clientid, BaseModel2.ResultCallback<VoltageBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
-        void fetchBikeResult(String userId, String loginCode, String bleNo, String longCmd, String macho, String remsg, String bleInfo, String connInfo, String shortCmd, String requestId, String clientid, String sec, Callbacks.ResultCallback<BikeResult> resultCallback, Callbacks.ErrorCallback<Throwable> errorCallback);
+        void fetchBikeResult(String userId, String loginCode, String bleNo, String longCmd, String macho, String remsg, String bleInfo, String connInfo, String shortCmd, String requestId, String clientid, String sec, BaseModel2.ResultCallback<BikeResult> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
         void queryBikeInfo(String isOpenBle, String requestId, String userId, String connInfo, String bleInfo, String complete, String machnieCode, String signature, String sec);
 
-        void fetchCarState(String userId, String bleNo, String loginCode, String phone, String clientid, String requestId, String sec, Callbacks.ResultCallback<CarStateBean> resultCallback, Callbacks.ErrorCallback<Throwable> errorCallback);
+        void fetchCarState(String userId, String bleNo, String loginCode, String phone, String clientid, String requestId, String sec, BaseModel2.ResultCallback<CarStateBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
     }
 }

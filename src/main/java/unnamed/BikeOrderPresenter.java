@@ -13,12 +13,12 @@ import rx.schedulers.Schedulers;
  * Func.车辆反馈
  */
 
-public class BikeOrderPresenter extends BasePresenter implements FeedbackContract.Model {
+public class BikeOrderPresenter extends BaseModel2 implements FeedbackContract.FeedbackModel {
 
     @Override
     public void submitFeedbackDetail(String usr, String bikeCode, String faultCode, String faultDesc, String partCodes, String versionName, ResultCallback<BikeResult> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.ReportApi.class)
-                .submitFaultReport(usr, bikeCode, faultCode, faultDesc, partCodes, versionName, SharePrefs.getLat(), SharePrefs.getLng())
+                .reportSubmit(usr, bikeCode, faultCode, faultDesc, partCodes, versionName, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<BikeResult>() {
@@ -32,7 +32,7 @@ public class BikeOrderPresenter extends BasePresenter implements FeedbackContrac
     @Override
     public void uploadFeedbackPhoto(String token, String versionName, String bikeId, RequestBody photoFile, ResultCallback<CodeResult> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class)
-                .uploadFaultPhoto(token, versionName, SharePrefs.getLat(), SharePrefs.getLng(), bikeId, photoFile)
+                .uploadImage(token, versionName, SharePrefs.getLat(), SharePrefs.getLng(), bikeId, photoFile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<CodeResult>() {

@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class BikeRepository extends BaseModel2 implements ApplyContract.ApplyModel{
+public class BikeRepository extends BaseModel2 implements BikeContract.BikeModel{
 
 
     @Override
@@ -52,7 +52,7 @@ public class BikeRepository extends BaseModel2 implements ApplyContract.ApplyMod
 
     @Override
     public void fetchBikeResult(String lat, String lng, String imei, String phone, String userOpenId, String faultId, String imeid, ResultCallback<BikeResult> callback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FeedbackApi.class).appealSubmit(lat, lng, imei, phone, userOpenId, faultId, imeid, SharePrefs.getLat(), SharePrefs.getLat())
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FeedbackApi.class).appealSubmit(lat, lng, imei, phone, userOpenId, faultId, imeid, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
                 .subscribe(new BaseSubscribe() {

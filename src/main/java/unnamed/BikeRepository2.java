@@ -14,8 +14,8 @@ public class BikeRepository2 extends BaseModel2 implements BikeContract2.Model{
                 ApiClient
                         .getInstance()
                         .retrofit
-                        .create(ApiService.AccountApi.class)
-                        .bikeInfo(mobile, sessionKey, rawDeviceNo, SharePrefs.getLat(), SharePrefs.getLng())
+                        .create(ApiService.FaultApi.class)
+                        .checkDeviceCode(mobile, sessionKey, rawDeviceNo, SharePrefs.getLat(), SharePrefs.getLng())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseSubscribe<BikeResult>() {

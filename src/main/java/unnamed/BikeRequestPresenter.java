@@ -16,7 +16,7 @@ public class BikeRequestPresenter extends BaseModel2 implements CarStateContract
                                final ResultCallback<CarStateBean> resultCallback,final ErrorCallback<Throwable> errorCallback) {
 
         subscriptions.add(
-                ApiClient.getInstance().retrofit.create(ApiService.DeviceApi.class).getCarState(userId,
+                ApiClient.getInstance().retrofit.create(ApiService.DeviceApi.class).scanCode(userId,
                         imei, hires, lowres, mac,carNumber,sessionKey)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -41,7 +41,7 @@ public class BikeRequestPresenter extends BaseModel2 implements CarStateContract
     @Override
     public void sendControl(String cmd, String mac, String imei, String key, String userId,String carNumber,String sessionKey,String times,String mobile) {
         subscriptions.add(
-                ApiClient.getInstance().retrofit.create(ApiService.DeviceApi.class).sendControl(cmd, mac, imei, key, userId,carNumber,sessionKey,times,mobile)
+                ApiClient.getInstance().retrofit.create(ApiService.DeviceApi.class).operation(cmd, mac, imei, key, userId,carNumber,sessionKey,times,mobile)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseSubscribe() {
@@ -62,7 +62,7 @@ public class BikeRequestPresenter extends BaseModel2 implements CarStateContract
     public void fetchBikeInfo(String userId, String sessionKey, String mbid, String serialnum, String purl, String tid, String levle, String cmd, String mac, String biid, String log, String lat,
                               final ResultCallback<BikeResult> resultCallback,final ErrorCallback<Throwable> errorCallback){
         subscriptions.add(
-            ApiClient.getInstance().retrofit.create(ApiService.BluetoothApi.class).getBikeInfo(userId, sessionKey, mbid, serialnum, purl, tid, levle, cmd, mac, biid, log, lat,"")
+            ApiClient.getInstance().retrofit.create(ApiService.BluetoothApi.class).bluetoothNotify(userId, sessionKey, mbid, serialnum, purl, tid, levle, cmd, mac, biid, log, lat,"")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseSubscribe() {
@@ -86,7 +86,7 @@ public class BikeRequestPresenter extends BaseModel2 implements CarStateContract
     @Override
     public void fetchBike(String userId, String carNumber,String sessionKey, final ResultCallback<BikeResult> resultCallback) {
         subscriptions.add(
-                ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class).getBike(userId, carNumber,sessionKey, SharePrefs.getLat(),SharePrefs.getLng())
+                ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class).checkDeviceCode(userId, carNumber,sessionKey, SharePrefs.getLat(),SharePrefs.getLng())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseSubscribe() {
@@ -107,7 +107,7 @@ public class BikeRequestPresenter extends BaseModel2 implements CarStateContract
                              final ResultCallback<VoltageBean> resultCallback,final ErrorCallback<Throwable> errorCallback){
 
         subscriptions.add(
-                ApiClient.getInstance().retrofit.create(ApiService.BluetoothApi.class).getVoltage(userId, sessionKey, mbid, serialnum, purl, tid, log, lat,ble_sn)
+                ApiClient.getInstance().retrofit.create(ApiService.BluetoothApi.class).scanCodeBlueNotify(userId, sessionKey, mbid, serialnum, purl, tid, log, lat,ble_sn)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseSubscribe() {

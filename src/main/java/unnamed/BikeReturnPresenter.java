@@ -17,7 +17,7 @@ public class BikeReturnPresenter extends BasePresenter2<BikeReturnView> implemen
 
     @Override
     public void start2() {
-        model.release();
+        model.unsubscribe();
     }
 
     @Override

@@ -285,7 +285,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
     public void refreshMap() {
         api.checkUpdate(SharePrefs.getMobile().length() > 1 ? SharePrefs.getMobile() : "", SharePrefs.getSessionKey().length() > 1 ? SharePrefs.getSessionKey() : "", result -> {
             if (result.isSuccess()) {
-                if (VersionUtil.compare(result.getResult().appVersion, CommonUtils.getVersionName(context)) > 0) {
+                if (VersionUtil.compare(result.getResult().appVersion, new AppVersionUtil().getVersionName(context)) > 0) {
                     view.showUpdate(true, result.getResult().isForce.equals("YES"), result.getResult());
                 } else {
                     view.showUpdate(false, false, result.getResult());

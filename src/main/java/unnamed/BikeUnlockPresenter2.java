@@ -47,7 +47,7 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
         this.startTime = startTime;
         this.endTime = endTime;
         view.showCount(1);
-        model.fetchLock(ParamsUtil.getUserId(), ParamsUtil.getAccessToken(), bikeNo, token, this.orderNo, riding, bluetoothAutograph, new HttpSuccess<BikeLockBean>() {
+        model.fetchLock(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeNo, token, this.orderNo, riding, bluetoothAutograph, new HttpSuccess<BikeLockBean>() {
             @Override
             public void onResponse(final BikeLockBean bean) {
                 if (bean.getSuccess()) {
@@ -69,7 +69,7 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
                                         @Override
                                         public void onConnectFailed() {
                                             //连接失败，发送解锁失败结果
-                                            sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(ParamsUtil.getUserId(), ParamsUtil.getAccessToken(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
+                                            sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
                                         }
 
                                         @Override
@@ -88,23 +88,23 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
                                                     // 解锁的第一步
                                                     if (unlockStep == 0) {
                                                         if (BikeUnlockPresenter2.this.startTime != 0 && BikeUnlockPresenter2.this.endTime != 0) {
-                                                            BikeUnlockPresenter2.this.riding = (((Integer.valueOf(ParamsUtil.getVoltage()) / 1000) - BikeUnlockPresenter2.this.startTime) / (BikeUnlockPresenter2.this.endTime - BikeUnlockPresenter2.this.startTime)) * 100 + "";
+                                                            BikeUnlockPresenter2.this.riding = (((Integer.valueOf(SharePrefs.getVoltage()) / 1000) - BikeUnlockPresenter2.this.startTime) / (BikeUnlockPresenter2.this.endTime - BikeUnlockPresenter2.this.startTime)) * 100 + "";
                                                         }
                                                         // 解锁的第二步
                                                     } else if (1 == unlockStep) {
                                                         //发送开锁成功结果
-                                                        sendControl(BikeUnlockPresenter2.this.orderNo, "01", "01", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(ParamsUtil.getUserId(), ParamsUtil.getAccessToken(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
+                                                        sendControl(BikeUnlockPresenter2.this.orderNo, "01", "01", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
                                                     }
                                                 } else if ("false".equals(resStr)) {
                                                     //开锁失败,发解锁结果通知
                                                     if (1 == unlockStep) {
-                                                        sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(ParamsUtil.getUserId(), ParamsUtil.getAccessToken(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
+                                                        sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
                                                     }
                                                 }
                                             } else {   //没有收到数据
                                                 //发解锁结果通知
                                                 if (1 == unlockStep) {
-                                                    sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(ParamsUtil.getUserId(), ParamsUtil.getAccessToken(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
+                                                    sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
                                                 }
                                             }
                                             // 第一步之后延迟发送第二条指令
@@ -130,7 +130,7 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
                                         @Override
                                         public void onDisconnected() {
                                             if (!connected) {
-                                                sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(ParamsUtil.getUserId(), ParamsUtil.getAccessToken(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
+                                                sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
                                             }
                                         }
                                     });
@@ -140,7 +140,7 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
                                 sendPair(bluetoothSn, bean.getResult().secretKey);
                             }
                         } else {  // 蓝牙未开启
-                            sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(ParamsUtil.getUserId(), ParamsUtil.getAccessToken(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
+                            sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
                             if (BluetoothUtils.enableBluetooth()) {
 
                             }
@@ -177,15 +177,15 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
                         public void onResult(int s) {
                             //已开锁
                             if (s == 0) {
-                                sendControl(orderNo, "01", "01", bikeNo, token, "", riding, "", CommonUtils.getAutograph(ParamsUtil.getUserId(), ParamsUtil.getAccessToken(), token, bikeNo, "bluetoothNotifyAutograph"));
+                                sendControl(orderNo, "01", "01", bikeNo, token, "", riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), token, bikeNo, "bluetoothNotifyAutograph"));
                             } else {
                                 //未开锁
-                                sendControl(orderNo, "01", "02", bikeNo, token, "", riding, "", CommonUtils.getAutograph(ParamsUtil.getUserId(), ParamsUtil.getAccessToken(), token, bikeNo, "bluetoothNotifyAutograph"));
+                                sendControl(orderNo, "01", "02", bikeNo, token, "", riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), token, bikeNo, "bluetoothNotifyAutograph"));
                             }
                         }
                     });
                 } else {//开锁失败
-                    sendControl(orderNo, "01", "02", bikeNo, token, "", riding, "", CommonUtils.getAutograph(ParamsUtil.getUserId(), ParamsUtil.getAccessToken(), token, bikeNo, "bluetoothNotifyAutograph"));
+                    sendControl(orderNo, "01", "02", bikeNo, token, "", riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), token, bikeNo, "bluetoothNotifyAutograph"));
                 }
             }
         }, new FailureListener() {
@@ -200,7 +200,7 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
     // 上报开锁结果
     @Override
     public void sendControl(String bikeNo, String token, String lockState, String km, String orderNo, String time, String picture, String remark, String autograph) {
-        model.fetchBike(ParamsUtil.getUserId(), ParamsUtil.getAccessToken(), bikeNo, token, lockState, km, orderNo, "", picture, "00", "", autograph, new HttpSuccess<BikeResult>() {
+        model.fetchBike(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeNo, token, lockState, km, orderNo, "", picture, "00", "", autograph, new HttpSuccess<BikeResult>() {
             @Override
             public void onResponse(BikeResult bean) {
                 BleLockClient.disconnect();
@@ -230,7 +230,7 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
 
     @Override
     public void start2() {
-        model.release();
+        model.unsubscribe();
         if (bluetoothHelper != null) {
             bluetoothHelper.close();
             bluetoothHelper = null;

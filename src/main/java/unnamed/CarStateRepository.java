@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers;
 public class CarStateRepository extends BaseModel2 implements BikeControlContract.BikeControlModel {
   @Override
   public void fetchCarState(String lat, String lng, String lockType, String uId, String orderId, String deviceNo, String outOfElectric, ResultCallback<CarStateBean> callback, ErrorCallback<Throwable> errorCallback) {
-    subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.DeviceApi.class).lock(lat, lng, lockType, uId, orderId, deviceNo, outOfElectric)
+    subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.DeviceApi.class).scanCode(lat, lng, lockType, uId, orderId, deviceNo, outOfElectric)
         .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
         .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
         .subscribe(new BaseSubscribe() {

@@ -26,8 +26,8 @@ public interface CouponContract {
     }
 
     interface CouponModel extends BaseModel {
-        void fetchCoupon(String couponID, String city, Callbacks.ResultCallback<CouponBean> resultCallback);
+        void fetchCoupon(String couponID, String city, BaseModel2.ResultCallback<CouponBean> resultCallback);
 
-        void fetchAdvertisement(String city, String couponID, Double lngDouble, Double latDouble, String cityStr, Callbacks.ResultCallback<AdvertisementBean> resultCallback, Callbacks.ErrorCallback<Throwable> errorCallback);
+        void fetchAdvertisement(String city, String couponID, Double lngDouble, Double latDouble, String cityStr, BaseModel2.ResultCallback<AdvertisementBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
     }
 }

@@ -10,7 +10,7 @@ import rx.schedulers.Schedulers;
 public class CouponRepository extends BaseModel2 implements CouponContract.CouponModel {
     @Override
     public void fetchCoupon(String lat, String lng, ResultCallback<CouponBean> callback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.CouponApi.class).getCoupon(lat, lng, SharePrefs.getLat(), SharePrefs.getLng())
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.AccountApi.class).userVoucher2List(lat, lng, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
                 .subscribe(new BaseSubscribe() {

@@ -1,5 +1,5 @@
 package unnamed;
 
-public class EmptyRepository extends BaseModel2 implements SimpleContract.SimpleModel {
+public class EmptyRepository extends BaseModel2 implements EmptyContract.EmptyModel {
 
 }

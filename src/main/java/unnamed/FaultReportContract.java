@@ -37,14 +37,14 @@ public interface FaultReportContract {
 
     interface FaultReportModel extends BaseModel {
         void fetchFaultTypes(int parentTypeId, String mLatStr
-                , String faultType, Callbacks.ResultCallback<FaultTypeBean> resultCallback);
+                , String faultType, BaseModel2.ResultCallback<FaultTypeBean> resultCallback);
 
         void uploadFaultPhoto(String faultType, String bikeNo, String mLatStr
-                , RequestBody body, Callbacks.ResultCallback<CodeResult> resultCallback);
+                , RequestBody body, BaseModel2.ResultCallback<CodeResult> resultCallback);
 
         void reportFault(String faultType, String mLatStr, String faultTypeId
                 , String bikeNo, String content, String lng, String lat, String city
-                , Callbacks.ResultCallback<BooleanResult> resultCallback
-                , Callbacks.ErrorCallback<Throwable> errorCallback);
+                , BaseModel2.ResultCallback<BooleanResult> resultCallback
+                , BaseModel2.ErrorCallback<Throwable> errorCallback);
     }
 }

@@ -295,6 +295,6 @@ public class FaultReportPresenter extends BasePresenter2<FaultReportView> implem
 
     @Override
     public void start2() {
-        model.release();
+        model.unsubscribe();
     }
 }

@@ -23,8 +23,8 @@ public interface FeedbackContract {
     }
 
     interface FeedbackModel extends BaseModel {
-        void uploadFeedbackPhoto(String imageUrls, String content, String phone, RequestBody body, Callbacks.ResultCallback<CodeResult> resultCallback);
+        void uploadFeedbackPhoto(String imageUrls, String content, String phone, RequestBody body, BaseModel2.ResultCallback<CodeResult> resultCallback);
 
-        void submitFeedbackDetail(String pushSign, String clientId, String contact, String qhd, String timeKey,String faultType, Callbacks.ResultCallback<BikeResult> resultCallback);
+        void submitFeedbackDetail(String pushSign, String clientId, String contact, String qhd, String timeKey,String faultType, BaseModel2.ResultCallback<BikeResult> resultCallback);
     }
 }

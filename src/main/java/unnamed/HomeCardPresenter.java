@@ -34,7 +34,7 @@ public class HomeCardPresenter extends BasePresenter2<TravelCardContract.View2> 
         model.fetchCard(SharePrefs.getMobile(), SharePrefs.getSessionKey(), new BaseModel2.ResultCallback<TravelCardBean>() {
             @Override
             public void onResult(TravelCardBean bean) {
-                view.finishLoading();
+                view.hideLoading();
                 if (bean.getSuccess()) {
                     view.showCard(bean);
                 }else {

@@ -28,14 +28,14 @@ public interface IdentifyContract {
 
     interface IdentifyModel extends BaseModel {
         void fetchIdentity(String type, String apiUserId, String name, String exc, String idCard,
-                           Callbacks.ResultCallback<IdentifyBean> resultCallback);
+                           BaseModel2.ResultCallback<IdentifyBean> resultCallback);
 
         void fetchIdentityDetail(String type, String apiUserId, String name, String exc,
                                  String imgUrl1, String photoFileName, String mLatStr
                 , String userId, String bizNo, String photoUrl1
-                , Callbacks.ResultCallback<IdentifyBean> resultCallback);
+                , BaseModel2.ResultCallback<IdentifyBean> resultCallback);
 
         void uploadIdentityPhoto(String faultType, String mLatStr, String userId
-                , RequestBody body, Callbacks.ResultCallback<CodeResult> resultCallback);
+                , RequestBody body, BaseModel2.ResultCallback<CodeResult> resultCallback);
     }
 }

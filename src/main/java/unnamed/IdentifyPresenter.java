@@ -14,12 +14,12 @@ import java.io.File;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class IdentifyPresenter extends BasePresenter2<IdentifyView> implements IdentifyPresenterApi {
+public class IdentifyPresenter extends BasePresenter2<IdentifyContract.IdentifyView> implements IdentifyContract.IdentifyPresenter {
 
     private Context context;
-    private IdentifyModel model = new IdentifyRepository();
+    private IdentifyContract.IdentifyModel model = new IdentifyRepository();
 
-    public IdentifyPresenter(IdentifyView view, Context context) {
+    public IdentifyPresenter(IdentifyContract.IdentifyView view, Context context) {
         super(view);
         this.context = context;
     }
@@ -95,6 +95,6 @@ public class IdentifyPresenter extends BasePresenter2<IdentifyView> implements I
 
     @Override
     public void start2() {
-        model.release();
+        model.unsubscribe();
     }
 }

@@ -53,7 +53,7 @@ public class ImageUploadPresenter extends BasePresenter2<FeedbackContract.Feedba
         // 将图片文件转换为可以通过网络传输的数据格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
 
-        model.uploadFeedbackPhoto(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), name, requestBody, result -> {
+        model.uploadFeedbackPhoto(SharePrefs.getMobile(), SharePrefs.getSessionKey(), name, requestBody, result -> {
             if (result.getSuccess()){
                 try {
                     uploadedUrls.add(result.getResult());
@@ -66,7 +66,7 @@ public class ImageUploadPresenter extends BasePresenter2<FeedbackContract.Feedba
                                 imageUrls += uploadedUrls.get(i);
                             }
                         }
-                        model.submitFeedbackDetail(orderNo, reason, remark, imageUrls, ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), submitResult -> {
+                        model.submitFeedbackDetail(orderNo, reason, remark, imageUrls, SharePrefs.getMobile(), SharePrefs.getSessionKey(), submitResult -> {
                             if (submitResult.getSuccess()){
                                 view.showFeedbackSuccess();
                             }else {

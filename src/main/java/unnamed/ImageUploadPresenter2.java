@@ -17,7 +17,7 @@ public class ImageUploadPresenter2 extends BasePresenter2<UploadContract.View2> 
 
     @Override
     public void start2() {
-        model.release();
+        model.unsubscribe();
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ImageUploadPresenter2 extends BasePresenter2<UploadContract.View2> 
         File file = new File(des);
         //创建RequestBody,类型为multipart/form-data
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        model.uploadFile(ParamsUtil.getUserId(), ParamsUtil.getAccessToken(), des, fileBody, new HttpSuccess<CodeResult>() {
+        model.uploadFile(SharePrefs.getMobile(), SharePrefs.getSessionKey(), des, fileBody, new HttpSuccess<CodeResult>() {
             @Override
             public void onResponse(CodeResult result) {
                 if (result.getSuccess()) {

@@ -12,12 +12,12 @@ import rx.schedulers.Schedulers;
  * Func.邀请
  */
 
-public class InvitePresenter extends BasePresenter implements InviteContract.Model {
+public class InvitePresenter extends BaseModel2 implements InviteContract.InviteModel {
 
     @Override
     public void fetchInvite(String token, String versionName, ResultCallback<MyInviteBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.InviteApi.class)
-                .getMyInvite(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
+                .inviteInfo(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<MyInviteBean>() {
@@ -31,7 +31,7 @@ public class InvitePresenter extends BasePresenter implements InviteContract.Mod
     @Override
     public void withdrawInvite(String token, String versionName, ResultCallback<Alipay> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.InviteApi.class)
-                .getInviteAlipay(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
+                .inviteRegisterUrl(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<Alipay>() {
@@ -45,7 +45,7 @@ public class InvitePresenter extends BasePresenter implements InviteContract.Mod
     @Override
     public void fetchShareStatistics(String usr, String inviteCode, String versionName, ResultCallback<ShareStatisticsBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.InviteApi.class)
-                .getShareStatistics(usr, inviteCode, versionName, SharePrefs.getLat(), SharePrefs.getLng())
+                .shareStatistics(usr, inviteCode, versionName, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<ShareStatisticsBean>() {

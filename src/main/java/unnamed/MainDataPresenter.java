@@ -2,28 +2,28 @@ package unnamed;
 
 import cn.bm.shareelbmcx.bean.BikeResult;
 
-public class MainDataPresenter extends BasePresenter2<BikeStatusContract.View2> implements BikeStatusContract.Presenter {
+public class MainDataPresenter extends BasePresenter2<BikeContract2.View2> implements BikeContract2.Presenter {
 
-    private BikeStatusContract.Model model;
+    private BikeContract2.Model model;
 
-    public MainDataPresenter(BikeStatusContract.View2 view) {
+    public MainDataPresenter(BikeContract2.View2 view) {
         super(view);
-        model = new BikeStatusRepository();
+        model = new BikeRepository2();
     }
 
 
     @Override
     public void start2() {
-        model.release();
+        model.unsubscribe();
     }
 
     @Override
     public void requestBike(String bleToken) {
-        model.fetchBike(ParamsUtil.getUserId(), ParamsUtil.getAccessToken(), bleToken, new HttpSuccess<BikeResult>() {
+        model.fetchBike(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bleToken, new HttpSuccess<BikeResult>() {
             @Override
             public void onResponse(BikeResult bean) {
                 if (bean.getSuccess()) {
-                    view.showBikeStatus(bean.getResult());
+                    view.setLocked(bean.getResult());
                 }
             }
         });

@@ -9,7 +9,7 @@ public class MainPresenter extends BasePresenter2<CodeContract.View2> implements
 
     @Override
     public void start2() {
-        model.load();
+        model.unsubscribe();
     }
 
     @Override

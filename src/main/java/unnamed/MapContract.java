@@ -191,56 +191,56 @@ public interface MapContract {
     }
 
     interface MapModel extends BaseModel {
-        void fetchBackCar2(String bikeRealTag, String computedTag, String sec, String macho, String signature, String queryMap, String bikeNo, String usual, String faultType, String loc, String bLevel, String userId, String cityCode, Callbacks.ResultCallback<BackCarBean> resultCallback, Callbacks.ErrorCallback<Throwable> errorCallback);
+        void fetchBackCar2(String bikeRealTag, String computedTag, String sec, String macho, String signature, String queryMap, String bikeNo, String usual, String faultType, String loc, String bLevel, String userId, String cityCode, BaseModel2.ResultCallback<BackCarBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
-        void fetchBanners(String customerIdStr, String app_channel, String userId, String cityStr, Callbacks.ResultCallback<BannerBean> resultCallback);
+        void fetchBanners(String customerIdStr, String app_channel, String userId, String cityStr, BaseModel2.ResultCallback<BannerBean> resultCallback);
 
-        void fetchMyCoupons(String thirdHashcode, String hashcode, Callbacks.ResultCallback<MyCouponBean> resultCallback);
+        void fetchMyCoupons(String thirdHashcode, String hashcode, BaseModel2.ResultCallback<MyCouponBean> resultCallback);
 
-        void fetchSites(String egpsSource, String csrcf, String usual, String loc, String bikeNo, Callbacks.ResultCallback<SiteDeviceBean> resultCallback, Callbacks.ErrorCallback<Throwable> errorCallback);
+        void fetchSites(String egpsSource, String csrcf, String usual, String loc, String bikeNo, BaseModel2.ResultCallback<SiteDeviceBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
-        void fetchTopSites(String egpsSource, String csrcf, String type, String usual, String loc, String sourceType, String bikeNo, Callbacks.ResultCallback<TopSiteBean> resultCallback, Callbacks.ErrorCallback<Throwable> errorCallback);
+        void fetchTopSites(String egpsSource, String csrcf, String type, String usual, String loc, String sourceType, String bikeNo, BaseModel2.ResultCallback<TopSiteBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
-        void queryBikeLock(String mCode, String bikeNo, String type, String bLevel, String csrcf, Callbacks.ResultCallback<BikeLockBean> resultCallback, Callbacks.ErrorCallback<Throwable> errorCallback);
+        void queryBikeLock(String mCode, String bikeNo, String type, String bLevel, String csrcf, BaseModel2.ResultCallback<BikeLockBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
-        void fetchBackCar(String egpsSource, String csrcf, String faultType, String zoneId, String currentLocation, String bLevel, String userType, String requestId, String cityCode, String commentDetail, String serialNumber, String bikeNo, Callbacks.ResultCallback<BackCarBean> resultCallback, Callbacks.ErrorCallback<Throwable> errorCallback);
+        void fetchBackCar(String egpsSource, String csrcf, String faultType, String zoneId, String currentLocation, String bLevel, String userType, String requestId, String cityCode, String commentDetail, String serialNumber, String bikeNo, BaseModel2.ResultCallback<BackCarBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
-        void checkUpdate(String csrcf, String type, Callbacks.ResultCallback<UpDataBean> resultCallback);
+        void checkUpdate(String csrcf, String type, BaseModel2.ResultCallback<UpDataBean> resultCallback);
 
-        void reportLocation(String DeviceCode, String span, String imei, String loc, Callbacks.ResultCallback<BaseRespNew> resultCallback);
+        void reportLocation(String DeviceCode, String span, String imei, String loc, BaseModel2.ResultCallback<BaseRespNew> resultCallback);
 
-        void fetchMapIcons(String signType, String signType1, String evelChange, String currentLocation, String currentPhone, Callbacks.ResultCallback<MapIconBean> resultCallback);
+        void fetchMapIcons(String signType, String signType1, String evelChange, String currentLocation, String currentPhone, BaseModel2.ResultCallback<MapIconBean> resultCallback);
 
-        void fetchHomePage(String userId, String currentLocation, String status, String cityCode, String requestId, Callbacks.ResultCallback<HomePageBean> resultCallback, Callbacks.ErrorCallback<Throwable> errorCallback);
+        void fetchHomePage(String userId, String currentLocation, String status, String cityCode, String requestId, BaseModel2.ResultCallback<HomePageBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
-        void fetchUserCenter(String userId, String loc, String bikeNo, String faultType, Callbacks.ResultCallback<UserCenterBean> resultCallback);
+        void fetchUserCenter(String userId, String loc, String bikeNo, String faultType, BaseModel2.ResultCallback<UserCenterBean> resultCallback);
 
-        void fetchAdvertisement(String long_, String jSign, Double lngDouble, Double latDouble, String city, Callbacks.ResultCallback<AdvertisementBean> resultCallback, Callbacks.ErrorCallback<Throwable> errorCallback);
+        void fetchAdvertisement(String long_, String jSign, Double lngDouble, Double latDouble, String city, BaseModel2.ResultCallback<AdvertisementBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
-        void fetchFence(String timeKey, String version, String channel, String serialNumber, Callbacks.ResultCallback<ElectricFenceBean> resultCallback);
+        void fetchFence(String timeKey, String version, String channel, String serialNumber, BaseModel2.ResultCallback<ElectricFenceBean> resultCallback);
 
-        void costQuery(String url, String faultType, String sec, String location, String bikeNo, Callbacks.ResultCallback<BikeResult> resultCallback);
+        void costQuery(String url, String faultType, String sec, String location, String bikeNo, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
-        void queryBike(String url, String faultType, String sec, String coup, Callbacks.ResultCallback<BikeResult> resultCallback);
+        void queryBike(String url, String faultType, String sec, String coup, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
-        void queryBikeDetail(String url, String faultType, String sec, String detail, Callbacks.ResultCallback<BikeResult> resultCallback);
+        void queryBikeDetail(String url, String faultType, String sec, String detail, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
-        void queryBikeState(String url, String faultType, String sec, String coup, String status, Callbacks.ResultCallback<BikeLockBean> resultCallback, Callbacks.ErrorCallback<Throwable> errorCallback);
+        void queryBikeState(String url, String faultType, String sec, String coup, String status, BaseModel2.ResultCallback<BikeLockBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
-        void checkPermission(String url, String custormId, String requestId, Callbacks.ResultCallback<BooleanResult> resultCallback);
+        void checkPermission(String url, String custormId, String requestId, BaseModel2.ResultCallback<BooleanResult> resultCallback);
 
-        void fetchFaultTypes(int typeId, String satisfactionValue, String faultType, Callbacks.ResultCallback<FaultTypeBean> resultCallback);
+        void fetchFaultTypes(int typeId, String satisfactionValue, String faultType, BaseModel2.ResultCallback<FaultTypeBean> resultCallback);
 
-        void login(String commentDetail, String ticket, String serialNumber, String qhd, String jSign, String date, Callbacks.ResultCallback<LoginNewBean> resultCallback);
+        void login(String commentDetail, String ticket, String serialNumber, String qhd, String jSign, String date, BaseModel2.ResultCallback<LoginNewBean> resultCallback);
 
-        void handleMarkerClick(String markerId, MarkerClickState state, Callbacks.ResultCallback<Boolean> resultCallback);
+        void handleMarkerClick(String markerId, MarkerClickState state, BaseModel2.ResultCallback<Boolean> resultCallback);
 
-        void queryState(String key, Callbacks.ResultCallback<Boolean> resultCallback);
+        void queryState(String key, BaseModel2.ResultCallback<Boolean> resultCallback);
 
-        void fetchCode(String userId, String type, Callbacks.ResultCallback<CodeResult> resultCallback);
+        void fetchCode(String userId, String type, BaseModel2.ResultCallback<CodeResult> resultCallback);
 
-        void fetchBikeStatus(String userId, String bikeNo, Callbacks.ResultCallback<BikeResult> resultCallback);
+        void fetchBikeStatus(String userId, String bikeNo, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
-        void fetchBikeRoute(String egpsSource, String csrcf, String zoneId, String effect, String originLoc, String bLevel, String userType, String cityCode, String reqNo, String internalNo, String destination, String tar, String userId, Callbacks.ResultCallback<BikeResult> resultCallback, Callbacks.ErrorCallback<Throwable> errorCallback);
+        void fetchBikeRoute(String egpsSource, String csrcf, String zoneId, String effect, String originLoc, String bLevel, String userType, String cityCode, String reqNo, String internalNo, String destination, String tar, String userId, BaseModel2.ResultCallback<BikeResult> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
     }
 }

@@ -22,7 +22,7 @@ public class MyCouponPresenter extends BasePresenter2<CouponContract2.View2> imp
 
     @Override
     public void refresh() {
-        model.fetchCoupons(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), result -> {
+        model.fetchCoupons(SharePrefs.getMobile(), SharePrefs.getSessionKey(), result -> {
             view.showLoading(true);
             if(result.isSuccess()){
                 if (result.getResult().size() > 0){

@@ -25,7 +25,7 @@ public class MyTripPresenter extends BasePresenter2<ChargeRuleContract.View2> im
         if (navigate) {
             view.showLoading(true);
         }
-        model.fetchTrip(ParamsUtil.getMobile(), start, ParamsUtil.getSessionKey(), result -> {
+        model.fetchTrip(SharePrefs.getMobile(), start, SharePrefs.getSessionKey(), result -> {
             if (result.isSuccess()){
                 if (adapter == null) {
                     if (result.getResult().size() > 0) {
@@ -81,7 +81,7 @@ public class MyTripPresenter extends BasePresenter2<ChargeRuleContract.View2> im
 
     @Override
     public void refresh() {
-        model.fetchRule(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), result -> {
+        model.fetchRule(SharePrefs.getMobile(), SharePrefs.getSessionKey(), result -> {
             if (result.isSuccess()){
                 view.showRule(result.getResult());
             }else{

@@ -53,7 +53,7 @@ public class PayPresenter4 extends BasePresenter2<RechargeContract.View2> implem
     public void requestRecharge(final String fee, String billNum,String paytype) {
         switch (paytype){
             case "ALIPAY":
-                payModel.fetchAlipayOrder(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), fee, billNum,paytype, result -> {
+                payModel.fetchAlipayOrder(SharePrefs.getMobile(), SharePrefs.getSessionKey(), fee, billNum,paytype, result -> {
                     if (result.isSuccess()) {
                         AlipayResult payResult = new AlipayResult(result.getResult());
                         String payInfo = payResult.getPayInfo();
@@ -77,10 +77,10 @@ public class PayPresenter4 extends BasePresenter2<RechargeContract.View2> implem
                 break;
             case "WECHAT":
                 WXPayEntryActivity.payAmount = fee;
-                payModel.fetchWeCheat(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), fee, billNum,paytype, result -> view.requestOrder(result.getOut_trade_no()));
+                payModel.fetchWeCheat(SharePrefs.getMobile(), SharePrefs.getSessionKey(), fee, billNum,paytype, result -> view.requestOrder(result.getOut_trade_no()));
                 break;
             case "WX_H5PAY":
-                payModel.fetchH5WeCheat(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), fee,  billNum,paytype, result -> {
+                payModel.fetchH5WeCheat(SharePrefs.getMobile(), SharePrefs.getSessionKey(), fee,  billNum,paytype, result -> {
                     view.showWeCheat(result);
                     view.requestOrder(result.out_trade_no);
                 });
@@ -91,7 +91,7 @@ public class PayPresenter4 extends BasePresenter2<RechargeContract.View2> implem
     @Override
     public void requestOrder(String orderNo) {
         view.showLoading(false);
-        payModel.fetchBike(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), orderNo, result -> {
+        payModel.fetchBike(SharePrefs.getMobile(), SharePrefs.getSessionKey(), orderNo, result -> {
             if (result.getSuccess()){
                 Log.i("dms","paynotify");
                 view.hideLoading();
@@ -107,7 +107,7 @@ public class PayPresenter4 extends BasePresenter2<RechargeContract.View2> implem
     @Override
     public void refresh() {
         view.showLoading(false);
-        payModel.fetchBalance(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), result -> {
+        payModel.fetchBalance(SharePrefs.getMobile(), SharePrefs.getSessionKey(), result -> {
             view.hideLoading();
             if (result.isSuccess()){
                 view.showBalance(result.getResult());

@@ -42,13 +42,13 @@ public interface RefundContract {
     }
 
     interface RefundModel extends BaseModel {
-        void fetchRefundAccount(String csrcf, String type, Callbacks.ResultCallback<MyAccountBean> resultCallback);
+        void fetchRefundAccount(String csrcf, String type, BaseModel2.ResultCallback<MyAccountBean> resultCallback);
 
-        void submitRefundCode(String tar, String currDate, Callbacks.ResultCallback<CodeResult> resultCallback);
+        void submitRefundCode(String tar, String currDate, BaseModel2.ResultCallback<CodeResult> resultCallback);
 
-        void fetchRefundStatus(String userId, String pushSign, Callbacks.ResultCallback<RefundStatusResult> resultCallback);
+        void fetchRefundStatus(String userId, String pushSign, BaseModel2.ResultCallback<RefundStatusResult> resultCallback);
 
-        void fetchRefundBike(String userId, String csrcf, Callbacks.ResultCallback<BikeResult> resultCallback);
+        void fetchRefundBike(String userId, String csrcf, BaseModel2.ResultCallback<BikeResult> resultCallback);
     }
 
 }

@@ -47,7 +47,7 @@ public class RefundPresenter extends BasePresenter2<RefundContract.RefundView> i
             @Override
             public void onResult(CodeResult data) {
                 if(data.getSuccess()){
-                    view.showRefundAccount(data.getResult());
+                    view.showRefundMessage(data.getResult());
                 }else{
                     view.showMsg(data.getErrorMsg()+"");
                 }
@@ -61,7 +61,7 @@ public class RefundPresenter extends BasePresenter2<RefundContract.RefundView> i
             @Override
             public void onResult(RefundStatusResult data) {
                 if (data.getSuccess()) {
-                    view.showRefundAccount(data.getResult());
+                    view.showRefundStatus(data.getResult());
                 } else {
                     view.showMsg(data.getErrorMsg());
                 }
@@ -76,7 +76,7 @@ public class RefundPresenter extends BasePresenter2<RefundContract.RefundView> i
             @Override
             public void onResult(BikeResult data) {
                 if(data.getSuccess()){
-                    view.showRefundAccount(data.getResult());
+                    view.setRefundEnabled(data.getResult());
                 } else {
                     view.showMsg(data.getErrorMsg());
                 }

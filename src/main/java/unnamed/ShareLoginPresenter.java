@@ -20,12 +20,12 @@ public class ShareLoginPresenter extends BasePresenter2<ShareLoginContract.Share
 
     @Override
     public void start2() {
-        model.release();
+        model.unsubscribe();
     }
 
     @Override
     public void requestShare(String body) {
-        model.fetchShare(body, ParamsUtil.getUserId(), ParamsUtil.getAccessToken(), new HttpSuccess<ActivityShareBean>() {
+        model.fetchShare(body, SharePrefs.getMobile(), SharePrefs.getSessionKey(), new HttpSuccess<ActivityShareBean>() {
             @Override
             public void onResponse(ActivityShareBean bean) {
                 if (bean.isSuccess()) {

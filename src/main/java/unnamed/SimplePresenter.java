@@ -1,16 +1,16 @@
 package unnamed;
 
-public class SimplePresenter extends BasePresenter2<SimpleView> implements SimplePresenterApi {
+public class SimplePresenter extends BasePresenter2<EmptyContract.EmptyView> implements EmptyContract.EmptyPresenter {
 
-    SimpleModel model = new EmptyRepository();
+    EmptyContract.EmptyModel model = new EmptyRepository();
 
-    public SimplePresenter(SimpleView view) {
+    public SimplePresenter(EmptyContract.EmptyView view) {
         super(view);
     }
 
 
     @Override
     public void start2() {
-        model.release();
+        model.unsubscribe();
     }
 }

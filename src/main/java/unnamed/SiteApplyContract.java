@@ -42,18 +42,18 @@ public interface SiteApplyContract {
         void fetchTopSites(String lngStr, String latStr, String mPageSize,
                            String mPage
                 , String mTopSite, String mLocationCity
-                , Callbacks.ResultCallback<TopSiteBean> resultCallback
-                , Callbacks.ErrorCallback<Throwable> errorCallback);
+                , BaseModel2.ResultCallback<TopSiteBean> resultCallback
+                , BaseModel2.ErrorCallback<Throwable> errorCallback);
 
         void applySite(String lngStr, String latStr, String address
                 , String content, String plateNumberName
                 , String contentPic, String pointPic, String code
                 , String userId, String phone, String name, String remark
                 , String siteType, String mLocationCity
-                , Callbacks.ResultCallback<ApplySiteBean> resultCallback);
+                , BaseModel2.ResultCallback<ApplySiteBean> resultCallback);
 
         void uploadPhoto(String type, String mLatLng
                 , String mLocationCity, RequestBody body
-                , Callbacks.ResultCallback<CodeResult> resultCallback);
+                , BaseModel2.ResultCallback<CodeResult> resultCallback);
     }
 }

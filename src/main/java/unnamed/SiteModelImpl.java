@@ -15,7 +15,7 @@ public class SiteModelImpl extends BaseModel2 implements SiteApplyContract.SiteA
     @Override
     public void uploadPhoto(String xsimNumber, String mobileNo, String fault, RequestBody params, final ResultCallback<CodeResult> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class)
-                .uploadFile(xsimNumber, mobileNo, SharePrefs.getLat(), SharePrefs.getLng(), fault, params)
+                .uploadImage(xsimNumber, mobileNo, SharePrefs.getLat(), SharePrefs.getLng(), fault, params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe() {
                     @Override

@@ -52,7 +52,7 @@ public class SitePresenter extends BasePresenter2<SiteApplyContract.SiteApplyVie
     @Override
     public void submitApply(String placeName, String lat, String lng, String siteType) {
 
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (CommonUtils.isNetworkAvailable(context)) {
             siteApi.fetchTopSites(SharePrefs.getMobile() != null ? SharePrefs.getMobile():"", "ANDROID", placeName, lat, lng, siteType,
                     bean -> {
                         if(bean.isSuccess()){

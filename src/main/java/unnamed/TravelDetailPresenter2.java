@@ -9,7 +9,7 @@ public class TravelDetailPresenter2 extends BasePresenter2<TravelDetailContract.
 
     @Override
     public void start2() {
-        model.cancelRequests();
+        model.unsubscribe();
     }
 
     @Override
@@ -20,7 +20,7 @@ public class TravelDetailPresenter2 extends BasePresenter2<TravelDetailContract.
     @Override
     public void cancelOrder(final String orderId) {
         view.showLoading(true);
-        model.fetchDetail(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), orderId, result -> {
+        model.fetchDetail(SharePrefs.getMobile(), SharePrefs.getSessionKey(), orderId, result -> {
             view.hideLoading();
             if (result.isSuccess()){
                 view.showResult(result.getResult());
@@ -33,7 +33,7 @@ public class TravelDetailPresenter2 extends BasePresenter2<TravelDetailContract.
 
     @Override
     public void submitReport(String orderId) {
-        model.fetchCode(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), orderId, result -> {
+        model.fetchCode(SharePrefs.getMobile(), SharePrefs.getSessionKey(), orderId, result -> {
             if (result.getSuccess()){
                 view.showMessage(""+result.getResult());
             }else{
@@ -44,7 +44,7 @@ public class TravelDetailPresenter2 extends BasePresenter2<TravelDetailContract.
 
     @Override
     public void refresh() {
-        model.fetchBike(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), result -> {
+        model.fetchBike(SharePrefs.getMobile(), SharePrefs.getSessionKey(), result -> {
 
         });
     }

@@ -35,7 +35,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
 
     @Override
     public void requestCarState(String code) {
-        model.fetchBike(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), code, result -> {
+        model.fetchBike(SharePrefs.getMobile(), SharePrefs.getSessionKey(), code, result -> {
             if (result.getSuccess()) {
                 if (result.getResult()) {
                     view.showStatus(0, code);
@@ -90,7 +90,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
         scanCode = bikeCode;
         userCode = unionId;
         orderId = random;
-        model.fetchCarState(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), bikeCode, unionId, orderId, authCode, CommonUtils.getSign(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), unionId, bikeCode, "scanCodeAutograph"), result -> {
+        model.fetchCarState(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeCode, unionId, orderId, authCode, CommonUtils.getSign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), unionId, bikeCode, "scanCodeAutograph"), result -> {
             if (result.isSuccess()) {
                 if (result.getResult() != null) {
                     car = result.getResult();
@@ -106,7 +106,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                     secretKey = result.getResult().secretKey;
                     if (BluetoothUtils.isBluetoothAvailable()) {
                         if (BluetoothUtils.isBluetoothEnabled()) {
-                            if (ParamsUtil.isNewCar()) {
+                            if (SharePrefs.isNewCar()) {
                                 if (bluetoothManager != null && bluetoothManager.isConnected()){
                                     Log.i("dms","蓝牙已经是连接状态");
                                 }else{
@@ -131,21 +131,21 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                                             if (!TextUtils.isEmpty(value)) {
                                                 if ("true".equals(value)) {
                                                     if (step == 0){
-                                                        if (!TextUtils.isEmpty(ParamsUtil.getBleLng())){
-                                                            Longitude = ParamsUtil.getBleLng();
+                                                        if (!TextUtils.isEmpty(SharePrefs.getBleLng())){
+                                                            Longitude = SharePrefs.getBleLng();
                                                         }
-                                                        if (!TextUtils.isEmpty(ParamsUtil.getBleLat())){
-                                                            latitude = ParamsUtil.getBleLat();
+                                                        if (!TextUtils.isEmpty(SharePrefs.getBleLat())){
+                                                            latitude = SharePrefs.getBleLat();
                                                         }
                                                     }else if (1 == step){
-                                                        if (!TextUtils.isEmpty(ParamsUtil.getVoltage())){
-                                                            float current = (Integer.valueOf(ParamsUtil.getVoltage()) / 1000) - car.lowerLimit;
+                                                        if (!TextUtils.isEmpty(SharePrefs.getVoltage())){
+                                                            float current = (Integer.valueOf(SharePrefs.getVoltage()) / 1000) - car.lowerLimit;
                                                             float bike = car.upperLimit - car.lowerLimit;
                                                             batteryPercent =  ""+(current / bike * 100);
-                                                            voltage = Float.parseFloat(ParamsUtil.getVoltage());
+                                                            voltage = Float.parseFloat(SharePrefs.getVoltage());
                                                         }
-                                                        sendCommandSix(orderId,"01",scanCode,userCode,batteryPercent,CommonUtils.getSign(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), userCode, scanCode, "scanCodeBlueNotifyAutograph"));
-                                                        sendCommandNine(orderId, "00","01",scanCode,userCode,"",batteryPercent,"",CommonUtils.getSign(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), userCode, scanCode, "bluetoothNotifyAutograph"));
+                                                        sendCommandSix(orderId,"01",scanCode,userCode,batteryPercent,CommonUtils.getSign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "scanCodeBlueNotifyAutograph"));
+                                                        sendCommandNine(orderId, "00","01",scanCode,userCode,"",batteryPercent,"",CommonUtils.getSign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "bluetoothNotifyAutograph"));
                                                     }
                                                 }else if("false".equals(value)){
                                                     view.hideLoading();
@@ -219,12 +219,12 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
 
     @Override
     public void sendCommandFive(String orderId, String operate, String deviceCode, String secretKey, String sign) {
-        model.sendControl(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), orderId, operate, deviceCode, secretKey, sign,latitude,Longitude);
+        model.sendControl(SharePrefs.getMobile(), SharePrefs.getSessionKey(), orderId, operate, deviceCode, secretKey, sign,latitude,Longitude);
     }
 
     @Override
     public void sendCommandSix(String orderId, String step, String deviceCode, String secretKey, String percent, String sign) {
-        model.fetchVoltage(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), orderId, step, deviceCode, secretKey, percent, "0", sign, result -> {
+        model.fetchVoltage(SharePrefs.getMobile(), SharePrefs.getSessionKey(), orderId, step, deviceCode, secretKey, percent, "0", sign, result -> {
             view.hideLoading();
             if (result.isSuccess()) {
                 view.showMessage(result.getResult().voltagePercent + "%", result.getResult().distance + "km");
@@ -243,7 +243,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
 
     @Override
     public void sendCommandNine(String orderId, String latLngType, String deviceType, String deviceCode, String secretKey, String bluetoothMac, String voltagePercent, String rssi, String sign) {
-        model.fetchBikeInfo(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), orderId, latLngType, deviceType, deviceCode, secretKey, "", voltagePercent, "0", "", sign, result -> {
+        model.fetchBikeInfo(SharePrefs.getMobile(), SharePrefs.getSessionKey(), orderId, latLngType, deviceType, deviceCode, secretKey, "", voltagePercent, "0", "", sign, result -> {
 
         }, error -> {
 
@@ -276,8 +276,8 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                 latitude = info.getCoordinates()[1] + "";
                 batteryPercent = (info.getVoltage() / 100f) + "";
                 voltage = info.getVoltage();
-                sendCommandSix(bluetoothSn,"01",scanCode,userCode,batteryPercent,CommonUtils.getSign(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), userCode, scanCode, "scanCodeBlueNotifyAutograph"));
-                sendCommandNine(bluetoothSn, "00","01",scanCode,userCode,"",batteryPercent,"",CommonUtils.getSign(ParamsUtil.getMobile(), ParamsUtil.getSessionKey(), userCode, scanCode, "bluetoothNotifyAutograph"));
+                sendCommandSix(bluetoothSn,"01",scanCode,userCode,batteryPercent,CommonUtils.getSign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "scanCodeBlueNotifyAutograph"));
+                sendCommandNine(bluetoothSn, "00","01",scanCode,userCode,"",batteryPercent,"",CommonUtils.getSign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "bluetoothNotifyAutograph"));
             }
         });
     }

@@ -31,7 +31,7 @@ public class UpdatePresenter extends BasePresenter2<UpdateContract.View2> implem
                     @Override
                     public void onResult(UpDataBean bean) {
                         if (bean.isSuccess()) {
-                            if (VersionUtil.compare(bean.getResult().appVersion, CommonUtils.getVersionName(MyApp.appContext)) > 0) {
+                            if (VersionUtil.compare(bean.getResult().appVersion, new AppVersionUtil().getVersionName(MyApp.appContext)) > 0) {
                                 boolean isForce = bean.getResult().isForce.equals("YES");
                                 view.showUpdate(isForce,bean.getResult());
                             } else

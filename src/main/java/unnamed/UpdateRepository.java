@@ -47,14 +47,14 @@ public class UpdateRepository extends BaseModel2 implements UpdateContract.Model
                         .subscribeOn(Schedulers.io())
                         .flatMap(body -> Observable.<Boolean>create(subscriber -> {
                             try {
-                                File file = new File(MyApp.c, MyApp.d);
+                                File file = new File(MyApp.downloadDir, MyApp.downloadFileName);
                                 if (!file.exists()) {
                                     file.createNewFile();
                                 }
-                                subscriber.onNext(FileUtils.writeToFile(
+                                subscriber.onNext(FileUtil.writeFile(
                                         body.byteStream(), file));
                             } catch (Exception e) {
-                                LogUtils.log(e.getMessage());
+                                LogUtil.log(e.getMessage());
                                 subscriber.onError(e);
                             }
                             subscriber.onCompleted();

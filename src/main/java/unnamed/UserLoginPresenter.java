@@ -20,7 +20,7 @@ public class UserLoginPresenter extends BasePresenter2<ValidateCodeContract.View
 
     @Override
     public void start2() {
-        model.release();
+        model.unsubscribe();
     }
 
     // 验证用户信息

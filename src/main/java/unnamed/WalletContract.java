@@ -41,12 +41,12 @@ public interface WalletContract {
 
     interface WalletModel extends BaseModel {
         void queryBikeOrder(String type, String orderNo, String userId
-                , Callbacks.ResultCallback<BikeResult> resultCallback);
+                , BaseModel2.ResultCallback<BikeResult> resultCallback);
 
-        void fetchCardInfo(String type, String money, String city, String userId, String cardId, Callbacks.ResultCallback<BmCardBean> resultCallback);
+        void fetchCardInfo(String type, String money, String city, String userId, String cardId, BaseModel2.ResultCallback<BmCardBean> resultCallback);
 
-        void payWithAlipay(String type, String money, String city, String userId, String orderNo, String cardId, Callbacks.ResultCallback<Alipay> resultCallback);
+        void payWithAlipay(String type, String money, String city, String userId, String orderNo, String cardId, BaseModel2.ResultCallback<Alipay> resultCallback);
 
-        void payWithWeCheat(String type, String money, String city, String userId, String orderNo, String cardId, Callbacks.ResultCallback<WeCheatBean> resultCallback);
+        void payWithWeCheat(String type, String money, String city, String userId, String orderNo, String cardId, BaseModel2.ResultCallback<WeCheatBean> resultCallback);
     }
 }

@@ -3,13 +3,13 @@ package cn.bm.shareelbmcx.bean;
 public class LKLAliDataBean {
 
     private String orderId;
-    private LKLResult paymentCommon;
+    private LKLData paymentCommon;
 
     public String getOrderId() {
         return orderId;
     }
 
-    public LKLResult getPaymentCommon() {
+    public LKLData getPaymentCommon() {
         return paymentCommon;
     }
 
@@ -17,7 +17,7 @@ public class LKLAliDataBean {
         this.orderId = orderId;
     }
 
-    public void setPaymentCommon(LKLResult paymentCommon) {
+    public void setPaymentCommon(LKLData paymentCommon) {
         this.paymentCommon = paymentCommon;
     }
 

@@ -13,8 +13,8 @@ import unnamed.AccountUtils
 
 class AccountCancellationSuccessActivity : BaseAct<Any>() {
 
-    override fun setContentLayout() {
-        super.setContentLayout()
+    override fun initLayout() {
+        super.initLayout()
         setContentView(R.layout.activity_account_cancellation_success)
     }
 
@@ -23,7 +23,7 @@ class AccountCancellationSuccessActivity : BaseAct<Any>() {
         findViewById<View>(R.id.back).visibility=View.GONE
         findViewById<TextView>(R.id.tvTitle).text="账号注销"
         findViewById<TextView>(R.id.tvRight).text="完成"
-        RxView.f(findViewById(R.id.tvRight))
+        RxView.clicks(findViewById(R.id.tvRight))
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle<Any>())
                 .subscribe { exitAfterCancel() }
@@ -32,7 +32,7 @@ class AccountCancellationSuccessActivity : BaseAct<Any>() {
 
     fun exitAfterCancel(){
         AccountUtils.clearAccount()
-        EventBus.getDefault().o(AccountCancelledEvent())
+        EventBus.getDefault().post(AccountCancelledEvent())
         finishAct()
 
     }

@@ -1,0 +1,24 @@
+package cn.bm.shareelbmcx.bean;
+
+import java.io.Serializable;
+
+/**
+ * 启动页广告
+ */
+public class AdvertiseBean implements Serializable {
+    private String errorCode;
+    private String errorMsg;
+    private boolean success;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

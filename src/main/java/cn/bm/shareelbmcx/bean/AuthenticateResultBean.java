@@ -1,0 +1,34 @@
+package cn.bm.shareelbmcx.bean;
+
+import java.io.Serializable;
+
+/**
+ * 用户认证的结果
+ */
+public class AuthenticateResultBean implements Serializable {
+    private String errorCode;
+    private String errorMsg;
+    private boolean success;
+    private Result result;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result implements Serializable {
+        public String cityName, billingRules, reason;
+        public double discount;
+    }
+}

@@ -1,0 +1,38 @@
+package cn.bm.shareelbmcx.bean;
+
+import java.io.Serializable;
+
+/**
+ * 开锁、租车、锁车的结果
+ */
+public class BikeLockBean implements Serializable {
+    private String errorCode;
+    private String errorMsg;
+    private boolean success;
+    private Result result;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result implements Serializable {
+        public boolean isRental;
+        public String secretKey;
+    }
+}

@@ -1,0 +1,33 @@
+package cn.bm.shareelbmcx.bean;
+
+import java.io.Serializable;
+
+/**
+ * 计价规则 新版
+ */
+public class ChargeRuleNewBean implements Serializable {
+    private String errorCode;
+    private String errorMsg;
+    private boolean success;
+    private Result result;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result implements Serializable {
+        public String oneHourMoney, moreMoney;
+    }
+}

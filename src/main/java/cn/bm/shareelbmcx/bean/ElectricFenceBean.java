@@ -1,0 +1,34 @@
+package cn.bm.shareelbmcx.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 电子围栏：围栏的各个点
+ */
+public class ElectricFenceBean implements Serializable {
+    private String errorCode;
+    private String errorMsg;
+    private boolean success;
+    private List<Result> result;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public List<Result> getResult() {
+        return result;
+    }
+
+    public static class Result implements Serializable {
+        public String latitude, longitude;
+    }
+}

@@ -1,0 +1,35 @@
+package cn.bm.shareelbmcx.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 故障类型
+ */
+public class FaultTypeBean implements Serializable {
+    private String errorCode;
+    private String errorMsg;
+    private boolean success;
+    private List<Result> result;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public List<Result> getResult() {
+        return result;
+    }
+
+    public static class Result implements Serializable {
+        public int id, parentCode;
+        public String desp;
+    }
+}

@@ -1,0 +1,37 @@
+package cn.bm.shareelbmcx.bean;
+
+import java.io.Serializable;
+
+/**
+ * 账户信息
+ */
+public class MyAccountBean implements Serializable {
+    private String errorCode;
+    private String errorMsg;
+    private boolean success;
+    private Result result;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result implements Serializable {
+        public String totalAmount, rechargeAmount, activityAmount, creditBond;
+    }
+}

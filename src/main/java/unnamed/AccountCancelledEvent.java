@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 账号已注销
+ */
+public class AccountCancelledEvent {
+}

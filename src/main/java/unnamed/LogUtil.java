@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * 日志
+ */
+public class LogUtil {
+
+    private static final String TAG = "shareelbmcx";
+
+    public static void log(String msg) {
+        Log.d(TAG, "" + msg);
+    }
+}
