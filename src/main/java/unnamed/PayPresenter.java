@@ -68,8 +68,8 @@ public class PayPresenter extends BasePresenter implements RechargeContract.Mode
                         req.nonceStr = result.getNoncestr();
                         req.timeStamp = result.getTimestamp();
                         req.sign = result.getSign();
-                        MyApp.e.registerApp(result.getAppid());
-                        MyApp.e.sendReq(req);
+                        MyApp.wxApi.registerApp(result.getAppid());
+                        MyApp.wxApi.sendReq(req);
                         callback.onResult(result);
                     }
                 }));

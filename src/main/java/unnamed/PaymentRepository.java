@@ -60,8 +60,8 @@ public class PaymentRepository extends BaseModel2 implements PaymentContract.Pay
                         req.timeStamp = result.getTimestamp();
                         req.sign = result.getSign();
                         LogUtil.i("wxpay:"+req.checkArgs());
-                        MyApp.api.registerApp(result.getAppid());
-                        MyApp.api.sendReq(req);
+                        MyApp.wxApi.registerApp(result.getAppid());
+                        MyApp.wxApi.sendReq(req);
 
                         callback.onResult(result);
                     }

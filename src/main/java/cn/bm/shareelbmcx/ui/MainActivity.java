@@ -133,7 +133,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.jakewharton.rxbinding.view.RxView;
-import com.tbruyelle.rxpermissions.d;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -615,10 +615,10 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             } else {
                 if (hasRentingOrder) {
 
-                    d rxPermissions = d.a(this);
+                    RxPermissions rxPermissions = RxPermissions.getInstance(this);
 
                     rxPermissions
-                            .c(Manifest.permission.CAMERA)
+                            .request(Manifest.permission.CAMERA)
                             .subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean aBoolean) {
@@ -2484,26 +2484,26 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             case STICK:
                 topContent.removeAllViews();
                 topContent.addView(stickCarInfoView);
-                com.github.florent37.viewanimator.e.a(new View[]{stickCarInfoView}).a().b(new float[]{-180.0F}).a(0L)
-                        .a(new DecelerateInterpolator())
-                        .a((com.github.florent37.viewanimator.b.b_2) () -> com.github.florent37.viewanimator.e.a(new View[]{stickCarInfoView})
-                                .a().b(new float[]{0.0F}).a(400L).a(new DecelerateInterpolator()).g()).g();
+                com.github.florent37.viewanimator.ViewAnimator.animate(new View[]{stickCarInfoView}).waitForHeight().rotationX(new float[]{-180.0F}).duration(0L)
+                        .interpolator(new DecelerateInterpolator())
+                        .onStop((com.github.florent37.viewanimator.AnimationListener.Stop) () -> com.github.florent37.viewanimator.ViewAnimator.animate(new View[]{stickCarInfoView})
+                                .waitForHeight().rotationX(new float[]{0.0F}).duration(400L).interpolator(new DecelerateInterpolator()).start()).start();
                 break;
             case SITEINFO:
                 topContent.removeAllViews();
                 topContent.addView(siteInfoView);
-                com.github.florent37.viewanimator.e.a(new View[]{siteInfoView}).a().b(new float[]{-180.0F}).a(0L)
-                        .a(new DecelerateInterpolator())
-                        .a((com.github.florent37.viewanimator.b.b_2) () -> com.github.florent37.viewanimator.e.a(new View[]{siteInfoView})
-                                .a().b(new float[]{0.0F}).a(400L).a(new DecelerateInterpolator()).g()).g();
+                com.github.florent37.viewanimator.ViewAnimator.animate(new View[]{siteInfoView}).waitForHeight().rotationX(new float[]{-180.0F}).duration(0L)
+                        .interpolator(new DecelerateInterpolator())
+                        .onStop((com.github.florent37.viewanimator.AnimationListener.Stop) () -> com.github.florent37.viewanimator.ViewAnimator.animate(new View[]{siteInfoView})
+                                .waitForHeight().rotationX(new float[]{0.0F}).duration(400L).interpolator(new DecelerateInterpolator()).start()).start();
                 break;
             case DEVICEINFO:
                 topContent.removeAllViews();
                 topContent.addView(deviceInfoView);
-                com.github.florent37.viewanimator.e.a(new View[]{deviceInfoView}).a().b(new float[]{-180.0F}).a(0L)
-                        .a(new DecelerateInterpolator())
-                        .a((com.github.florent37.viewanimator.b.b_2) () -> com.github.florent37.viewanimator.e.a(new View[]{deviceInfoView})
-                                .a().b(new float[]{0.0F}).a(400L).a(new DecelerateInterpolator()).g()).g();
+                com.github.florent37.viewanimator.ViewAnimator.animate(new View[]{deviceInfoView}).waitForHeight().rotationX(new float[]{-180.0F}).duration(0L)
+                        .interpolator(new DecelerateInterpolator())
+                        .onStop((com.github.florent37.viewanimator.AnimationListener.Stop) () -> com.github.florent37.viewanimator.ViewAnimator.animate(new View[]{deviceInfoView})
+                                .waitForHeight().rotationX(new float[]{0.0F}).duration(400L).interpolator(new DecelerateInterpolator()).start()).start();
                 break;
             case UNLOGIN:
                 topContent.removeAllViews();
@@ -2948,10 +2948,10 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             public void onClick(DialogInterface dialog, int which) {
                 if (which == Dialog.BUTTON_POSITIVE) {
 
-                    d rxPermissions = d.a(MainActivity.this);
+                    RxPermissions rxPermissions = RxPermissions.getInstance(MainActivity.this);
                     //判断是否有存储权限
                     rxPermissions
-                            .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean aBoolean) {
@@ -3459,9 +3459,9 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                                                 @SuppressLint("MissingPermission")
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
-                                                    d rxPermissions = d.a(MainActivity.this);
+                                                    RxPermissions rxPermissions = RxPermissions.getInstance(MainActivity.this);
                                                     rxPermissions
-                                                            .c(Manifest.permission.CALL_PHONE)
+                                                            .request(Manifest.permission.CALL_PHONE)
                                                             .subscribe(new Action1<Boolean>() {
                                                                 @Override
                                                                 public void call(Boolean aBoolean) {

@@ -38,7 +38,7 @@ import cn.udesk.UdeskSDKManager;
 
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding.view.RxView;
-import com.tamic.jswebview.browse.d;
+import com.tamic.jswebview.browse.CallBackFunction;
 import com.tamic.jswebview.view.ProgressBarWebView;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -52,10 +52,10 @@ import java.util.concurrent.TimeUnit;
 import rx.functions.Action1;
 
 import unnamed.ApiClient;
-import unnamed.BridgeWebViewClient;
+import com.tamic.jswebview.browse.BridgeWebViewClient;
 import unnamed.CommonUtils;
 import unnamed.ErrorLogger;
-import unnamed.JsHandler;
+import com.tamic.jswebview.browse.JsHandler;
 import unnamed.LoginContract;
 import unnamed.LoginPresenter;
 import unnamed.PopupHelper;
@@ -66,7 +66,7 @@ import unnamed.ShareUtils;
 public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> implements LoginContract.LoginView {
 
     public static int requestCode = 1001;
-    private static d jsBridge;
+    private static CallBackFunction jsBridge;
     @Bind(R.id.title)
     TextView title;
     @Bind(R.id.right_iv)
@@ -136,7 +136,7 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
         RxView.clicks(tv_right)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindToLifecycle())
-                .subscribe(aVoid -> webView.a(ApiClient.webUrl + subhead));
+                .subscribe(aVoid -> webView.loadUrl(ApiClient.webUrl + subhead));
 
         RxView.clicks(right_iv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -201,7 +201,7 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
         initUserInfo();
         initWebView();
         // 加载页面和初始化sdk
-        webView.a(pageUrl);
+        webView.loadUrl(pageUrl);
         final ShareUtils shareUtils = new ShareUtils(this);
         UMShareAPI.get(this);
         shareHelper = new ShareHelper(this);
@@ -368,19 +368,19 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
         jsHandlerNames.add("setTitle");
         jsHandlerNames.add("showSubhead");
         // 初始化js根据方法名调用相应方法
-        webView.a(jsHandlerNames, new JsHandler() {
+        webView.registerHandlers(jsHandlerNames, new JsHandler() {
             @Override
-            public void OnHandler(String jsHandlerMethod, String data, d jsCallbackMethod) {
+            public void OnHandler(String jsHandlerMethod, String data, CallBackFunction jsCallbackMethod) {
 
                 // 1、获取用户信息
                 if ("getUserInfo".equals(jsHandlerMethod)) {
-                    jsCallbackMethod.a(userInfoJson);
+                    jsCallbackMethod.onCallBack(userInfoJson);
 
                 } else if ("getNativeSign".equals(jsHandlerMethod)) {
                     // 2、获取签名信息
                     String dataSign;
                     dataSign = CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), SharePrefs.getLng(), SharePrefs.getLat(), data);
-                    jsCallbackMethod.a(dataSign);
+                    jsCallbackMethod.onCallBack(dataSign);
 
                 } else if ("pushNativeView".equals(jsHandlerMethod)) {
 
@@ -419,7 +419,7 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
 
                 } else if ("nativeCallUp".equals(jsHandlerMethod)) {
                     // 4、电话权限申请
-                    com.tbruyelle.rxpermissions.d.a(BridgeActivityWebAct.this).c(Manifest.permission.CALL_PHONE).subscribe(new Action1<Boolean>() {
+                    com.tbruyelle.rxpermissions.RxPermissions.getInstance(BridgeActivityWebAct.this).request(Manifest.permission.CALL_PHONE).subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean granted) {
                             if (granted) {

@@ -37,7 +37,7 @@ import cn.udesk.UdeskSDKManager;
 
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding.view.RxView;
-import com.tamic.jswebview.browse.d;
+import com.tamic.jswebview.browse.CallBackFunction;
 import com.tamic.jswebview.view.ProgressBarWebView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
@@ -55,11 +55,11 @@ import java.util.concurrent.TimeUnit;
 import rx.functions.Action1;
 
 import unnamed.ApiClient;
-import unnamed.BridgeWebChromeClient;
-import unnamed.BridgeWebViewClient;
+import com.tamic.jswebview.browse.BridgeWebChromeClient;
+import com.tamic.jswebview.browse.BridgeWebViewClient;
 import unnamed.CommonUtils;
 import unnamed.ErrorLogger;
-import unnamed.JsHandler;
+import com.tamic.jswebview.browse.JsHandler;
 import unnamed.PopupHelper;
 import unnamed.ShareHelper;
 import unnamed.ShareLoginContract;
@@ -89,7 +89,7 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
     ValueCallback<Uri> fileCallback;
     private String[] urlTable;
     private String userMsgJson = "";
-    private static d jsBridge;
+    private static CallBackFunction jsBridge;
     private ArrayList<String> jsHandlerNames = new ArrayList<>();
     private String pageUrl;
     public static int CALLBACK_REPORT = 1001;
@@ -117,7 +117,7 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
         RxView.clicks(tv_right).throttleFirst(500, TimeUnit.MILLISECONDS).compose(this.<Void>bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                webView.a(ApiClient.webUrl + subheadPage);
+                webView.loadUrl(ApiClient.webUrl + subheadPage);
             }
         });
         RxView.clicks(right_iv).throttleFirst(500, TimeUnit.MILLISECONDS).compose(this.<Void>bindToLifecycle()).subscribe(new Action1<Void>() {
@@ -159,13 +159,13 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
         initWebView();
         if (type.equals("Launch")) {
             String url = getIntent().getStringExtra("URL");
-            webView.a(url);
+            webView.loadUrl(url);
         } else if (type.equals("ACTBANNER")) {
             String url = getIntent().getStringExtra("URL");
             title.setText(R.string.title_activity_banner);
-            webView.a(url);
+            webView.loadUrl(url);
         }else if(type.equals("website")){
-            webView.a("http://www.bikeshare.example/feedback241/#/agreement?navTitle=渠道合作");
+            webView.loadUrl("http://www.bikeshare.example/feedback241/#/agreement?navTitle=渠道合作");
         }
         else if (!type.equals("local")) {
             if (type.equals("baimi")) {  //内嵌路径
@@ -200,7 +200,7 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
                         break;
                     }
                 }
-                webView.a(ApiClient.hostUrl + loadUrl);
+                webView.loadUrl(ApiClient.hostUrl + loadUrl);
             } else { //网页路径
                 for (String s : urlTable) {
                     if (s.contains(type)) {
@@ -212,12 +212,12 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
                 if (type.equals("score")) { //若进入的为积分会传一个score参数
                     url += "?score=" + score;
                 }
-                webView.a(url);
+                webView.loadUrl(url);
 
             }
         } else { //H5路径
             String url = getIntent().getStringExtra("url");
-            webView.a(ApiClient.hostUrl + url);
+            webView.loadUrl(ApiClient.hostUrl + url);
         }
         if ("commonProblem".equals(pageUrl)) {
             title.setText("问题&反馈");
@@ -395,13 +395,13 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
         jsHandlerNames.add("showSubhead");
         jsHandlerNames.add("activityEvent");
 
-        webView.a(jsHandlerNames, new JsHandler() {
+        webView.registerHandlers(jsHandlerNames, new JsHandler() {
             @Override
-            public void OnHandler(String action, String responseData, d handler) {
+            public void OnHandler(String action, String responseData, CallBackFunction handler) {
                 if ("getUserInfo".equals(action)) {
-                    handler.a(userMsgJson);
+                    handler.onCallBack(userMsgJson);
                 } else if ("getNativeSign".equals(action)) {
-                    handler.a(CommonUtils.sign(SharePrefs.getMobile(),SharePrefs.getSessionKey(),SharePrefs.getLng(),SharePrefs.getLat(),responseData));
+                    handler.onCallBack(CommonUtils.sign(SharePrefs.getMobile(),SharePrefs.getSessionKey(),SharePrefs.getLng(),SharePrefs.getLat(),responseData));
                 } else if ("pushNativeView".equals(action)) {
                     PushViewBean pushViewBean = new Gson().fromJson(responseData, PushViewBean.class);
                     if ("NATIVE_FAULT".equals(pushViewBean.getIdentifier())) {
@@ -424,7 +424,7 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
                     }
                 } else if ("nativeCallUp".equals(action)) {
                     String phoneNumber = responseData;
-                    RxPermissions.a(BridgeWebAct.this).c(Manifest.permission.CALL_PHONE)
+                    RxPermissions.getInstance(BridgeWebAct.this).request(Manifest.permission.CALL_PHONE)
                             .subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean aBoolean) {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import cn.bm.shareelbmcx.R;
 
 import com.jakewharton.rxbinding2.view.o;
-import com.tbruyelle.rxpermissions2.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.concurrent.TimeUnit;
 
@@ -116,8 +116,8 @@ public class ExchangeCardActivity extends BaseAct {
 
     private void requestCameraPermission(Object o) throws Exception {
         //请求打开摄像头权限
-        new b(this)
-                .n(Manifest.permission.CAMERA)
+        new RxPermissions(this)
+                .request(Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {

@@ -45,7 +45,7 @@ class FreeRidingStartActivity : BaseAct<Any>() {
      */
     private fun requestCameraPermission() {
         RxPermissions(this)
-                .n(Manifest.permission.CAMERA)
+                .request(Manifest.permission.CAMERA)
                 .subscribe { result ->
                     if (result) {
                         if (PermissionUtil.hasCameraPermission()) {

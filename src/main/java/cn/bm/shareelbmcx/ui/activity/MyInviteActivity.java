@@ -23,7 +23,7 @@ import cn.bm.shareelbmcx.bean.ShareStatisticsBean;
 import cn.bm.shareelbmcx.ui.widget.RuleDialog;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.tbruyelle.rxpermissions.d;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -148,8 +148,8 @@ public class MyInviteActivity extends BaseAct<InviteContract.InvitePresenter> im
         RxView.clicks(qq).throttleFirst(500, TimeUnit.MILLISECONDS).
                 compose(this.bindToLifecycle()).subscribe(aVoid -> {
             //申请读写权限
-            d.a(MyInviteActivity.this)
-                    .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            RxPermissions.getInstance(MyInviteActivity.this)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean garanted) {
@@ -164,8 +164,8 @@ public class MyInviteActivity extends BaseAct<InviteContract.InvitePresenter> im
         RxView.clicks(qzone).throttleFirst(500, TimeUnit.MILLISECONDS).
                 compose(this.bindToLifecycle()).subscribe(aVoid -> {
             //申请读写权限
-            d.a(MyInviteActivity.this)
-                    .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            RxPermissions.getInstance(MyInviteActivity.this)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean garanted) {

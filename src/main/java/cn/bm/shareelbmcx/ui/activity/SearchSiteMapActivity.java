@@ -196,6 +196,6 @@ public class SearchSiteMapActivity extends BaseAct<SearchSiteMapContract.Present
     }
 
     private void animateFlipIn(View view) {
-        ViewAnimator.animate(view).l().n0(-180.0f, 0.0f).m(400L).y(new DecelerateInterpolator()).d0();
+        ViewAnimator.animate(view).waitForHeight().rotationX(-180.0f, 0.0f).duration(400L).interpolator(new DecelerateInterpolator()).start();
     }
 }

@@ -15,9 +15,9 @@ import com.flyco.tablayout.CommonTabLayout
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import unnamed.TransactionRecordContract
-import unnamed.TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity as TabEntity
 import unnamed.TransactionRecordPresenter
-import unnamed.TabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener as TabSelectListener
 import unnamed.TabItem
 
 class TransactionRecordActivity : BaseAct<TransactionRecordContract.Presenter>(), TransactionRecordContract.View {

@@ -78,11 +78,11 @@ public class CustomerServiceFragment extends BaseFragment implements CustomerSer
 
 
     private void setupBanner() {
-        bannerViewPager.u(R.layout.item_banner_order, orderList);
+        bannerViewPager.setBannerData(R.layout.item_banner_order, orderList);
         bannerViewPager.setCustomPageTransformer(new BannerPageTransformer());
-        bannerViewPager.r(new XBanner.f() {
+        bannerViewPager.loadImage(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
 
                 TextView tvOrderDetail = (TextView) view.findViewById(R.id.tvOrderDetail);
                 TextView tvDispatching = (TextView) view.findViewById(R.id.tvDispatching);

@@ -918,11 +918,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         ensureDeviceInfoView();
     }
     private void animateFlip(View target) {
-        ViewAnimator.animate(target).l()
-                .n0(-180f, 0f)
-                .m(400)
+        ViewAnimator.animate(target).waitForHeight()
+                .rotationX(-180f, 0f)
+                .duration(400)
                 .interpolator(new DecelerateInterpolator())
-                .d0();
+                .start();
     }
     private void updateSelectFunctionVisibility() {
         if (AccountUtils.isSelectFunctionHidden()) {
