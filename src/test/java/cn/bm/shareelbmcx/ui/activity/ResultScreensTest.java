@@ -8,6 +8,8 @@ import android.widget.TextView;
 import cn.bm.shareelbmcx.R;
 import cn.bm.shareelbmcx.bean.AccountCancelCheckBean.AccountCancelCheckResult;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+
+import unnamed.AccountCancelledEvent;
+import unnamed.SharePrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,5 +98,32 @@ public class ResultScreensTest {
         assertTrue(((TextView) activity.findViewById(R.id.tvBottomContent)).getText().toString().contains("400 555 0100"));
         click(activity, R.id.back);
         assertTrue(activity.isFinishing());
+    }
+
+    public static class CancelledListener {
+        int events;
+
+        @Subscribe
+        public void onCancelled(AccountCancelledEvent event) {
+            events++;
+        }
+    }
+
+    @Test
+    public void cancelledAccountIsLoggedOutWhenDone() {
+        SharePrefs.setSessionKey("a1b2c3");
+        SharePrefs.setMobile("13800001111");
+        CancelledListener listener = new CancelledListener();
+        EventBus.getDefault().register(listener);
+        try {
+            AccountCancellationSuccessActivity activity = open(AccountCancellationSuccessActivity.class, null);
+            click(activity, R.id.tvRight);
+            assertTrue(activity.isFinishing());
+            assertEquals(1, listener.events);
+            assertEquals("", SharePrefs.getSessionKey());
+            assertEquals("", SharePrefs.getMobile());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
     }
 }

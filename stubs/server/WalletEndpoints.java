@@ -1,0 +1,258 @@
+// Stand-in for the operator's server (see OperatorServer): the wallet. Balance and deposit, the
+// recharge and consumption records, the recharge options, payment orders (paid at once from the
+// balance; through Alipay or WeChat they stay unpaid until the provider's notice, which a test gives
+// with OperatorServer.orderPaid), the deposit refund, coupons and riding cards.
+package server;
+
+import static server.OperatorServer.cents;
+import static server.OperatorServer.fail;
+import static server.OperatorServer.money;
+import static server.OperatorServer.obj;
+import static server.OperatorServer.ok;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+class WalletEndpoints {
+
+    private final State state;
+
+    WalletEndpoints(OperatorServer server, State state) {
+        this.state = state;
+        server.on("account/info", this::accountInfo);
+        server.on("v2/account/chargesRecords", r -> records(r, "RECHARGE"));
+        server.on("v2/account/consumerRecords", r -> records(r, "CONSUME"));
+        server.on("user/v1/balanceRecharge2", this::rechargeOptions);
+        server.on("account/payment", this::payment);
+        server.on("account/payNotify", this::payNotify);
+        server.on("user/refundsubmit", this::refundApply);
+        server.on("user/refundapply", this::refundApply);
+        server.on("user/refundconfirm", this::refundConfirm);
+        server.on("user/v2/cancelRefundConfirm", this::refundStatus);
+        server.on("user/cancelRefund", this::cancelRefund);
+        server.on("voucher/userVoucher1List", this::cards);
+        server.on("voucher/userVoucher2List", this::coupons);
+        server.on("coupon/selectCouponBackDevice", this::usableCoupons);
+        server.on("travelCard/rechargeList", this::cardProducts);
+    }
+
+    /** A coupon as a rider holds it. */
+    static Map<String, Object> coupon(State state, String name, String amount, long end) {
+        return obj("couponUserId", state.next("C"), "couponName", name, "deductionAmount", amount, "end", end,
+                "endAt", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(end)), "cityDesc", "全城通用");
+    }
+
+    private Object accountInfo(OperatorServer.Request r) {
+        State.Rider rider = state.rider(r);
+        if (rider == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        return ok(obj("totalAmount", money(rider.balance + rider.gift), "rechargeAmount", money(rider.balance),
+                "activityAmount", money(rider.gift), "creditBond", money(rider.deposit)));
+    }
+
+    private Object records(OperatorServer.Request r, String kind) {
+        State.Rider rider = state.rider(r);
+        if (rider == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (int i = rider.records.size() - 1; i >= 0; i--) {
+            if (kind.equals(rider.records.get(i).get("kind"))) {
+                records.add(rider.records.get(i));
+            }
+        }
+        int page = Math.max(1, (int) r.number("pageIndex"));
+        int from = Math.min(records.size(), (page - 1) * TripEndpoints.PAGE);
+        return ok(records.subList(from, Math.min(records.size(), from + TripEndpoints.PAGE)));
+    }
+
+    private Object rechargeOptions(OperatorServer.Request r) {
+        State.Rider rider = state.rider(r);
+        if (rider == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        return ok(obj("accountInfo", obj("totalAmount", money(rider.balance + rider.gift)), "details", state.data.recharges));
+    }
+
+    // an order for a recharge, the deposit, a riding card or a ride's fee
+    private Object payment(OperatorServer.Request r) {
+        State.Rider rider = state.rider(r);
+        if (rider == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        State.Order order = new State.Order();
+        order.id = state.next("P");
+        order.mobile = rider.mobile;
+        order.amount = cents(r.get("money"));
+        order.itemType = r.get("itemType");
+        order.payType = r.get("payType");
+        order.itemId = r.get("itemId");
+        if (order.amount <= 0) {
+            return fail("MONEY_ERROR", "金额有误");
+        }
+        state.orders.put(order.id, order);
+        if ("BALANCE".equals(order.payType)) {
+            if (rider.balance < order.amount) {
+                return fail("BALANCE_NOT_ENOUGH", "余额不足");
+            }
+            rider.balance -= order.amount;
+            paid(order);
+            return ok(order.id);
+        }
+        if ("WECHAT".equals(order.payType)) {
+            return ok(obj("appid", "wx-standin", "partnerid", "standin", "prepayid", order.id,
+                    "noncestr", Long.toHexString(state.random.nextLong()), "timestamp", String.valueOf(state.now() / 1000),
+                    "sign", Integer.toHexString(order.id.hashCode()), "out_trade_no", order.id));
+        }
+        if ("WX_H5PAY".equals(order.payType)) {
+            return ok("{\"mwebUrl\":\"" + r.base + "h5/pay/" + order.id + "\",\"paymentUrl\":\"" + r.base + "h5/paid/" + order.id + "\"}");
+        }
+        return ok("out_trade_no=" + order.id + "&total_amount=" + money(order.amount) + "&subject=" + order.itemType);
+    }
+
+    /** The provider's notice that an order is paid: what it bought is given. */
+    void paid(State.Order order) {
+        if (order.paid) {
+            return;
+        }
+        order.paid = true;
+        State.Rider rider = state.rider(order.mobile);
+        if ("DEPOSIT".equals(order.itemType)) {
+            rider.deposit += order.amount;
+        } else if ("CARD".equals(order.itemType)) {
+            for (Map<String, Object> product : state.data.cards) {
+                if (String.valueOf(product.get("id")).equals(order.itemId)) {
+                    long end = state.now() + ((Number) product.get("expireDays")).longValue() * 24 * 60 * 60_000;
+                    rider.cards.add(obj("cardId", state.next("K"), "cityDesc", "全城通用", "duration", "60",
+                            "expiredTime", end, "timesLimit", product.get("timesLimit")));
+                }
+            }
+        } else if (!"BALANCE".equals(order.payType)) {
+            rider.balance += order.amount;
+        }
+        if (!"BALANCE".equals(order.payType)) {
+            rider.records.add(obj("kind", "RECHARGE", "createdAt", state.now(), "money", money(order.amount),
+                    "payType", order.payType, "items", order.itemType, "orderId", order.id, "voucher1Count", 0));
+        }
+    }
+
+    private Object payNotify(OperatorServer.Request r) {
+        if (state.rider(r) == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        State.Order order = state.orders.get(r.get("outOrderId"));
+        return order == null ? fail("ORDER_NOT_EXIST", "订单不存在") : ok(order.paid);
+    }
+
+    private Object refundApply(OperatorServer.Request r) {
+        State.Rider rider = state.rider(r);
+        if (rider == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        if (rider.deposit <= 0) {
+            return fail("NO_DEPOSIT", "没有可退的押金");
+        }
+        if (state.openRide(rider.mobile) != null) {
+            return fail("HAS_RENTING", "您有未结束的行程");
+        }
+        if (rider.balance < 0) {
+            return fail("ARREARS", "您有欠款未支付");
+        }
+        if (rider.refundStatus.isEmpty()) {
+            rider.refundStatus = "APPLY";
+        }
+        return ok(rider.refundStatus);
+    }
+
+    // an approved refund is paid back: the deposit is returned
+    private Object refundConfirm(OperatorServer.Request r) {
+        State.Rider rider = state.rider(r);
+        if (rider == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        if ("APPLY".equals(rider.refundStatus)) {
+            return fail("REFUND_CHECKING", "退款审核中");
+        }
+        if (!"CHECKED".equals(rider.refundStatus)) {
+            return fail("NO_REFUND", "没有退款申请");
+        }
+        String amount = money(rider.deposit);
+        rider.deposit = 0;
+        rider.refundStatus = "";
+        return ok(amount);
+    }
+
+    private Object refundStatus(OperatorServer.Request r) {
+        State.Rider rider = state.rider(r);
+        if (rider == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        return ok(obj("InRefund", rider.refundStatus.isEmpty() ? "N" : "Y", "refundStatus", rider.refundStatus));
+    }
+
+    private Object cancelRefund(OperatorServer.Request r) {
+        State.Rider rider = state.rider(r);
+        if (rider == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        boolean cancelled = !rider.refundStatus.isEmpty();
+        rider.refundStatus = "";
+        return ok(cancelled);
+    }
+
+    private Object cards(OperatorServer.Request r) {
+        State.Rider rider = state.rider(r);
+        if (rider == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        List<Object> cards = new ArrayList<>();
+        for (Map<String, Object> card : rider.cards) {
+            if (((Number) card.get("expiredTime")).longValue() > state.now()) {
+                cards.add(card);
+            }
+        }
+        return ok(cards);
+    }
+
+    private Object coupons(OperatorServer.Request r) {
+        State.Rider rider = state.rider(r);
+        if (rider == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        List<Object> coupons = new ArrayList<>();
+        for (Map<String, Object> coupon : rider.coupons) {
+            coupons.add(obj("travleVoucherName", coupon.get("couponName"), "cityDesc", coupon.get("cityDesc"),
+                    "price", coupon.get("deductionAmount"), "expiredTime", coupon.get("end")));
+        }
+        return ok(coupons);
+    }
+
+    private Object usableCoupons(OperatorServer.Request r) {
+        State.Rider rider = state.rider(r);
+        if (rider == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        List<Object> coupons = new ArrayList<>();
+        for (Map<String, Object> coupon : rider.coupons) {
+            if (((Number) coupon.get("end")).longValue() > state.now()) {
+                coupons.add(coupon);
+            }
+        }
+        return ok(coupons);
+    }
+
+    private Object cardProducts(OperatorServer.Request r) {
+        List<Object> products = new ArrayList<>();
+        for (Map<String, Object> product : state.data.cards) {
+            Map<String, Object> card = obj("selected", 0);
+            card.putAll(product);
+            products.add(card);
+        }
+        return ok(obj("travelCardList", products, "imageUrl", r.base + "images/cards.png"));
+    }
+}
