@@ -191,7 +191,7 @@ public interface MapContract {
     }
 
     interface MapModel extends BaseModel {
-        void fetchBackCar2(String bikeRealTag, String computedTag, String sec, String macho, String signature, String queryMap, String bikeNo, String usual, String faultType, String loc, String bLevel, String userId, String cityCode, BaseModel2.ResultCallback<BackCarBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
+        void fetchBackCarRecord(String bikeRealTag, String computedTag, String sec, String macho, String signature, String queryMap, String bikeNo, String usual, String faultType, String loc, String bLevel, String userId, String cityCode, BaseModel2.ResultCallback<BackCarBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
         void fetchBanners(String customerIdStr, String app_channel, String userId, String cityStr, BaseModel2.ResultCallback<BannerBean> resultCallback);
 
@@ -215,17 +215,17 @@ public interface MapContract {
 
         void fetchUserCenter(String userId, String loc, String bikeNo, String faultType, BaseModel2.ResultCallback<UserCenterBean> resultCallback);
 
-        void fetchAdvertisement(String long_, String jSign, Double lngDouble, Double latDouble, String city, BaseModel2.ResultCallback<AdvertisementBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
+        void fetchMapAdvertisement(String long_, String jSign, Double lngDouble, Double latDouble, String city, BaseModel2.ResultCallback<AdvertisementBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
         void fetchFence(String timeKey, String version, String channel, String serialNumber, BaseModel2.ResultCallback<ElectricFenceBean> resultCallback);
 
-        void costQuery(String url, String faultType, String sec, String location, String bikeNo, BaseModel2.ResultCallback<BikeResult> resultCallback);
+        void fetchBikeResult(String url, String faultType, String sec, String location, String bikeNo, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
-        void queryBike(String url, String faultType, String sec, String coup, BaseModel2.ResultCallback<BikeResult> resultCallback);
+        void queryBikeState(String url, String faultType, String sec, String coup, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
         void queryBikeDetail(String url, String faultType, String sec, String detail, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
-        void queryBikeState(String url, String faultType, String sec, String coup, String status, BaseModel2.ResultCallback<BikeLockBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
+        void fetchBikeLock(String url, String faultType, String sec, String coup, String status, BaseModel2.ResultCallback<BikeLockBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
         void checkPermission(String url, String custormId, String requestId, BaseModel2.ResultCallback<BooleanResult> resultCallback);
 
@@ -233,13 +233,13 @@ public interface MapContract {
 
         void login(String commentDetail, String ticket, String serialNumber, String qhd, String jSign, String date, BaseModel2.ResultCallback<LoginNewBean> resultCallback);
 
-        void handleMarkerClick(String markerId, MarkerClickState state, BaseModel2.ResultCallback<Boolean> resultCallback);
+        void checkMarker(String markerId, MarkerClickState state, BaseModel2.ResultCallback<Boolean> resultCallback);
 
-        void queryState(String key, BaseModel2.ResultCallback<Boolean> resultCallback);
+        void checkStatus(String key, BaseModel2.ResultCallback<Boolean> resultCallback);
 
-        void fetchCode(String userId, String type, BaseModel2.ResultCallback<CodeResult> resultCallback);
+        void requestCode(String userId, String type, BaseModel2.ResultCallback<CodeResult> resultCallback);
 
-        void fetchBikeStatus(String userId, String bikeNo, BaseModel2.ResultCallback<BikeResult> resultCallback);
+        void queryBike(String userId, String bikeNo, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
         void fetchBikeRoute(String egpsSource, String csrcf, String zoneId, String effect, String originLoc, String bLevel, String userType, String cityCode, String reqNo, String internalNo, String destination, String tar, String userId, BaseModel2.ResultCallback<BikeResult> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
     }

@@ -8,14 +8,14 @@ import cn.bm.shareelbmcx.comm.BaseSubscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class TravelDetailPresenter extends BasePresenter implements TravelDetailContract.Model {
+public class TravelDetailPresenter extends BaseModel2 implements TravelDetailContract.Model {
     @Override
     public void fetchDetail(String token,
                             String accountId,
                             String tripId,
                             ResultCallback<MyTravelDetailBean> resultCallback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
-                .getTravelDetail(token, accountId, tripId, SharePrefs.getLat(), SharePrefs.getLng())
+                .tripDetail(token, accountId, tripId, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<MyTravelDetailBean>() {
@@ -32,7 +32,7 @@ public class TravelDetailPresenter extends BasePresenter implements TravelDetail
                           String accountId,
                           ResultCallback<CodeResult> resultCallback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
-                .getTravelCode(token, tripId, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .shareTrip(token, tripId, accountId, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<CodeResult>() {
@@ -48,7 +48,7 @@ public class TravelDetailPresenter extends BasePresenter implements TravelDetail
                           String accountId,
                           ResultCallback<BikeResult> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
-                .getTravelBike(token, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .shareSuccessCallback(token, accountId, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<BikeResult>() {
