@@ -77,6 +77,7 @@ class AccountEndpoints {
         state.sessions.put(session, mobile);
         Map<String, Object> result = profile(rider);
         result.put("sessionKey", session);
+        result.put("firstLogin", first);
         return ok(result);
     }
 
@@ -116,7 +117,8 @@ class AccountEndpoints {
         }
         return ok(obj("hasRenting", ride != null, "travelInfo", travel, "myTripInfos", trips,
                 "nrCode", "", "nrTitle", "", "nrContent", "",
-                "userCenterInfo", obj("account", money(rider.balance), "userStatus", "NORMAL", "hasNewActivity", false),
+                "userCenterInfo", obj("account", money(rider.balance), "userStatus", "NORMAL", "hasNewActivity", false,
+                        "realNameLevel", rider.realName, "certificateNo", rider.certificateNo, "isBond", rider.isBond()),
                 "userInsuranceInfo", obj("authorizeStatus", rider.insured ? 1 : 0, "insuranceStatus", rider.insured ? 1 : 0)));
     }
 
@@ -169,6 +171,7 @@ class AccountEndpoints {
             return fail("REALNAME_ERROR", "姓名或身份证号有误");
         }
         rider.name = name;
+        rider.certificateNo = number;
         rider.realName = "Y";
         return ok("Y");
     }

@@ -124,7 +124,7 @@ class DeviceEndpoints {
         State.Site site = state.siteAt(at[0], at[1]);
         if (site == null && !ride.forceQuoted) {
             // outside every site: the rider is told the dispatch fee first (forceBackAccountInfo)
-            return ok(obj("type", "1", "orderId", ride.orderId));
+            return ok(obj("type", "1", "orderId", ride.orderId, "siteCode", "", "secretKey", secret(r)));
         }
         close(ride, site, at, couponOf(rider, r.get("couponUserId")));
         return ok(obj("type", "0", "orderId", ride.orderId));

@@ -76,7 +76,7 @@ public class State {
     // ---- kept as the requests tell ----
 
     public static class Rider {
-        public String mobile, name = "", realName = "N", headImgUrl = "";
+        public String mobile, name = "", realName = "N", certificateNo = "", headImgUrl = "";
         /** The mobile of the rider whose invitation brought this one, "" none */
         public String invitedBy = "";
         public long balance, gift, deposit;

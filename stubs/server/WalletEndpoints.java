@@ -110,7 +110,8 @@ class WalletEndpoints {
                     "sign", Integer.toHexString(order.id.hashCode()), "out_trade_no", order.id));
         }
         if ("WX_H5PAY".equals(order.payType)) {
-            return ok("{\"mwebUrl\":\"" + r.base + "h5/pay/" + order.id + "\",\"paymentUrl\":\"" + r.base + "h5/paid/" + order.id + "\"}");
+            return ok("{\"mwebUrl\":\"" + r.base + "h5/pay/" + order.id + "\",\"paymentUrl\":\"" + r.base + "h5/paid/" + order.id
+                    + "\",\"out_trade_no\":\"" + order.id + "\"}");
         }
         return ok("out_trade_no=" + order.id + "&total_amount=" + money(order.amount) + "&subject=" + order.itemType);
     }

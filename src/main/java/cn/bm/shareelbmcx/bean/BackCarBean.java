@@ -28,6 +28,6 @@ public class BackCarBean implements Serializable {
     }
 
     public static class Result implements Serializable {
-        public String type, orderId;
+        public String type, orderId, siteCode, secretKey;
     }
 }

@@ -8,4 +8,5 @@ import java.io.Serializable;
 public class H5WeCheatBean implements Serializable {
     public String mwebUrl;
     public String paymentUrl;
+    public String out_trade_no;
 }

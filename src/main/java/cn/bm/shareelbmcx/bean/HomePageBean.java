@@ -23,6 +23,10 @@ public class HomePageBean implements Serializable {
         return success;
     }
 
+    public boolean getSuccess() {
+        return success;
+    }
+
     public Result getResult() {
         return result;
     }
@@ -39,7 +43,7 @@ public class HomePageBean implements Serializable {
     }
 
     public static class UserCenterInfo implements Serializable {
-        public String account, userStatus;
+        public String account, userStatus, realNameLevel, certificateNo, isBond;
         public boolean hasNewActivity;
     }
 

@@ -29,5 +29,6 @@ public class LoginNewBean implements Serializable {
 
     public static class Result implements Serializable {
         public String sessionKey, mobile, username, isBond, realnameLevel, headImgUrl;
+        public boolean firstLogin;
     }
 }

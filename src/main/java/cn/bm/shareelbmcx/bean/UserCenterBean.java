@@ -23,6 +23,10 @@ public class UserCenterBean implements Serializable {
         return success;
     }
 
+    public boolean getSuccess() {
+        return success;
+    }
+
     public Result getResult() {
         return result;
     }
