@@ -3,5 +3,5 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    QQ, QZONE
+    QQ, QZONE, WEIXIN, WEIXIN_CIRCLE
 }

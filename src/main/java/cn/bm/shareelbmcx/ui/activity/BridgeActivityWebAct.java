@@ -217,7 +217,7 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindToLifecycle())
                 .subscribe(aVoid -> {
-                    shareUtils.shareToWechat(
+                    shareUtils.shareToWeChat(
                             shareUrl,
                             shareTitle,
                             shareDocument,
