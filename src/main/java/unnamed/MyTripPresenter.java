@@ -76,7 +76,7 @@ public class MyTripPresenter extends BasePresenter2<ChargeRuleContract.View2> im
 
     @Override
     public void start2() {
-        model.cancelRequests();
+        model.unsubscribe();
     }
 
     @Override

@@ -7,12 +7,12 @@ import cn.bm.shareelbmcx.comm.BaseSubscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class TripPresenter extends BasePresenter implements TripContract.Model {
+public class TripPresenter extends BaseModel2 implements ChargeRuleContract.Model {
 
     @Override
     public void fetchTrip(String token, String accountId, String cityId, ResultCallback<MyTripBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
-                .getMyTrip(token, cityId, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .myTrip(token, cityId, accountId, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<MyTripBean>() {
@@ -26,7 +26,7 @@ public class TripPresenter extends BasePresenter implements TripContract.Model {
     @Override
     public void fetchRule(String token, String accountId, ResultCallback<ChargeRuleNewBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
-                .getChargeRule(token, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .chargeRuleV1(token, accountId, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<ChargeRuleNewBean>() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * 版本号
+ * 版本号与时长的显示
  */
 public class VersionUtil {
 
@@ -17,6 +17,12 @@ public class VersionUtil {
             }
         }
         return 0;
+    }
+
+    // 骑行时长（分钟）显示为“1小时5分钟”或“25分钟”
+    public static String formatDuration(String minutes) {
+        int total = minutes == null ? 0 : number(minutes);
+        return total >= 60 ? total / 60 + "小时" + total % 60 + "分钟" : total + "分钟";
     }
 
     private static int number(String part) {

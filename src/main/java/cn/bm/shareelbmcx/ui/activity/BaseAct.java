@@ -1,6 +1,7 @@
 package cn.bm.shareelbmcx.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -30,6 +31,8 @@ import unnamed.BaseView;
 public class BaseAct<P> extends AppCompatActivity implements BaseView {
 
     protected P presenter;
+    // the face of money amounts; null is the default face
+    protected Typeface typeFace;
 
     private final rx.subjects.BehaviorSubject<ActivityEvent> lifecycle = rx.subjects.BehaviorSubject.create();
     private final io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.ActivityEvent> lifecycle2 =

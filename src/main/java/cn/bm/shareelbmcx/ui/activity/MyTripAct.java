@@ -72,7 +72,7 @@ public class MyTripAct extends BaseAct<ChargeRuleContract.Presenter>
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         }
 
         RxView.clicks(back).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
@@ -87,7 +87,7 @@ public class MyTripAct extends BaseAct<ChargeRuleContract.Presenter>
                         presenter.refresh();
                     }
                 });
-        if (!CommonUtils.isNetworkConnected(this)) {
+        if (!CommonUtils.isNetworkAvailable(this)) {
             ll_net_def.setVisibility(View.VISIBLE);
         } else {
             ll_net_def.setVisibility(View.GONE);

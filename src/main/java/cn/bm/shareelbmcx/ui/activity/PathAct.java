@@ -122,7 +122,7 @@ public class PathAct extends BaseAct<TravelDetailContract.Presenter> implements 
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null)
-            supportActionBar.g(16);
+            supportActionBar.setDisplayOptions(16);
         iv_right.setVisibility(View.VISIBLE);
         iv_right.setImageResource(R.drawable.select_title_sharp);
         title.setTextColor(getResourceColor(R.color.color_text_373A4D));
@@ -178,7 +178,7 @@ public class PathAct extends BaseAct<TravelDetailContract.Presenter> implements 
         tv_ride_time.setText(VersionUtil.formatDuration(travelTime));
         tv_vehicle_code.setText("车辆编号：" + deviceCode);
         tv_cost.setText("￥" + travelMoney);
-        if (!trailer.equals("0")) {
+        if (trailer != null && !trailer.equals("0")) {
             travelTrailer.setVisibility(View.VISIBLE);
         }
 
@@ -208,7 +208,7 @@ public class PathAct extends BaseAct<TravelDetailContract.Presenter> implements 
                     //朋友圈分享
                     MobclickAgent.onEvent(this, "bmTDetailJourneyWeiXinTimelineShare");
                     presenter.refresh();
-                    shareUtils.shareToWeChatCircle(shareUrl, "", "", "");
+                    shareUtils.shareToMoments(shareUrl, "", "", "");
                     sharePopup.dismiss();
 
                 });
@@ -221,7 +221,7 @@ public class PathAct extends BaseAct<TravelDetailContract.Presenter> implements 
                     MobclickAgent.onEvent(this, "bmTDetailJourneyQQShare");
                     //QQ分享
                     presenter.refresh();
-                    shareHelper.shareToPlatform(SHARE_MEDIA.QQ, R.drawable.icon_share, shareUrl, "", "", "");
+                    shareHelper.share(SHARE_MEDIA.QQ, R.drawable.icon_share, shareUrl, "", "", "");
                     sharePopup.dismiss();
 
                 });
@@ -233,7 +233,7 @@ public class PathAct extends BaseAct<TravelDetailContract.Presenter> implements 
                     //QQ空间
                     MobclickAgent.onEvent(this, "bmTDetailJourneyQQZoneShare");
                     presenter.refresh();
-                    shareHelper.shareToPlatform(SHARE_MEDIA.QZONE, R.drawable.icon_share, shareUrl, "", "", "");
+                    shareHelper.share(SHARE_MEDIA.QZONE, R.drawable.icon_share, shareUrl, "", "", "");
                     sharePopup.dismiss();
                 });
 

@@ -14,7 +14,7 @@ class ReportSuccessActivity : BaseAct<Any>() {
         setContentView(R.layout.activity_report_success)
     }
 
-    override fun initView() {
+    override fun initViews() {
         findViewById<FrameLayout>(R.id.back).visibility = View.GONE
         (findViewById<View>(R.id.tvTitle) as TextView).text = "故障申报成功"
         (findViewById<View>(R.id.tvRight) as TextView).text = "完成"
@@ -36,7 +36,7 @@ class ReportSuccessActivity : BaseAct<Any>() {
 
     private fun onDetailClicked() {
         var intent = Intent(this, PathAct::class.java)
-        intent.putExtra("orderId", mOrderId)
+        intent.putExtra("tripNo", mOrderId)
         intent.putExtra("endTime", "")
         startActivity(intent)
         finishAct()

@@ -13,8 +13,8 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import unnamed.ErrorLogger;
-import unnamed.TripRefreshEvent;
 import unnamed.ToastUtil;
+import unnamed.TripInfoEvent;
 import unnamed.VersionUtil;
 
 /**
@@ -100,7 +100,7 @@ public class MyTripAdapter extends BaseListAdapter<MyTripBean.Result> {
     class RefreshTask implements Runnable {
         @Override
         public void run() {
-            org.greenrobot.eventbus.c.a().d(new TripRefreshEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TripInfoEvent(true));
             try {
                 Thread.sleep(300);
                 ActivityStack.getInstance().finishAll();
