@@ -112,8 +112,9 @@ public class VRLoserRecyclerView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
+        // the last row before the footer, which has no height until it shows the loading view
         if (state == SCROLL_STATE_IDLE && loadMoreListener != null && canLoadMore && !loading
-                && getAdapter() != null && lastVisiblePosition() >= getAdapter().getItemCount() - 1) {
+                && getAdapter() != null && lastVisiblePosition() >= getAdapter().getItemCount() - 2) {
             loading = true;
             footer.showLoading();
             loadMoreListener.onLoadMore();
