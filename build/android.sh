@@ -31,6 +31,8 @@ unpack() { # aar, classes dir
 }
 for a in $T/aar-main/*.aar; do unpack "$a" $T/classes; done
 for a in $T/aar-test/*.aar; do unpack "$a" $T/test-classes; done
+# the pay module's R (com.velrorio.pay) over the app's res/
+PKGS="$PKGS:com.velrorio.pay"
 # ButterKnife 7.0.1's ButterKnife (with its ViewBinder and Finder) stays the one on the class path
 rm -f $T/classes/butterknife/ButterKnife.class $T/classes/butterknife/ButterKnife\$*.class
 

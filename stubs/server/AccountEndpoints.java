@@ -1,6 +1,8 @@
 // Stand-in for the operator's server (see OperatorServer): the rider's account. SMS and voice codes
 // kept per mobile, login by code opening a session, the profile, the user centre and home page, phone
-// change, real-name and identity applications, insurance, the avatar, feedback, reports and appeals.
+// change, real-name and identity applications, insurance, the avatar, feedback, reports and appeals;
+// cancelling the account, binding a phone to a third-party login, changing phone after a face check,
+// and the pay module's SMS login (its replies carry returnCode, MHC00000 for success, and message).
 package server;
 
 import static server.OperatorServer.fail;
@@ -8,7 +10,9 @@ import static server.OperatorServer.money;
 import static server.OperatorServer.obj;
 import static server.OperatorServer.ok;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -37,6 +41,12 @@ class AccountEndpoints {
         server.on("other/feedback", r -> keep(r, state.feedback, "opinionDesc"));
         server.on("userReport/reportSubmit", r -> keep(r, state.reports, "deviceCode", "ruleId", "remark", "imgUrls"));
         server.on("userReport/appealSubmit", r -> keep(r, state.reports, "reportId", "deviceCode", "ruleId", "remark", "imgUrls"));
+        server.on("other/feedbackRecord", this::feedbackRecord);
+        server.on("user/cancelAccount", this::cancelAccount);
+        server.on("user/bindMobile", this::bindMobile);
+        server.on("user/changeMobileByFace", this::changeMobileByFace);
+        server.on("pay/SendSmsCode", this::paySendCode);
+        server.on("pay/BindUserLogin", this::payLogin);
     }
 
     State.Rider signedIn(OperatorServer.Request r) {
@@ -57,7 +67,7 @@ class AccountEndpoints {
         if (!isMobile(mobile)) {
             return fail("MOBILE_ERROR", "手机号格式不正确");
         }
-        state.codes.put(mobile, String.format("%06d", state.random.nextInt(1_000_000)));
+        newCode(mobile);
         return ok(r.path.contains("Voice") ? (Object) true : "验证码已发送至" + mobile.substring(0, 3) + "****" + mobile.substring(7));
     }
 
@@ -134,7 +144,7 @@ class AccountEndpoints {
         if (state.riders.containsKey(newMobile)) {
             return fail("MOBILE_EXIST", "该手机号已注册");
         }
-        state.codes.put(newMobile, String.format("%06d", state.random.nextInt(1_000_000)));
+        newCode(newMobile);
         return ok("验证码已发送");
     }
 
@@ -149,16 +159,130 @@ class AccountEndpoints {
             return fail("CHECK_CODE_ERROR", "验证码错误");
         }
         state.codes.remove(newMobile);
-        state.riders.remove(rider.mobile);
+        moveAccount(rider, newMobile);
+        return ok(newMobile);
+    }
+
+    // the account, its rides and sessions move over to the new mobile
+    private void moveAccount(State.Rider rider, String newMobile) {
+        String oldMobile = rider.mobile;
+        state.riders.remove(oldMobile);
         for (State.Ride ride : state.rides) {
-            if (ride.mobile.equals(rider.mobile)) {
+            if (ride.mobile.equals(oldMobile)) {
                 ride.mobile = newMobile;
             }
         }
         rider.mobile = newMobile;
         state.riders.put(newMobile, rider);
-        state.sessions.put(r.get("sessionKey"), newMobile);
+        state.sessions.replaceAll((session, mobile) -> mobile.equals(oldMobile) ? newMobile : mobile);
+    }
+
+    // a 4-digit code, as the SMS to the mobile carries it
+    private void newCode(String mobile) {
+        state.codes.put(mobile, String.format("%04d", state.random.nextInt(10_000)));
+    }
+
+    // the code sent to the mobile matches, and is used up
+    private boolean codeMatches(String mobile, String code) {
+        if (code.isEmpty() || !code.equals(state.codes.get(mobile))) {
+            return false;
+        }
+        state.codes.remove(mobile);
+        return true;
+    }
+
+    private Object feedbackRecord(OperatorServer.Request r) {
+        State.Rider rider = signedIn(r);
+        if (rider == null) {
+            return notSignedIn();
+        }
+        List<Object> records = new ArrayList<>();
+        for (Map<String, Object> entry : state.feedback) {
+            if (rider.mobile.equals(entry.get("mobile"))) {
+                records.add(0, obj("opinionDesc", entry.get("opinionDesc"),
+                        "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((Long) entry.get("time")))));
+            }
+        }
+        return ok(records);
+    }
+
+    // with the code right, the account is cancelled unless something stands in the way: each such thing is answered
+    private Object cancelAccount(OperatorServer.Request r) {
+        State.Rider rider = signedIn(r);
+        if (rider == null) {
+            return notSignedIn();
+        }
+        if (!codeMatches(rider.mobile, r.get("mCode"))) {
+            return fail("CHECK_CODE_ERROR", "验证码错误");
+        }
+        List<Object> reasons = new ArrayList<>();
+        if (state.openRide(rider.mobile) != null) {
+            reasons.add(obj("title", "存在未结束的行程", "content", "请先还车并结束行程"));
+        }
+        if (rider.balance > 0) {
+            reasons.add(obj("title", "账户余额未清零", "content", "账户余额" + money(rider.balance) + "元"));
+        }
+        if (rider.deposit > 0) {
+            reasons.add(obj("title", "押金未退还", "content", "押金" + money(rider.deposit) + "元"));
+        }
+        if (reasons.isEmpty()) {
+            state.riders.remove(rider.mobile);
+            state.sessions.values().removeIf(rider.mobile::equals);
+        }
+        return ok(reasons);
+    }
+
+    // a third-party login (openId) gets its phone: the rider of that phone, signed in
+    private Object bindMobile(OperatorServer.Request r) {
+        String mobile = r.get("mobile");
+        if (r.get("openId").isEmpty()) {
+            return fail("PARAM_ERROR", "缺少授权信息");
+        }
+        if (!codeMatches(mobile, r.get("mCode"))) {
+            return fail("CHECK_CODE_ERROR", "验证码错误");
+        }
+        State.Rider rider = state.rider(mobile);
+        String session = UUID.randomUUID().toString().replace("-", "");
+        state.sessions.put(session, mobile);
+        Map<String, Object> result = profile(rider);
+        result.put("sessionKey", session);
+        return ok(result);
+    }
+
+    // after a face check the account of the old mobile moves to the new one, whose code is asked
+    private Object changeMobileByFace(OperatorServer.Request r) {
+        State.Rider rider = state.riders.get(r.get("mobile"));
+        String newMobile = r.get("newmobile");
+        if (rider == null) {
+            return fail("MOBILE_NOT_EXIST", "原手机号未注册");
+        }
+        if (state.riders.containsKey(newMobile)) {
+            return fail("MOBILE_EXIST", "该手机号已注册");
+        }
+        if (!codeMatches(newMobile, r.get("mCode"))) {
+            return fail("CHECK_CODE_ERROR", "验证码错误");
+        }
+        moveAccount(rider, newMobile);
         return ok(newMobile);
+    }
+
+    private Object paySendCode(OperatorServer.Request r) {
+        String mobile = r.get("mobilelNo");
+        if (!isMobile(mobile)) {
+            return obj("returnCode", "MHC10001", "message", "手机号格式不正确");
+        }
+        newCode(mobile);
+        return obj("returnCode", "MHC00000", "message", "验证码已发送");
+    }
+
+    private Object payLogin(OperatorServer.Request r) {
+        String mobile = r.get("userId");
+        if (!codeMatches(mobile, r.get("smsCode"))) {
+            return obj("returnCode", "MHC10002", "message", "验证码错误");
+        }
+        State.Rider rider = state.rider(mobile);
+        return obj("returnCode", "MHC00000", "message", "登录成功", "mobileNo", mobile, "userName", rider.name,
+                "authenFlg", rider.realName, "accLevel", "1", "idNo", rider.certificateNo, "userNo", "U" + mobile);
     }
 
     private Object realName(OperatorServer.Request r) {

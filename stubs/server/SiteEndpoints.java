@@ -1,6 +1,6 @@
 // Stand-in for the operator's server (see OperatorServer): sites. The sites and the free bikes of the
-// data file, nearest to the point asked first; the city's fence; search by name; the open cities; and
-// applications for a new site, which are kept.
+// data file, nearest to the point asked first, or those within 500 metres of it; the city's fence;
+// search by name; the open cities; and applications for a new site, which are kept.
 package server;
 
 import static server.OperatorServer.fail;
@@ -20,6 +20,7 @@ class SiteEndpoints {
     SiteEndpoints(OperatorServer server, State state) {
         this.state = state;
         server.on("site/v1/topSite", this::topSite);
+        server.on("site/v1/nearSite", this::nearSite);
         server.on("device/v1/siteDevice", this::siteDevice);
         server.on("site/cityArea", this::cityArea);
         server.on("site/searchSites", this::searchSites);
@@ -47,6 +48,24 @@ class SiteEndpoints {
             if ("1".equals(r.get("reqNearest"))) {
                 break;
             }
+        }
+        return ok(sites);
+    }
+
+    // the sites within 500 metres of the point, nearest first, each with its details
+    private Object nearSite(OperatorServer.Request r) {
+        double[] at = point(r);
+        List<Object> sites = new ArrayList<>();
+        for (State.Site site : state.sitesNear(at[0], at[1])) {
+            long metres = Math.round(State.distance(at[0], at[1], site.lat, site.lng));
+            if (metres > 500) {
+                break;
+            }
+            sites.add(obj("site_id", site.id, "siteName", site.name, "siteShapeType", "CIRCLE", "main", false,
+                    "extendInfoOfSingleSite", obj("id", site.id, "address", site.name, "deviceSum", String.valueOf(state.bikesAt(site)),
+                            "latitude", String.valueOf(site.lat), "longitude", String.valueOf(site.lng), "accurate", String.valueOf(site.radius),
+                            "siteType", site.type, "siteImgUrl", site.image, "nearDistance", String.valueOf(metres),
+                            "walkTime", String.valueOf(Math.max(1, metres / 80)))));
         }
         return ok(sites);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.support.v4.content.ContextCompat;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -18,6 +21,16 @@ public class AnimationHelper {
         if (linear) {
             animation.setInterpolator(new LinearInterpolator());
         }
+        return animation;
+    }
+
+    // a frame animation of the drawables given, each shown for duration ms, once or in a loop
+    public static AnimationDrawable createFrameAnimation(Context context, int[] frames, int duration, boolean oneShot) {
+        AnimationDrawable animation = new AnimationDrawable();
+        for (int frame : frames) {
+            animation.addFrame(ContextCompat.getDrawable(context, frame), duration);
+        }
+        animation.setOneShot(oneShot);
         return animation;
     }
 }

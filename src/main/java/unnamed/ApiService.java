@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.bm.shareelbmcx.bean.AccountCancelCheckBean;
 import cn.bm.shareelbmcx.bean.ActivityShareBean;
 import cn.bm.shareelbmcx.bean.AdvertiseBean;
 import cn.bm.shareelbmcx.bean.AdvertisementBean;
@@ -26,6 +27,7 @@ import cn.bm.shareelbmcx.bean.CouponBean;
 import cn.bm.shareelbmcx.bean.DeviceOperateBean;
 import cn.bm.shareelbmcx.bean.ElectricFenceBean;
 import cn.bm.shareelbmcx.bean.FaultTypeBean;
+import cn.bm.shareelbmcx.bean.FeedbackRecordBean;
 import cn.bm.shareelbmcx.bean.HomePageBean;
 import cn.bm.shareelbmcx.bean.IdentifyBean;
 import cn.bm.shareelbmcx.bean.LeaseNotiryBluetoothOperateBean;
@@ -40,6 +42,7 @@ import cn.bm.shareelbmcx.bean.MyInviteBean;
 import cn.bm.shareelbmcx.bean.MyOrderBean;
 import cn.bm.shareelbmcx.bean.MyTravelDetailBean;
 import cn.bm.shareelbmcx.bean.MyTripBean;
+import cn.bm.shareelbmcx.bean.NearSiteBean;
 import cn.bm.shareelbmcx.bean.RefundStatusResult;
 import cn.bm.shareelbmcx.bean.RindingBean;
 import cn.bm.shareelbmcx.bean.SearchSideBean;
@@ -154,6 +157,15 @@ public class ApiService {
                 , @Field("latitude") String latitude, @Field("longitude") String longitude);
 
         /**
+         * 某点附近的站点
+         */
+        @POST("site/v1/nearSite")
+        @FormUrlEncoded
+        Observable<NearSiteBean> nearSite(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey
+                , @Field("lat") String lat, @Field("lng") String lng
+                , @Field("latitude") String latitude, @Field("longitude") String longitude);
+
+        /**
          * 获取电子围栏
          */
         @POST("site/cityArea")
@@ -257,6 +269,28 @@ public class ApiService {
         @POST("user/login")
         @FormUrlEncoded
         Observable<LoginBean> login(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("mCode") String mCode, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 注销账号：验证码确认，未满足注销条件时返回原因
+         */
+        @POST("user/cancelAccount")
+        @FormUrlEncoded
+        Observable<AccountCancelCheckBean> cancelAccount(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("mCode") String mCode, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 第三方登录绑定手机号
+         */
+        @POST("user/bindMobile")
+        @FormUrlEncoded
+        Observable<LoginNewBean> bindMobile(@Field("mobile") String mobile, @Field("mCode") String mCode, @Field("openId") String openId, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 人脸识别后更换手机号
+         */
+        @POST("user/changeMobileByFace")
+        @FormUrlEncoded
+        Observable<CodeResult> changeMobileByFace(@Field("mobile") String mobile, @Field("newmobile") String newMobile, @Field("mCode") String mCode
+                , @Field("faceImg") String faceImg, @Field("faceToken") String faceToken, @Field("type") int type, @Field("lat") String lat, @Field("lng") String lng);
 
 
         /**
@@ -534,6 +568,13 @@ public class ApiService {
         @POST("other/feedback")
         @FormUrlEncoded
         Observable<BaseRespNew> feedback(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("opinionDesc") String opinionDesc, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 我的反馈记录
+         */
+        @POST("other/feedbackRecord")
+        @FormUrlEncoded
+        Observable<FeedbackRecordBean> feedbackRecord(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
 
         /**
          * 申诉提交

@@ -24,14 +24,14 @@ public interface FaultReportContract {
 
         void selectFaultType(int id);
 
-        void submitFaultReport(String faultType, String bikeNo, String faultTypeId
+        void submitFaultDetail(String faultType, String bikeNo, String faultTypeId
                 , String content);
 
         void uploadFaultImages(ArrayList<ImageItem> selImageList);
 
         void submitFault(String faultType, String mLatStr);
 
-        void submitFaultDetail(String faultType, String mLatStr, String faultTypeId
+        void submitFaultReport(String faultType, String mLatStr, String faultTypeId
                 , String bikeNo, String content);
     }
 

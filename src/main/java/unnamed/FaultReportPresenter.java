@@ -16,7 +16,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class FaultReportPresenter extends BasePresenter2<FaultReportView> implements FaultReportPresenterApi {
+public class FaultReportPresenter extends BasePresenter2<FaultReportContract.FaultReportView> implements FaultReportContract.FaultReportPresenter {
     private String orderNo;
     private String remark;
     private String contact;
@@ -28,11 +28,11 @@ public class FaultReportPresenter extends BasePresenter2<FaultReportView> implem
     private List<FaultTypeBean.Result> firstRows = new ArrayList<>();
     private List<FaultTypeBean.Result> nextRows = new ArrayList<>();
     private String faultCode = "";
-    private FaultReportModel model = new FaultRepository();
+    private FaultReportContract.FaultReportModel model = new FaultRepository();
     private FaultTypeAdapter mAdapter1;
     private FaultTypeAdapter mAdapter2;
 
-    public FaultReportPresenter(Context ctx, FaultReportView view) {
+    public FaultReportPresenter(Context ctx, FaultReportContract.FaultReportView view) {
         super(view);
         this.context = ctx;
     }

@@ -2,9 +2,11 @@ package unnamed;
 
 import cn.bm.shareelbmcx.bean.BikeResult;
 import cn.bm.shareelbmcx.bean.CodeResult;
+import cn.bm.shareelbmcx.bean.FeedbackRecordBean;
 import cn.bm.shareelbmcx.imagepick.bean.ImageItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.RequestBody;
 
@@ -26,5 +28,20 @@ public interface FeedbackContract {
         void uploadFeedbackPhoto(String imageUrls, String content, String phone, RequestBody body, BaseModel2.ResultCallback<CodeResult> resultCallback);
 
         void submitFeedbackDetail(String pushSign, String clientId, String contact, String qhd, String timeKey,String faultType, BaseModel2.ResultCallback<BikeResult> resultCallback);
+    }
+
+    // 我的反馈记录
+    interface View extends BaseView {
+        void hideRefreshing();
+
+        void showRecords(List<FeedbackRecordBean.FeedBackRecordInfo> data);
+    }
+
+    interface Presenter extends BasePresenter {
+        void loadFeedbackRecords();
+    }
+
+    interface RecordModel extends BaseModel {
+        void fetchFeedbackRecords(BaseModel2.ResultCallback<FeedbackRecordBean> resultCallback);
     }
 }

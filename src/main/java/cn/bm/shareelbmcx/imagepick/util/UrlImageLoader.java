@@ -6,19 +6,18 @@ import android.widget.ImageView;
 import cn.bm.shareelbmcx.R;
 import cn.bm.shareelbmcx.imagepick.loader.ImageLoader;
 
-import com.bumptech.glide.load.engine.h;
-
-import unnamed.zm;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class UrlImageLoader implements ImageLoader {
     @Override
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
-        zm.g(activity)
-                .r(path)
-                .j0(R.drawable.default_image)
-                .L0(R.drawable.default_image)
-                .d0(h.a)
-                .z(imageView);
+        Glide.with(activity)
+                .load(path)
+                .placeholder(R.drawable.default_image)
+                .error(R.drawable.default_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class AccountCancellationVerificationActivity extends BaseAct<AccountCanc
     @BindView(R.id.tvInputPhone)
     TextView tvInputPhone;
     @Override
-    protected void setLayout() {
-        super.setLayout();
+    protected void initLayout() {
+        super.initLayout();
         setContentView(R.layout.activity_account_cancellation_verification);
     }
 
@@ -139,7 +139,7 @@ public class AccountCancellationVerificationActivity extends BaseAct<AccountCanc
         if (!TextUtils.isEmpty(phone)){
             tvInputPhone.setText(phone);
         }
-        RxView.f(getCode)
+        RxView.clicks(getCode)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::requestCode);

@@ -125,8 +125,8 @@ public class ApplySiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> 
 
 
     @Override
-    protected void initContentView() {
-        super.initContentView();
+    protected void initLayout() {
+        super.initLayout();
         setContentView(R.layout.act_site_apply);
     }
 
@@ -137,7 +137,7 @@ public class ApplySiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> 
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         }
 
         title.setText(getString(R.string.title_apply_site));
@@ -151,8 +151,8 @@ public class ApplySiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> 
     }
 
     @Override
-    protected void init(@Nullable Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         presenter = new SitePresenter(this, ApplySiteAct.this);
         mapView.onCreate(savedInstanceState);
         initMap();
@@ -163,8 +163,8 @@ public class ApplySiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> 
         EventBus.getDefault().register(this);
 
         //将地图视角移至到定位点
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(SharePrefs.getLatitude()),
-                Double.parseDouble(SharePrefs.getLongitude())), 17));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(SharePrefs.getLat()),
+                Double.parseDouble(SharePrefs.getLng())), 17));
         tvSiteNum.setText("");//默认显示
         RxView.clicks(tv_address)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -183,7 +183,7 @@ public class ApplySiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> 
                 .compose(bindToLifecycle())
                 .subscribe(aVoid -> {
                     if (siteList != null) {
-                        presenter.checkSites(siteList);
+                        presenter.loadTopSites(siteList);
                     } else {
                         setRefreshing(false);
                     }
@@ -192,8 +192,8 @@ public class ApplySiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> 
 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onMoonStickyEvent(LocationEvent locationEvent) {//更新定位
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locationEvent.getLocation().getLatitude(),
-                locationEvent.getLocation().getLongitude()), 17));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locationEvent.getPoint().getLatitude(),
+                locationEvent.getPoint().getLongitude()), 17));
     }
 
     /**
@@ -251,7 +251,7 @@ public class ApplySiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> 
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {//拖动地图完成后的监听
                 LatLng target = cameraPosition.target;
-                presenter.loadNearbySites(SharePrefs.getLatitude(), SharePrefs.getLongitude(), target.latitude + "", target.longitude + "");
+                presenter.submitApply(SharePrefs.getLat(), SharePrefs.getLng(), target.latitude + "", target.longitude + "");
                 LatLonPoint latLonPoint = new LatLonPoint(target.latitude, target.longitude);
                 searchAddress(latLonPoint);
                 ivLoad.setBackground(loadingAnimation);
@@ -333,7 +333,7 @@ public class ApplySiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> 
 
     @Override
     public void showPhotoUrls(List<String> urlString, String photosUrl) {
-        presenter.submitApply("" + SharePrefs.getUserId(), "" + location.getLongitude() + "", "" + location.getLatitude() + "", "" + address, "", "", "" + photosUrl, "" + province, "" + town, "" + city, "" + cityCode, "" + district, "" + adCode);
+        presenter.submitFullApply("" + SharePrefs.getMobile(), "" + location.getLongitude() + "", "" + location.getLatitude() + "", "" + address, "", "", "" + photosUrl, "" + province, "" + town, "" + city, "" + cityCode, "" + district, "" + adCode);
 
     }
 

@@ -24,8 +24,8 @@ public class ApplySuccessActivity extends BaseAct {
 
 
     @Override
-    protected void initContentView() {
-        super.initContentView();
+    protected void initLayout() {
+        super.initLayout();
         setContentView(R.layout.activity_apply_success);
     }
     @Override
@@ -34,8 +34,8 @@ public class ApplySuccessActivity extends BaseAct {
     }
 
     @Override
-    protected void init(@Nullable Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         title.setText("提交成功");
         RxView.clicks(back)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)

@@ -44,7 +44,7 @@ public class BikeParkAct extends BaseAct {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(16);
+            actionBar.setDisplayOptions(16);
         }
         title.setText(R.string.title_park_detail);
         RxView.clicks(back).throttleFirst(500, TimeUnit.MILLISECONDS)

@@ -14,7 +14,7 @@ import cn.bm.shareelbmcx.contract.presenter.BindMobilePresenter
 import com.jakewharton.rxbinding2.view.RxView
 import kotlinx.android.synthetic.main.activity_replace_phone.*
 import unnamed.BindMobileContract
-import unnamed.R
+import cn.bm.shareelbmcx.R
 import java.util.TimerTask
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -40,8 +40,8 @@ class BindMobileNumberActivity: BaseAct<BindMobileContract.BindMobilePresenterCo
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initViews() {
+        super.initViews()
         openId = intent.getStringExtra("data")
         presenter = BindMobilePresenter(this, this)
 

@@ -15,7 +15,7 @@ import java.util.TimerTask
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import unnamed.R
+import cn.bm.shareelbmcx.R
 import unnamed.ChangePhoneContract
 import unnamed.ChangePhonePresenter
 
@@ -56,14 +56,14 @@ class ChangePhoneFromFaceRecognitionActivity : BaseAct<ChangePhoneContract.Prese
         }
     }
 
-    override fun initContentView() {
-        super.initContentView()
+    override fun initLayout() {
+        super.initLayout()
         setContentView(R.layout.activity_changephone_from_face_recognition)
     }
 
-    override fun initView() {
+    override fun initViews() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.T(ActionBar.DISPLAY_SHOW_CUSTOM)
+        supportActionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         findViewById<TextView>(R.id.tvTitle).text = "更换手机号"
 
         RxView.clicks(findViewById<FrameLayout>(R.id.back)).throttleFirst(500, TimeUnit.MILLISECONDS).compose(this.bindToLifecycle()).subscribe {

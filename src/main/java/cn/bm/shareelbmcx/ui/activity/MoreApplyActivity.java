@@ -105,14 +105,14 @@ public class MoreApplyActivity extends BaseAct<AuthenticateContract.Authenticate
 
         imagePickerConfig = ImagePicker.getInstance();
         imagePickerConfig.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePickerConfig.a(false);
-        imagePickerConfig.c(true);
-        imagePickerConfig.b(true);
+        imagePickerConfig.setMultiMode(false);
+        imagePickerConfig.setShowCamera(true);
+        imagePickerConfig.setCrop(true);
         imagePickerConfig.setStyle(CropImageView.Style.RECTANGLE);   //裁剪框的形状
-        imagePickerConfig.b(400);
-        imagePickerConfig.c(400);
-        imagePickerConfig.d(1000);
-        imagePickerConfig.e(1000);
+        imagePickerConfig.setFocusWidth(400);
+        imagePickerConfig.setFocusHeight(400);
+        imagePickerConfig.setOutputWidth(1000);
+        imagePickerConfig.setOutputHeight(1000);
 
         loadIdentityItems();
 

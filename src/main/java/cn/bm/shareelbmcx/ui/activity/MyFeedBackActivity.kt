@@ -26,10 +26,10 @@ class MyFeedBackActivity : BaseAct<FeedbackContract.Presenter>(), FeedbackContra
         setContentView(R.layout.activity_my_feed_back)
     }
 
-    override fun initTitleBar() {
+    override fun initToolbar() {
         tvTitle.text = "我的反馈"
         RxView
-                .f(back)
+                .clicks(back)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle<Any>())
                 .subscribe { finishAct() }
@@ -66,8 +66,8 @@ class MyFeedBackActivity : BaseAct<FeedbackContract.Presenter>(), FeedbackContra
         adapter?.notifyDataSetChanged()
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initViews() {
+        super.initViews()
 
         presenter = FeedbackPresenter(this)
 

@@ -16,7 +16,9 @@ import butterknife.BindView;
 
 import cn.bm.shareelbmcx.R;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
@@ -26,8 +28,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GlideRequests;
-import unnamed.ImageTarget;
 import unnamed.NonNull;
 import unnamed.Nullable;
 
@@ -74,8 +74,8 @@ public class PhotoViewActivity extends BaseAct {
         this.imagePaths = (List) getIntent().getSerializableExtra("images");
         for (String str : this.imagePaths) {
             final SubsamplingScaleImageView subsamplingScaleImageView = new SubsamplingScaleImageView(this);
-            GlideRequests.with(this).load(str).diskCacheStrategy(DiskCacheStrategy.DATA).into(new ImageTarget<File>() {
-                @Override // unnamed.ImageTarget
+            Glide.with(this).asFile().load(str).diskCacheStrategy(DiskCacheStrategy.DATA).into(new SimpleTarget<File>() {
+                @Override // com.bumptech.glide.request.target.SimpleTarget
                 public void onResourceReady(@NonNull File file, @Nullable Transition<? super File> transition) {
                     float calculateImageScale = PhotoViewActivity.this.calculateImageScale(file.getAbsolutePath());
                     subsamplingScaleImageView.setMaxScale(calculateImageScale + 2.0f);
@@ -85,7 +85,7 @@ public class PhotoViewActivity extends BaseAct {
             this.pageViews.add(subsamplingScaleImageView);
         }
         this.viewpagerPhoto.setAdapter(new ImagePagerAdapter());
-        this.viewpagerPhoto.c(new ViewPager.OnPageChangeListener() {
+        this.viewpagerPhoto.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override // android.support.v4.view.ViewPager.OnPageChangeListener
             public void onPageScrollStateChanged(int i) {
             }
@@ -102,7 +102,7 @@ public class PhotoViewActivity extends BaseAct {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener(Bundle bundle) {
     }
 
     public class ImagePagerAdapter extends PagerAdapter {

@@ -62,16 +62,16 @@ public class SearchSiteMapActivity extends BaseAct<SearchSiteMapContract.Present
         this.mapView.onCreate(bundle);
         initSiteInfoView();
         initAddressInfoView();
-        RxView.f(this.rent_car).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
+        RxView.clicks(this.rent_car).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
                 .subscribe(obj -> onUnlockClicked(obj));
         this.presenter = new SiteMapPresenter(this, this, this.mapView.getMap());
         ((SearchSiteMapContract.Presenter) this.presenter).init(this.siteBean);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener(@Nullable Bundle bundle) {
         this.title.setText("搜索站点");
-        RxView.f(this.back).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
+        RxView.clicks(this.back).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
                 .subscribe(obj -> onBackClicked(obj));
     }
 

@@ -75,7 +75,7 @@ public class FaultAdapter extends RecyclerView.Adapter {
             typeIcon = (ImageView) itemView.findViewById(R.id.iv_fault_type);
             container = (RelativeLayout) itemView.findViewById(R.id.rl_fault_type);
             container.setBackgroundResource(R.drawable.bg_fault_item);
-            checkBox.setTextColor(ContextCompat.c(context, R
+            checkBox.setTextColor(ContextCompat.getColor(context, R
                     .color.color_text_666666));
             checkBox.setText(faultItems[position].split(",")[1] + "");
             typeIcon.setImageResource(faultIcons[position]);
@@ -86,12 +86,12 @@ public class FaultAdapter extends RecyclerView.Adapter {
             if (!checkedMap.get(position)) {
                 checkedMap.put(position, true);
                 statusIcon.setImageResource(R.drawable.icon_fault_status);
-                checkBox.setTextColor(ContextCompat.c(context, R.color.color_text_41C75C));
+                checkBox.setTextColor(ContextCompat.getColor(context, R.color.color_text_41C75C));
                 container.setBackgroundResource(R.drawable.bg_fault_item_green);
             } else {
                 checkedMap.put(position, false);
                 statusIcon.setImageResource(R.drawable.shape_fault_round_bg);
-                checkBox.setTextColor(ContextCompat.c(context, R.color.color_text_666666));
+                checkBox.setTextColor(ContextCompat.getColor(context, R.color.color_text_666666));
                 container.setBackgroundResource(R.drawable.bg_fault_item);
             }
             checkBox.setChecked(checkedMap.get(position));

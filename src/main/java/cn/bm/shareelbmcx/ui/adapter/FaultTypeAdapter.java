@@ -75,7 +75,7 @@ public class FaultTypeAdapter extends RecyclerView.Adapter {
         public void bind(int position) {
             this.position = position;
             checkBox = (CheckBox) itemView.findViewById(R.id.faultBox);
-            checkBox.setTextColor(ContextCompat.c(context, R
+            checkBox.setTextColor(ContextCompat.getColor(context, R
                     .color.color_text_666666));
             checkBox.setOnCheckedChangeListener(this);
             checkBox.setText(faultTypes.get(position).desp + "");
@@ -86,10 +86,10 @@ public class FaultTypeAdapter extends RecyclerView.Adapter {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
                 checkedMap.put(position, true);
-                checkBox.setTextColor(ContextCompat.c(context, R.color.color_text_41C75C));
+                checkBox.setTextColor(ContextCompat.getColor(context, R.color.color_text_41C75C));
             } else {
                 checkedMap.put(position, false);
-                checkBox.setTextColor(ContextCompat.c(context, R.color.color_text_666666));
+                checkBox.setTextColor(ContextCompat.getColor(context, R.color.color_text_666666));
             }
             checkBox.setChecked(checkedMap.get(position));
 
