@@ -11,6 +11,8 @@ public class Marker {
     private final MarkerOptions options;
     private Object object;
     private boolean infoWindowShown;
+    private boolean visible = true;
+    private float rotateAngle;
 
     public Marker(List<Marker> markers, MarkerOptions options) {
         this.markers = markers;
@@ -58,6 +60,15 @@ public class Marker {
 
     public boolean isInfoWindowShown() {
         return infoWindowShown;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /** Degrees, counter-clockwise. */
+    public void setRotateAngle(float rotateAngle) {
+        this.rotateAngle = rotateAngle;
     }
 
     public void remove() {

@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 import cn.bm.shareelbmcx.R;
 import cn.bm.shareelbmcx.app.MyApp;
 import cn.bm.shareelbmcx.comm.Constants;
-import cn.bm.shareelbmcx.ui.view.guideview.Guide;
+import cn.bm.shareelbmcx.ui.view.guideview.GuideController;
 import cn.bm.shareelbmcx.ui.view.guideview.GuideBuilder;
 import cn.bm.shareelbmcx.ui.widget.CommonDialog;
 import cn.bm.shareelbmcx.ui.widget.GuidePageOne;
@@ -111,7 +111,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
     private String longitude;
     private int requestCode;
     private SensorManager sensorManager;
-    private Guide guideView;
+    private GuideController guideView;
     private PopupWindow helpPopup;
     private View helpView;
     private ImageView cancelImg;
@@ -582,8 +582,8 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
     public void showInputGuide() {
         //引导层配置类
         GuideBuilder builder = new GuideBuilder();
-        builder.setTargetView(input_iv).setAlpha(150).setShapeStyle(1).setOverlayTarget(false).setOutsideTouchable(false);
-        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setTargetView(input_iv).setAlpha(150).setHighTargetGraphStyle(1).setOverlayTarget(false).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.GuideListener() {
             @Override
             public void onShown() {
 
@@ -597,15 +597,15 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
         ScanLayerGuide secondLayer = new ScanLayerGuide();
         builder.addComponent(secondLayer);
         guideView = builder.createGuide();
-        guideView.setCheckLocationInWindow(true);
+        guideView.setShouldCheckLocInWindow(true);
         guideView.show(QRCodeAct.this);
     }
 
     //租车新手引导
     public void showCarGuide() {
         GuideBuilder builder = new GuideBuilder();
-        builder.setTargetView(tv_novice_car).setAlpha(150).setShapeStyle(0).setPadding(20).setOverlayTarget(false).setOutsideTouchable(false);
-        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setTargetView(tv_novice_car).setAlpha(150).setHighTargetGraphStyle(0).setHighTargetPadding(20).setOverlayTarget(false).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.GuideListener() {
             @Override
             public void onShown() {
 
@@ -619,7 +619,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
         GuidePageOne guidePageOne = new GuidePageOne(0);
         builder.addComponent(guidePageOne);
         guideView = builder.createGuide();
-        guideView.setCheckLocationInWindow(true);
+        guideView.setShouldCheckLocInWindow(true);
         guideView.show(QRCodeAct.this);
 
     }

@@ -39,7 +39,7 @@ import cn.bm.shareelbmcx.app.Release;
 import cn.bm.shareelbmcx.bean.HomePageBean;
 import cn.bm.shareelbmcx.bean.SlidingAdvertisementBean;
 import cn.bm.shareelbmcx.contract.presenter.HomePresenter;
-import cn.bm.shareelbmcx.event.LoginEvent;
+import unnamed.LoginEvent;
 import cn.bm.shareelbmcx.event.OneKeyLoginEvent;
 import cn.bm.shareelbmcx.ui.activity.BridgeWebAct;
 import cn.bm.shareelbmcx.ui.activity.GoldCoinActivity;
@@ -517,7 +517,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) throws InterruptedException {
-        if (event.isLoggedIn()) {
+        if (event.isSuccess()) {
             updateSelectFunctionVisibility();
             presenter.loadPageData("30");
             presenter.loadAdvertisements();

@@ -35,12 +35,12 @@ public class GuidePageOne implements GuideComponent{
     }
 
     @Override
-    public int getCount() {
+    public int getAnchorMode() {
         return 4;
     }
 
     @Override
-    public int getGravity() {
+    public int getGravityOffset() {
         switch (step) {
             case 0:
                 return 48;

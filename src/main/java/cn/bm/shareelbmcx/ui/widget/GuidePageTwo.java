@@ -43,12 +43,12 @@ public class GuidePageTwo implements GuideComponent {
     }
 
     @Override
-    public int getCount() {
+    public int getAnchorMode() {
         return 2;
     }
 
     @Override
-    public int getGravity() {
+    public int getGravityOffset() {
         return 32;
     }
 

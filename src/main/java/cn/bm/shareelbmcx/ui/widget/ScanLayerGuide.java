@@ -18,12 +18,12 @@ public class ScanLayerGuide implements GuideComponent {
     }
 
     @Override
-    public int getShape() {
+    public int getAnchorMode() {
         return 2;
     }
 
     @Override
-    public int getPadding() {
+    public int getGravityOffset() {
         return 32;
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 头像已更换
+ */
+public class HeadChangedEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 实名认证成功
+ */
+public class RealNameSuccessEvent {
+}
