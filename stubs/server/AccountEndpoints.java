@@ -47,10 +47,29 @@ class AccountEndpoints {
         server.on("user/changeMobileByFace", this::changeMobileByFace);
         server.on("pay/SendSmsCode", this::paySendCode);
         server.on("pay/BindUserLogin", this::payLogin);
+        server.on("v2/account/records", this::records);
     }
 
     State.Rider signedIn(OperatorServer.Request r) {
         return state.rider(r);
+    }
+
+    // the rider's records, newest first, a page at a time: all, or INCOME (recharges) or BILLING (consumption)
+    private Object records(OperatorServer.Request r) {
+        State.Rider rider = signedIn(r);
+        if (rider == null) {
+            return notSignedIn();
+        }
+        String kind = "INCOME".equals(r.get("type")) ? "RECHARGE" : "BILLING".equals(r.get("type")) ? "CONSUME" : null;
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (int i = rider.records.size() - 1; i >= 0; i--) {
+            if (kind == null || kind.equals(rider.records.get(i).get("kind"))) {
+                records.add(rider.records.get(i));
+            }
+        }
+        int page = Math.max(1, (int) r.number("pageIndex"));
+        int from = Math.min(records.size(), (page - 1) * TripEndpoints.PAGE);
+        return ok(records.subList(from, Math.min(records.size(), from + TripEndpoints.PAGE)));
     }
 
     static Map<String, Object> notSignedIn() {

@@ -25,6 +25,11 @@ public interface AccountContract {
         void selectTab(int position);
     }
 
+    // 交易记录列表 (type: 空为全部, INCOME 入账, BILLING 消费)
+    interface AccountPresenterContract extends BasePresenter {
+        void getAccountList(int page, String type);
+    }
+
     interface AccountModel extends BaseModel {
         void fetchMyAccount(String userId, String firstId
                 , BaseModel2.ResultCallback<MyAccountBean> resultCallback);
@@ -33,6 +38,9 @@ public interface AccountContract {
                 , BaseModel2.ResultCallback<MineAccountBean> resultCallback);
 
         void fetchMoreAccounts(String userId, int firstId
+                , BaseModel2.ResultCallback<MineAccountBean> resultCallback);
+
+        void fetchRecords(String userId, int page, String type
                 , BaseModel2.ResultCallback<MineAccountBean> resultCallback);
     }
 }

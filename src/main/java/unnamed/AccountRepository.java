@@ -50,6 +50,21 @@ public class AccountRepository extends BaseModel2 implements AccountContract.Acc
     }
 
     @Override
+    public void fetchRecords(String mobile, int page, String type, final ResultCallback<MineAccountBean> callback) {
+        Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.AccountApi.class)
+                .records(mobile, page, type, SharePrefs.getSessionKey(), SharePrefs.getLat(), SharePrefs.getLng())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscribe<MineAccountBean>() {
+                    @Override
+                    public void onNext(MineAccountBean result) {
+                        callback.onResult(result);
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    @Override
     public void fetchMyAccount(String mobile, String sessionKey, final ResultCallback<MyAccountBean> callback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.AccountApi.class)
                 .

@@ -449,6 +449,14 @@ public class ApiService {
                 , @Field("lat") String lat, @Field("lng") String lng);
 
         /**
+         * 交易记录 (type: 空为全部, INCOME 入账, BILLING 消费)
+         */
+        @POST("v2/account/records")
+        @FormUrlEncoded
+        Observable<MineAccountBean> records(@Field("mobile") String mobile, @Field("pageIndex") int pageIndex, @Field("type") String type
+                , @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
          * 账户信息
          */
         @POST("account/info")

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public interface MapContract {
     interface MapView2 extends BaseView {
-        void showAdvertisement(boolean haveMaterial, AdvertisementBean.Material material);
+        void showAdvertisementMaterial(boolean haveMaterial, AdvertisementBean.Material material);
 
         void showUpdate(boolean isForceUpdate, boolean update, UpDataBean.Result mUpdateModel);
 
@@ -67,7 +67,7 @@ public interface MapContract {
 
         void showBadge(int msgStr);
 
-        void showMapIcon(MapIconBean.Result result);
+        void showMapIcons(MapIconBean.Result result);
 
         void showBanners(List<BannerBean.Result> resultList);
 
@@ -95,7 +95,7 @@ public interface MapContract {
 
         void clearOverlays();
 
-        void clearRoute();
+        void showMapLoading();
 
         void setTrackingEnabled(boolean enable);
 
@@ -174,7 +174,7 @@ public interface MapContract {
 
         void planTopSiteRoute(TopSiteBean.Result result, LatLonPoint eMapViewLatLng, LatLonPoint mEndLatLonPoint);
 
-        void loadDetail(String totalMoney, String remainTime, String perFormat);
+        void loadDetail(String mobile, String lat, String lng, String sign);
 
         void loadRoute(String machineCode, String requestId, String signature, String restartTag, String clientId, String currentLocation, String remark, String cutStr, String userId, String userPhone, String cityCode);
 

@@ -96,7 +96,7 @@ public class PayPresenter4 extends BasePresenter2<RechargeContract.View2> implem
                 Log.i("dms","paynotify");
                 view.hideLoading();
                 view.showMsg(view.getResourceString(R.string.pay_success));
-                view.start2();
+                view.refreshBalance();
                 EventBus.getDefault().post(new PaymentResultEvent(true));
             }else{
                 view.hideLoading();

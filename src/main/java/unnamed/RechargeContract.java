@@ -4,7 +4,10 @@ import cn.bm.shareelbmcx.bean.Alipay;
 import cn.bm.shareelbmcx.bean.BalanceRechargeBean;
 import cn.bm.shareelbmcx.bean.BikeResult;
 import cn.bm.shareelbmcx.bean.H5WeCheatBean;
+import cn.bm.shareelbmcx.bean.MineAccountBean;
 import cn.bm.shareelbmcx.bean.WeCheatBean;
+
+import java.util.List;
 
 public interface RechargeContract {
 
@@ -24,11 +27,17 @@ public interface RechargeContract {
         void fetchH5WeCheat(String mobileNo, String amount, String couId, String iBluetooth2, String payType, BaseModel2.ResultCallback<H5WeCheatBean> callback);
     }
 
+    // 交易记录列表页
+    interface View extends BaseView {
+        void showAccounts(List<MineAccountBean.Result> data);
+        void startRefresh();
+    }
+
     interface View2 extends BaseView {
         void showBalance(BalanceRechargeBean.Result result);
         void showWeCheat(H5WeCheatBean bean);
         void requestOrder(String xsimNumber);
         void showProgress(boolean show);
-        void start2();
+        void refreshBalance();
     }
 }

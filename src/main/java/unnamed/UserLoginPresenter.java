@@ -50,7 +50,7 @@ public class UserLoginPresenter extends BasePresenter2<ValidateCodeContract.View
                 public void onResponse(CodeResult result) {
                     if (result.getSuccess()) {
                         view.showMsg(view.getResourceString(R.string.str_send_code_succeed));
-                        view.hideLoading8();
+                        view.onCodeSent();
                         view.showCountdown(true);
                         view.showMessage(result.getResult());
                     } else {

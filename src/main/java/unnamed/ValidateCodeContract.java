@@ -17,7 +17,7 @@ public interface ValidateCodeContract {
 
     interface View2 extends BaseView {
         void showCountdown(boolean start);
-        void hideLoading8();
+        void onCodeSent();
         void setButtonEnabled(boolean enabled);
         void showMessage(String msg);
     }

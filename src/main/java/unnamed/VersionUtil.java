@@ -32,4 +32,9 @@ public class VersionUtil {
             return 0;
         }
     }
+
+    // 手机厂商
+    public static String getManufacturer() {
+        return android.os.Build.MANUFACTURER;
+    }
 }

@@ -52,6 +52,7 @@ import java.util.concurrent.TimeUnit;
 import rx.functions.Action1;
 
 import unnamed.ApiClient;
+import unnamed.AppVersionUtil;
 import com.tamic.jswebview.browse.BridgeWebViewClient;
 import unnamed.CommonUtils;
 import unnamed.ErrorLogger;
@@ -113,7 +114,7 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
 
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.g(ActionBar.DISPLAY_SHOW_CUSTOM);
+            bar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         }
 
         RxView.clicks(back)
@@ -154,7 +155,7 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
         userMsgBean.source = "ANDROID";
         userMsgBean.version = "126";
         userMsgBean.sessionKey = SharePrefs.getSessionKey();
-        userMsgBean.versionStr = CommonUtils.getVersionName(BridgeActivityWebAct.this);
+        userMsgBean.versionStr = new AppVersionUtil().getVersionName(BridgeActivityWebAct.this);
         userMsgBean.lat = SharePrefs.getLat();
         userMsgBean.lng = SharePrefs.getLng();
         userMsgBean.s = CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), SharePrefs.getLng(), SharePrefs.getLat(), "redeemCouponAutograph");
@@ -288,7 +289,7 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
         // 允许DOM
         webView.getWebView().getSettings().setDomStorageEnabled(true);
         // 设置进度条颜色
-        webView.getProgressBar().setReachedBarColor(ContextCompat.c(this, R.color.bg_green_color));
+        webView.getProgressBar().setReachedBarColor(ContextCompat.getColor(this, R.color.bg_green_color));
         webView.setWebViewClient(new BridgeWebViewClient(webView.getWebView()) {
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
@@ -600,7 +601,7 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (CommonUtils.isNetworkConnected(BridgeActivityWebAct.this)) {
+                        if (CommonUtils.isNetworkAvailable(BridgeActivityWebAct.this)) {
                             if (loginDialogBuilder.getPhone().length() > 10) {
                                 String desString = "" + loginDialogBuilder.getPhone().charAt(2) + loginDialogBuilder.getPhone().charAt(4) +
                                         loginDialogBuilder.getPhone().charAt(7) + loginDialogBuilder.getPhone().charAt(10) + "ANDROID";
@@ -655,7 +656,7 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (CommonUtils.isNetworkConnected(BridgeActivityWebAct.this)) {
+                        if (CommonUtils.isNetworkAvailable(BridgeActivityWebAct.this)) {
                             startAct(BridgeWebAct.class, "agreement");
                         } else {
                             showMsg(getResources().getString(R.string.net_error));

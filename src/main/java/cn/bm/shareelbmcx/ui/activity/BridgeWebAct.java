@@ -55,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 import rx.functions.Action1;
 
 import unnamed.ApiClient;
+import unnamed.AppVersionUtil;
 import com.tamic.jswebview.browse.BridgeWebChromeClient;
 import com.tamic.jswebview.browse.BridgeWebViewClient;
 import unnamed.CommonUtils;
@@ -97,7 +98,7 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
     protected void initToolbar() {
         ActionBar actBar = getSupportActionBar();
         if (actBar != null) {
-            actBar.g(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         }
         RxView.clicks(back).throttleFirst(500, TimeUnit.MILLISECONDS).compose(this.<Void>bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
@@ -282,7 +283,7 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
         msg.source = "ANDROID";
         msg.version = "126";
         msg.sessionKey = SharePrefs.getSessionKey();
-        msg.versionStr = CommonUtils.getVersionName(BridgeWebAct.this);
+        msg.versionStr = new AppVersionUtil().getVersionName(BridgeWebAct.this);
         msg.lat = SharePrefs.getLat();
         msg.lng = SharePrefs.getLng();
         msg.s = CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), SharePrefs.getLng(), SharePrefs.getLat(), "redeemCouponAutograph");
@@ -315,7 +316,7 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
                 WebSettings.TextSize.NORMAL, WebSettings.TextSize.LARGER, WebSettings.TextSize.LARGEST};
        webView.getWebView().getSettings().setTextSize(textSizes[2]);
 
-      webView.getProgressBar().setReachedBarColor(ContextCompat.c(this, R.color.bg_green_color));
+      webView.getProgressBar().setReachedBarColor(ContextCompat.getColor(this, R.color.bg_green_color));
         webView.setWebViewClient(new BridgeWebViewClient(webView.getWebView()) {
             @Override
             public void onLoadResource(WebView view, String url) {

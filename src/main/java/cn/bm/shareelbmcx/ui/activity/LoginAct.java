@@ -430,7 +430,7 @@ public class LoginAct extends BaseAct<MapContract.MapPresenter> implements MapCo
         loginPending = !visible;
         if (visible) {
             // 登录成功，通知已经登录
-            EventBus.getDefault().d(new LoginEvent(visible));
+            EventBus.getDefault().post(new LoginEvent(visible));
             finishAct();
         } else {
             if (getCode.getText().toString().equals(getResources().getString(R.string.operate_get_code_again))) {

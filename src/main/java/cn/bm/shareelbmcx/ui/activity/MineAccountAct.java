@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AccountContract;
 import unnamed.AccountPresenter2;
 import unnamed.CommonUtils;
+import unnamed.DensityUtil;
 import unnamed.PaymentResultEvent;
 
 public class MineAccountAct extends BaseAct<AccountContract.AccountPresenter> implements AccountContract.AccountView {
@@ -135,7 +136,7 @@ public class MineAccountAct extends BaseAct<AccountContract.AccountPresenter> im
                 rightAnimation.setDuration(300);
                 redLine.startAnimation(rightAnimation);
                 currentType = SwitchType.RECHARGE;
-                recyclerView.resetLoadMore();
+                recyclerView.refreshComplete();
                 isRefresh = true;
                 page = 1;
                 presenter.selectTab(page);
@@ -157,7 +158,7 @@ public class MineAccountAct extends BaseAct<AccountContract.AccountPresenter> im
                 leftAnimation.setDuration(300);
                 redLine.startAnimation(leftAnimation);
                 currentType = SwitchType.PURCHASE;
-                recyclerView.resetLoadMore();
+                recyclerView.refreshComplete();
                 isRefresh = true;
                 page = 1;
                 presenter.switchTab(page);
@@ -190,7 +191,7 @@ public class MineAccountAct extends BaseAct<AccountContract.AccountPresenter> im
 
     private void initIndicator() {
         if (Build.VERSION.SDK_INT <= 19) {
-            indicatorOffset = CommonUtils.dpToPx(this, 3.0F);
+            indicatorOffset = DensityUtil.dpToPx(this, 3.0F);
         }
         TranslateAnimation rightAnimation = new TranslateAnimation(0, recharge.getLeft() + indicatorOffset, 0, 0);
         rightAnimation.setFillAfter(true);
@@ -226,7 +227,7 @@ public class MineAccountAct extends BaseAct<AccountContract.AccountPresenter> im
                 canLoad = false;
                 page = 1;
                 isRefresh = true;
-                recyclerView.resetLoadMore();
+                recyclerView.refreshComplete();
                 if (currentType == SwitchType.RECHARGE) {
                     presenter.selectTab(page);
                 } else {
@@ -320,7 +321,7 @@ public class MineAccountAct extends BaseAct<AccountContract.AccountPresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPay(PaymentResultEvent event) throws InterruptedException {
         if (event.isSuccess()) {
-            recyclerView.resetLoadMore();
+            recyclerView.refreshComplete();
             isRefresh = true;
             page = 1;
             presenter.refreshAccount();

@@ -84,7 +84,7 @@ public class MyApplyAct extends BaseAct<BikeContract.BikePresenter> implements B
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(16);
+            actionBar.setDisplayOptions(16);
         }
         title.setText(R.string.title_apply);
         RxView.clicks(back).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(v -> finishAct());
@@ -117,13 +117,13 @@ public class MyApplyAct extends BaseAct<BikeContract.BikePresenter> implements B
 
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(false);
-        imagePicker.a(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(false);
+        imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-        imagePicker.d(1000);
-        imagePicker.e(1000);
+        imagePicker.setOutputWidth(1000);
+        imagePicker.setOutputHeight(1000);
     }
 
     /**
@@ -161,7 +161,7 @@ public class MyApplyAct extends BaseAct<BikeContract.BikePresenter> implements B
         Intent intent;
         switch (position) {
             case ADD_PHOTO_POSITION:
-                ImagePicker.getInstance().a(maxPhotoCount - selectedImages.size());
+                ImagePicker.getInstance().setSelectLimit(maxPhotoCount - selectedImages.size());
                 intent = new Intent(this, ImageGridActivity.class);
                 startActivityForResult(intent, REQUEST_PICK_IMAGE);
                 break;

@@ -46,7 +46,7 @@ import unnamed.ImageUploadPresenter;
 import unnamed.PoiItemEvent;
 import unnamed.SharePrefs;
 
-public class MyReportAct extends BaseAct<FeedbackContract.Presenter> implements FeedbackContract.View, ImagePickAdapter.OnImageClickListener {
+public class MyReportAct extends BaseAct<FeedbackContract.FeedbackPresenter> implements FeedbackContract.FeedbackView, ImagePickAdapter.OnImageClickListener {
 
     private static final int REQUEST_CAMERA_PERMISSION = 1;
     @Bind(R.id.back)
@@ -98,7 +98,7 @@ public class MyReportAct extends BaseAct<FeedbackContract.Presenter> implements 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         }
         title.setText(getString(R.string.title_my_report));
         RxView.clicks(back).throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -129,15 +129,15 @@ public class MyReportAct extends BaseAct<FeedbackContract.Presenter> implements 
                         showMsg(getResources().getString(R.string.toast_edit_vehicle_code));
                     }
                 });
-        imagePicker = ImagePicker.a();
-        imagePicker.a(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(false);
-        imagePicker.a(false);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
-        imagePicker.d(1000);
-        imagePicker.e(1000);
+        imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(false);
+        imagePicker.setMultiMode(false);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setOutputWidth(1000);
+        imagePicker.setOutputHeight(1000);
     }
 
 
@@ -259,7 +259,7 @@ public class MyReportAct extends BaseAct<FeedbackContract.Presenter> implements 
     public void onItemClick(View view, int position) {
         switch (position) {
             case ADD_IMAGE_POSITION:
-                ImagePicker.a().a(maxImageCount - selectedImages.size());
+                ImagePicker.getInstance().setSelectLimit(maxImageCount - selectedImages.size());
                 startActivityForResult(new Intent(this, ImageGridActivity.class), REQUEST_PICK_IMAGE);
                 break;
             default:

@@ -108,7 +108,7 @@ public class PayAct extends BaseAct<RechargeContract.Presenter> implements Compo
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(16);
+            actionBar.setDisplayOptions(16);
         }
         title.setText("账号充值");
         title.setTextColor(getResourceColor(R.color.color_text_373A4D));
@@ -249,7 +249,7 @@ public class PayAct extends BaseAct<RechargeContract.Presenter> implements Compo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.start2();
         EventBus.getDefault().unregister(this);
         handler.removeCallbacks(paySuccessTask);
         paySuccessTask = null;

@@ -33,6 +33,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 import unnamed.ActivityStack;
+import unnamed.AppVersionUtil;
 import unnamed.CacheUtils;
 import unnamed.CommonUtils;
 import unnamed.ErrorLogger;
@@ -97,8 +98,7 @@ public class SettingAct extends BaseAct<UpdateContract.Presenter> implements Upd
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(
-                    ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         }
         title.setText(R.string.title_setting);
         RxView.clicks(back).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()
@@ -142,7 +142,7 @@ public class SettingAct extends BaseAct<UpdateContract.Presenter> implements Upd
             tv_voice_switch.setSelected(false);
         }
 
-        tv_this_version.setText("V" + CommonUtils.getVersionName(this));
+        tv_this_version.setText("V" + new AppVersionUtil().getVersionName(this));
         //推送
         RxView.clicks(ll_push).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()
         ).subscribe(aVoid -> {
@@ -335,7 +335,7 @@ public class SettingAct extends BaseAct<UpdateContract.Presenter> implements Upd
         updateBuilder = new UploadDialog.UploadDialogBuilder(this);
         updateBuilder
                 .setContent(content)
-                .setShowDelete(cancelable)
+                .setHideDelete(!cancelable)
                 .setConfirmListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

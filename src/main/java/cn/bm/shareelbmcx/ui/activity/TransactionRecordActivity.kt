@@ -30,8 +30,8 @@ class TransactionRecordActivity : BaseAct<TransactionRecordContract.Presenter>()
         setContentView(R.layout.activity_transaction_record)
     }
 
-    override fun initListener() {
-        com.jakewharton.rxbinding2.view.o.f(findViewById<FrameLayout>(R.id.back))
+    override fun initListener(savedInstanceState: Bundle?) {
+        com.jakewharton.rxbinding2.view.RxView.clicks(findViewById<FrameLayout>(R.id.back))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .compose(this.bindToLifecycle())
             .subscribe { finishAct() }
@@ -46,8 +46,8 @@ class TransactionRecordActivity : BaseAct<TransactionRecordContract.Presenter>()
         presenter?.destroy()
     }
 
-    override fun initView(bundle: Bundle?) {
-        super.initView(bundle)
+    override fun initViews() {
+        super.initViews()
         presenter = TransactionRecordPresenter(this)
 
         tabEntities.add(TabItem("全部", R.drawable.icon_trans, R.drawable.icon_trans))
@@ -64,7 +64,7 @@ class TransactionRecordActivity : BaseAct<TransactionRecordContract.Presenter>()
         fragments.add(ConsumeFragment())
         findViewById<ViewPager>(R.id.viewpager).let {
             it.adapter = TabPagerAdapter(supportFragmentManager)
-            it.c(object : ViewPager.OnPageChangeListener {
+            it.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
                 override fun onPageSelected(i: Int) {
                     findViewById<CommonTabLayout>(R.id.tabLayout).setCurrentTab(i)

@@ -66,7 +66,7 @@ public class UserAmendPhoneActivity extends BaseAct<ValidateCodeContract.Present
     @Override protected void initToolbar() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.g(16);
+        if (actionBar != null) actionBar.setDisplayOptions(16);
         title.setText(getResources().getString(R.string.title_amend_phone));
         RxView.clicks(back).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(
             aVoid -> finishAct());
@@ -94,7 +94,7 @@ public class UserAmendPhoneActivity extends BaseAct<ValidateCodeContract.Present
                     send.setTextColor(getResources().getColor(R.color.colorWhite));
                     send.setClickable(true);
                 } else {
-                    send.setTextColor(ContextCompat.c(UserAmendPhoneActivity.this, R.color.color_text_999999));
+                    send.setTextColor(ContextCompat.getColor(UserAmendPhoneActivity.this, R.color.color_text_999999));
                     send.setClickable(false);
                 }
             }
@@ -113,7 +113,7 @@ public class UserAmendPhoneActivity extends BaseAct<ValidateCodeContract.Present
                     sendInternet.setTextColor(getResources().getColor(R.color.colorWhite));
                     sendInternet.setClickable(true);
                 } else {
-                    sendInternet.setTextColor(ContextCompat.c(UserAmendPhoneActivity.this, R.color.color_text_999999));
+                    sendInternet.setTextColor(ContextCompat.getColor(UserAmendPhoneActivity.this, R.color.color_text_999999));
                     sendInternet.setClickable(false);
                 }
             }
@@ -156,7 +156,7 @@ public class UserAmendPhoneActivity extends BaseAct<ValidateCodeContract.Present
                 //获取验证码
                 if (CommonUtils.isNetworkAvailable(this)) {
                     phone = et_user_phone.getText().toString().trim();
-                    if (CommonUtils.isPhoneNumber(phone)) {
+                    if (CommonUtils.isPhoneValid(phone)) {
                         presenter.submitCode(SharePrefs.getMobile(),SharePrefs.getSessionKey(), phone);
                     } else {
                         showMsg(getResources().getString(R.string.str_phone_errer));
@@ -170,7 +170,7 @@ public class UserAmendPhoneActivity extends BaseAct<ValidateCodeContract.Present
                 //获取验证码
                 if (CommonUtils.isNetworkAvailable(this)) {
                     phone = etUserPhoneInternet.getText().toString().trim();
-                    if (CommonUtils.isPhoneNumber(phone)) {
+                    if (CommonUtils.isPhoneValid(phone)) {
                         presenter.submitCode(SharePrefs.getMobile(),SharePrefs.getSessionKey(), phone);
                     } else {
                         showMsg(getResources().getString(R.string.str_phone_errer));
@@ -196,7 +196,7 @@ public class UserAmendPhoneActivity extends BaseAct<ValidateCodeContract.Present
                                 if (!verifyCode.equals(code)) {
                                     showMsg(getString(R.string.msg_input_code_error));
                                 } else {
-                                    if (CommonUtils.isPhoneNumber(phone)) {
+                                    if (CommonUtils.isPhoneValid(phone)) {
                                         if (CommonUtils.isNetworkAvailable(this)) {
                                             hideInput();
                                             presenter.submitCodeDetail(SharePrefs.getMobile(),SharePrefs.getSessionKey(), phone, verifyCode);
@@ -224,7 +224,7 @@ public class UserAmendPhoneActivity extends BaseAct<ValidateCodeContract.Present
                                 if (!verifyCode.equals(code)) {
                                     showMsg(getString(R.string.msg_input_code_error));
                                 } else {
-                                    if (CommonUtils.isPhoneNumber(phone)) {
+                                    if (CommonUtils.isPhoneValid(phone)) {
                                         if (CommonUtils.isNetworkAvailable(this)) {
                                             hideInput();
                                             presenter.submitCodeDetail(SharePrefs.getMobile(),SharePrefs.getSessionKey(), phone, verifyCode);
@@ -274,12 +274,12 @@ public class UserAmendPhoneActivity extends BaseAct<ValidateCodeContract.Present
         }
     }
 
-    @Override public void hideLoading8() {
+    @Override public void onCodeSent() {
         //启动倒计时
         timer = new Timer();
         CountdownTask countdownTask = new CountdownTask(60);
         timer.schedule(countdownTask, new Date());
-        send.setTextColor(ContextCompat.c(this, R.color.color_text_41C75C));
+        send.setTextColor(ContextCompat.getColor(this, R.color.color_text_41C75C));
         send.setClickable(false);
         et_user_phone.setEnabled(false);
     }

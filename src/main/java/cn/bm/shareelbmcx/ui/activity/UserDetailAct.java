@@ -79,7 +79,7 @@ public class UserDetailAct extends BaseAct<UploadContract.Presenter> implements 
     protected void initToolbar() {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        if (null != supportActionBar) supportActionBar.g(16);
+        if (null != supportActionBar) supportActionBar.setDisplayOptions(16);
         title.setText(R.string.title_user_center);
         RxView.clicks(back).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(aVoid -> finishAct());
         //设置用户电话号码
@@ -197,7 +197,7 @@ public class UserDetailAct extends BaseAct<UploadContract.Presenter> implements 
     public void showMessage(String message) {
         ImageLoader.loadImage(head, message);
         SharePrefs.setImageUrl("" + message);
-        EventBus.getDefault().d(new HeadChangedEvent());
+        EventBus.getDefault().post(new HeadChangedEvent());
     }
 
     @Override

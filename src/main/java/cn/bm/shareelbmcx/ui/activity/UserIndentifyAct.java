@@ -79,7 +79,7 @@ public class UserIndentifyAct extends BaseAct<BikeContract2.Presenter> implement
     protected void initToolbar() {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        if (null != supportActionBar) supportActionBar.g(16);
+        if (null != supportActionBar) supportActionBar.setDisplayOptions(16);
         RxView.clicks(back).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(aVoid -> {
             SharePrefs.setUserOpenRegist("N");
             finishAct();
@@ -132,7 +132,7 @@ public class UserIndentifyAct extends BaseAct<BikeContract2.Presenter> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ActivityStack.getInstance().removeActivity(this);
         presenter.start2();
     }
@@ -200,14 +200,14 @@ public class UserIndentifyAct extends BaseAct<BikeContract2.Presenter> implement
     }
 
     public void replaceFragment() {
-        getSupportFragmentManager().a().b(R.id.content, currentFragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, currentFragment).commit();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

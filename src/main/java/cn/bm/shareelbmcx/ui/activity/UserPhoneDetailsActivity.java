@@ -49,7 +49,7 @@ public class UserPhoneDetailsActivity extends BaseAct<ValidateCodeContract.Prese
     protected void initToolbar() {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        if (null != supportActionBar) supportActionBar.g(16);
+        if (null != supportActionBar) supportActionBar.setDisplayOptions(16);
         title.setText(getResourceString(R.string.operate_change_phone));
         RxView.clicks(back).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(aVoid -> finishAct());
 
@@ -76,7 +76,7 @@ public class UserPhoneDetailsActivity extends BaseAct<ValidateCodeContract.Prese
     }
 
     @Override
-    public void hideLoading8() {
+    public void onCodeSent() {
 
     }
 

@@ -89,7 +89,7 @@ public class UserVerifyActivity extends BaseAct<ValidateCodeContract.Presenter> 
         setSupportActionBar(toolbar);
         ActionBar mSupportActionBar = getSupportActionBar();
         if (mSupportActionBar != null) {
-            mSupportActionBar.g(16);
+            mSupportActionBar.setDisplayOptions(16);
         }
         title.setText(getResources().getString(R.string.title_verify_hint));
         RxView.clicks(back).throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -127,7 +127,7 @@ public class UserVerifyActivity extends BaseAct<ValidateCodeContract.Presenter> 
         RxView.clicks(send).throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(aVoid -> {
-                    if (CommonUtils.isNetworkConnected(this)) {
+                    if (CommonUtils.isNetworkAvailable(this)) {
                          presenter.submitCode(SharePrefs.getMobile(), SharePrefs.getSessionKey(), "");
                     } else {
                         showMsg(getResources().getString(R.string.net_error));

@@ -10,14 +10,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bm.shareelbmcx.R;
-import cn.bm.shareelbmcx.app.SwitchType;
+import cn.bm.shareelbmcx.ui.activity.MineAccountAct.SwitchType;
 import cn.bm.shareelbmcx.bean.MineAccountBean;
 import cn.bm.shareelbmcx.contract.presenter.RechargePresenter;
 import cn.bm.shareelbmcx.event.RechargeFragmentEvent;
 import cn.bm.shareelbmcx.ui.adapter.MineAccountAdapter;
 import cn.bm.shareelbmcx.ui.widget.ProgressView;
 import cn.bm.shareelbmcx.ui.widget.VRLoserRecyclerView;
-import cn.bm.shareelbmcx.util.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +26,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountContract;
 import unnamed.LoadMoreListener;
+import unnamed.RechargeContract;
+import unnamed.ToastUtil;
 import unnamed.NonNull2;
 
-public class AllTransactionRecordFragment extends BaseFragment implements AccountContract.AccountView, SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
+public class AllTransactionRecordFragment extends BaseFragment implements RechargeContract.View, SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
 
     @BindView(R.id.empty_view)
     ImageView emptyView;
@@ -90,7 +91,7 @@ public class AllTransactionRecordFragment extends BaseFragment implements Accoun
     }
 
     @Override
-    public void autoRefresh() {
+    public void startRefresh() {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
         }
@@ -98,7 +99,7 @@ public class AllTransactionRecordFragment extends BaseFragment implements Accoun
     }
 
     @Override
-    public void showAccountList(List<MineAccountBean.Result> msg) {
+    public void showAccounts(List<MineAccountBean.Result> msg) {
         switchType = SwitchType.RECHARGE;
         if (refreshing) {
             // fewer than a full page (10) means there is nothing more to load
@@ -117,11 +118,11 @@ public class AllTransactionRecordFragment extends BaseFragment implements Accoun
             }
             records.clear();
             records.addAll(msg);
-            adapter.setData(records, switchType);
+            adapter.updateData(records, switchType);
         } else {
             if (msg.size() > 0) {
                 records.addAll(msg);
-                adapter.setData(records, switchType);
+                adapter.updateData(records, switchType);
                 recyclerView.loadMoreComplete();
             } else {
                 tipView.setText("仅显示最近3个月交易记录");
@@ -153,7 +154,7 @@ public class AllTransactionRecordFragment extends BaseFragment implements Accoun
     public void onDestroy() {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
-        presenter.detachView();
+        presenter.start2();
     }
 
     @Override
@@ -170,6 +171,6 @@ public class AllTransactionRecordFragment extends BaseFragment implements Accoun
 
     @Override
     public void showMsg(String msg) {
-        ToastUtils2.show(msg);
+        ToastUtil.show(msg);
     }
 }

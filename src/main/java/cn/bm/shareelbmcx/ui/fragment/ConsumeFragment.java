@@ -10,13 +10,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bm.shareelbmcx.R;
-import cn.bm.shareelbmcx.app.SwitchType;
+import cn.bm.shareelbmcx.ui.activity.MineAccountAct.SwitchType;
 import cn.bm.shareelbmcx.bean.MineAccountBean;
 import cn.bm.shareelbmcx.contract.presenter.RechargePresenter;
 import cn.bm.shareelbmcx.ui.adapter.MineAccountAdapter;
 import cn.bm.shareelbmcx.ui.widget.ProgressView;
 import cn.bm.shareelbmcx.ui.widget.VRLoserRecyclerView;
-import cn.bm.shareelbmcx.util.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +23,10 @@ import java.util.List;
 import unnamed.Analytics;
 import unnamed.AccountContract;
 import unnamed.LoadMoreListener;
+import unnamed.RechargeContract;
+import unnamed.ToastUtil;
 
-public class ConsumeFragment extends BaseFragment implements AccountContract.AccountView, SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
+public class ConsumeFragment extends BaseFragment implements RechargeContract.View, SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
 
     @BindView(R.id.empty_view)
     ImageView emptyView;
@@ -84,14 +85,14 @@ public class ConsumeFragment extends BaseFragment implements AccountContract.Acc
             recyclerView.loadMoreComplete();
         }
     }
-    @Override public void autoRefresh() {
+    @Override public void startRefresh() {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
         }
         this.onRefresh();
     }
 
-    @Override public void showAccountList(List<MineAccountBean.Result> msg) {
+    @Override public void showAccounts(List<MineAccountBean.Result> msg) {
         switchType = SwitchType.PURCHASE;
         if (refreshing) {
             // fewer than a full page (10) means there is nothing more to load
@@ -108,12 +109,12 @@ public class ConsumeFragment extends BaseFragment implements AccountContract.Acc
             }
             records.clear();
             records.addAll(msg);
-            adapter.setData(records, switchType);
+            adapter.updateData(records, switchType);
         }
         else{
             if (msg.size() > 0) {
                 records.addAll(msg);
-                adapter.setData(records, switchType);
+                adapter.updateData(records, switchType);
                 recyclerView.loadMoreComplete();
             } else {
                 tipView.setText("仅显示最近3个月交易记录");
@@ -134,7 +135,7 @@ public class ConsumeFragment extends BaseFragment implements AccountContract.Acc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.start2();
     }
 
     @Override
@@ -146,6 +147,6 @@ public class ConsumeFragment extends BaseFragment implements AccountContract.Acc
 
     @Override
     public void showMsg(String msg) {
-        ToastUtils2.show(msg);
+        ToastUtil.show(msg);
     }
 }

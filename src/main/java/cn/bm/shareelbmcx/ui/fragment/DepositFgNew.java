@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import cn.bm.shareelbmcx.R;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.trello.rxlifecycle.components.support.c;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.io.Serializable;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +32,7 @@ import unnamed.ToastUtil;
 /**
  * 充值页面
  */
-public class DepositFgNew extends c implements CompoundButton.OnCheckedChangeListener,PaymentContract.PaymentView {
+public class DepositFgNew extends RxFragment implements CompoundButton.OnCheckedChangeListener,PaymentContract.PaymentView {
 
     @Bind(R.id.wxpay)
     CheckBox wxpay;
@@ -65,19 +65,19 @@ public class DepositFgNew extends c implements CompoundButton.OnCheckedChangeLis
         }
         wxpay.setOnCheckedChangeListener(this);
         alipay.setOnCheckedChangeListener(this);
-        RxView.clicks(rl_ali).throttleFirst(500, TimeUnit.MILLISECONDS).compose(g()).subscribe(aVoid -> {
+        RxView.clicks(rl_ali).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(aVoid -> {
                     if (!alipay.isChecked()) {
                         alipay.setChecked(true);
                         payType = "ALIPAY";
                     }
         });
-        RxView.clicks(rl_wx).throttleFirst(500, TimeUnit.MILLISECONDS).compose(g()).subscribe(aVoid -> {
+        RxView.clicks(rl_wx).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(aVoid -> {
                     if (!wxpay.isChecked()) {
                         wxpay.setChecked(true);
                         payType = "WECHAT";
                     }
         });
-        RxView.clicks(recharge).throttleFirst(1000, TimeUnit.MILLISECONDS).compose(g()).subscribe(aVoid -> {
+        RxView.clicks(recharge).throttleFirst(1000, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(aVoid -> {
                     if (payType.length() > 0) {
                         if(payType.equals("ALIPAY")) {
                             payType = "ALIPAY";
@@ -111,7 +111,7 @@ public class DepositFgNew extends c implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void showMsg(String msg) {
-        ToastUtil.showToast(msg);
+        ToastUtil.show(msg);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class DepositFgNew extends c implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void showPayProgress(boolean show) {
-        org.greenrobot.eventbus.c.a().d(new PayEvent(show));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PayEvent(show));
     }
 
     @Override

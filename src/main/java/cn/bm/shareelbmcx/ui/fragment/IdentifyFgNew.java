@@ -30,7 +30,7 @@ import cn.bm.shareelbmcx.imagepick.util.GlideImageLoader;
 import cn.bm.shareelbmcx.imagepick.view.CropImageView;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.trello.rxlifecycle.components.support.c;
+import com.trello.rxlifecycle.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -47,7 +47,7 @@ import unnamed.PopupHelper;
 import unnamed.ToastUtil;
 import unnamed.UpdateEvent;
 
-public class IdentifyFgNew extends c implements IdentifyContract.IdentifyView {
+public class IdentifyFgNew extends RxFragment implements IdentifyContract.IdentifyView {
     @Bind(R.id.et_name)
     EditText et_name;
     @Bind(R.id.et_no_name)
@@ -128,7 +128,7 @@ public class IdentifyFgNew extends c implements IdentifyContract.IdentifyView {
     private int imageSlot = -1;
 
 
-    IdentifyContract.IdentifyPresenterApi presenter;
+    IdentifyContract.IdentifyPresenter presenter;
 
 
     @Nullable
@@ -146,7 +146,7 @@ public class IdentifyFgNew extends c implements IdentifyContract.IdentifyView {
         }else {
             defaultClick.setVisibility(View.VISIBLE);
         }
-        RxView.clicks(card_approve).throttleFirst(500, TimeUnit.MILLISECONDS).compose(g()).subscribe(new Action1<Void>() {
+        RxView.clicks(card_approve).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (TextUtils.isEmpty(et_name.getText().toString().trim())) {
@@ -158,7 +158,7 @@ public class IdentifyFgNew extends c implements IdentifyContract.IdentifyView {
                 }
             }
         });
-        RxView.clicks(approve).throttleFirst(500, TimeUnit.MILLISECONDS).compose(g()).subscribe(new Action1<Void>() {
+        RxView.clicks(approve).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (TextUtils.isEmpty(et_no_name.getText().toString().trim())) {
@@ -182,21 +182,21 @@ public class IdentifyFgNew extends c implements IdentifyContract.IdentifyView {
                 }
             }
         });
-        RxView.clicks(ll_change_identify_type).throttleFirst(500, TimeUnit.MILLISECONDS).compose(g()).subscribe(new Action1<Void>() {
+        RxView.clicks(ll_change_identify_type).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 identifyType = 2;
                 switchIdentifyType();
             }
         });
-        RxView.clicks(rv_add_photo1).throttleFirst(500, TimeUnit.MILLISECONDS).compose(g()).subscribe(new Action1<Void>() {
+        RxView.clicks(rv_add_photo1).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 imageSlot = 1;
                 startActivityForResult(new Intent(getContext(), ImageGridActivity.class), REQUEST_CODE_IMAGE);
             }
         });
-        RxView.clicks(rv_add_photo2).throttleFirst(500, TimeUnit.MILLISECONDS).compose(g()).subscribe(new Action1<Void>() {
+        RxView.clicks(rv_add_photo2).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 imageSlot = 2;
@@ -205,7 +205,7 @@ public class IdentifyFgNew extends c implements IdentifyContract.IdentifyView {
         });
         RxView.clicks(et_card_type)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -216,7 +216,7 @@ public class IdentifyFgNew extends c implements IdentifyContract.IdentifyView {
                 });
         RxView.clicks(userSex)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -226,7 +226,7 @@ public class IdentifyFgNew extends c implements IdentifyContract.IdentifyView {
                 });
         RxView.clicks(userBirth)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -244,8 +244,8 @@ public class IdentifyFgNew extends c implements IdentifyContract.IdentifyView {
         imagePicker.setStyle(CropImageView.Style.RECTANGLE); //裁剪框的形状
         imagePicker.setFocusWidth(1000);   //裁剪宽度
         imagePicker.setFocusHeight(750);  //裁剪高度
-        imagePicker.setOutPutX(800);   //裁剪保存宽度
-        imagePicker.setOutPutY(600);  //裁剪保存高度
+        imagePicker.setOutputWidth(800);   //裁剪保存宽度
+        imagePicker.setOutputHeight(600);  //裁剪保存高度
         return view;
 
     }
@@ -325,7 +325,7 @@ public class IdentifyFgNew extends c implements IdentifyContract.IdentifyView {
         cancelView = (TextView) sexPopupView.findViewById(R.id.sex_cancle);
         RxView.clicks(maleView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -336,7 +336,7 @@ public class IdentifyFgNew extends c implements IdentifyContract.IdentifyView {
                 });
         RxView.clicks(femaleView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -347,7 +347,7 @@ public class IdentifyFgNew extends c implements IdentifyContract.IdentifyView {
                 });
         RxView.clicks(cancelView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -385,7 +385,7 @@ public class IdentifyFgNew extends c implements IdentifyContract.IdentifyView {
 
     @Override
     public void showIdentitySuccess() {
-        org.greenrobot.eventbus.c.a().d(new UpdateEvent(1007));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateEvent(1007));
     }
 
     @Override

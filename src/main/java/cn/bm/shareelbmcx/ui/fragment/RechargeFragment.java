@@ -10,14 +10,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bm.shareelbmcx.R;
-import cn.bm.shareelbmcx.app.SwitchType;
+import cn.bm.shareelbmcx.ui.activity.MineAccountAct.SwitchType;
 import cn.bm.shareelbmcx.bean.MineAccountBean;
 import cn.bm.shareelbmcx.contract.presenter.RechargePresenter;
 import cn.bm.shareelbmcx.event.RechargeFragmentEvent;
 import cn.bm.shareelbmcx.ui.adapter.MineAccountAdapter;
 import cn.bm.shareelbmcx.ui.widget.ProgressView;
 import cn.bm.shareelbmcx.ui.widget.VRLoserRecyclerView;
-import cn.bm.shareelbmcx.util.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +25,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
+import unnamed.AccountContract;
 import unnamed.Analytics;
-import unnamed.MessageView;
+import unnamed.LoadMoreListener;
 import unnamed.NonNull2;
 import unnamed.RechargeContract;
+import unnamed.ToastUtil;
 
-public class RechargeFragment extends BaseFragment implements RechargeContract.View, SwipeRefreshLayout.OnRefreshListener, MessageView {
+public class RechargeFragment extends BaseFragment implements RechargeContract.View, SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
 
     @BindView(R.id.recyclerView)
     VRLoserRecyclerView recyclerView;
@@ -40,7 +41,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     @BindView(R.id.empty_view)
     ImageView emptyView;
 
-    private RechargeContract.Presenter presenter;
+    private AccountContract.AccountPresenterContract presenter;
     private MineAccountAdapter adapter;
     private List<MineAccountBean.Result> accounts;
     private TextView footEndText;
@@ -50,7 +51,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     private boolean refreshing = true;//是否是刷新
 
     private void initView() {
-        Analytics.logEvent(getContext(), "Qb_alist_in");
+        Analytics.onEvent(getContext(), "Qb_alist_in");
         final LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -71,11 +72,11 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         refreshing = false;
         pageIndex++;
         //请求加载更多
-        presenter.queryAccounts(pageIndex, "INCOME");
+        presenter.getAccountList(pageIndex, "INCOME");
     }
 
     @Override
@@ -100,22 +101,22 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                 } else {
                     footEndText.setText("仅显示最近3个月交易记录");
                 }
-                recyclerView.showNoMore();
+                recyclerView.loadMoreEnd();
             } else {
                 recyclerView.setCanloadMore(true);
             }
             accounts.clear();
             accounts.addAll(data);
-            adapter.setData(accounts, switchType);
+            adapter.updateData(accounts, switchType);
         } else {
             if (data.size() > 0) {
                 accounts.addAll(data);
-                adapter.setData(accounts, switchType);
+                adapter.updateData(accounts, switchType);
                 recyclerView.loadMoreComplete();
             } else {
                 //没有更多记录
                 footEndText.setText("仅显示最近3个月交易记录");
-                recyclerView.showNoMore();
+                recyclerView.loadMoreEnd();
             }
         }
 
@@ -149,14 +150,14 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        presenter.detach();
+        presenter.start2();
     }
 
     @Override
     public void onRefresh() {
         refreshing = true;
         pageIndex = 1;
-        presenter.queryAccounts(1, "INCOME");
+        presenter.getAccountList(1, "INCOME");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -166,6 +167,6 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
 
     @Override
     public void showMsg(String msg) {
-        ToastUtils2.show(msg);
+        ToastUtil.show(msg);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 认证页面文字变化
+ */
+public class ChangeTextEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 关闭充值页面
+ */
+public class CloseEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 微信H5支付完成
+ */
+public class H5PayEvent {
+}

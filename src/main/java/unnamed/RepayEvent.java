@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 续交保证金
+ */
+public class RepayEvent {
+}
