@@ -57,14 +57,14 @@ import com.tamic.jswebview.browse.BridgeWebViewClient;
 import unnamed.CommonUtils;
 import unnamed.ErrorLogger;
 import com.tamic.jswebview.browse.JsHandler;
-import unnamed.LoginContract;
-import unnamed.LoginPresenter;
 import unnamed.PopupHelper;
 import unnamed.ShareHelper;
+import unnamed.ShareLoginContract;
+import unnamed.ShareLoginPresenter;
 import unnamed.SharePrefs;
 import unnamed.ShareUtils;
 
-public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> implements LoginContract.LoginView {
+public class BridgeActivityWebAct extends BaseAct<ShareLoginContract.Presenter> implements ShareLoginContract.ShareLoginView {
 
     public static int requestCode = 1001;
     private static CallBackFunction jsBridge;
@@ -110,7 +110,7 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
     private FrameLayout shareBackground;
 
     @Override
-    protected void initListener() {
+    protected void initListener(@Nullable Bundle savedInstanceState) {
 
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
@@ -180,8 +180,8 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
     }
 
     @Override
-    protected void initContentView() {
-        super.initContentView();
+    protected void initLayout() {
+        super.initLayout();
         setContentView(R.layout.act_bridge_act_web);
     }
 
@@ -192,7 +192,7 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        presenter = new LoginPresenter(this);
+        presenter = new ShareLoginPresenter(this);
         if (getIntent().getStringExtra("data") != null) {
             launchSource = getIntent().getStringExtra("data");
         }
@@ -605,7 +605,7 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
                             if (loginDialogBuilder.getPhone().length() > 10) {
                                 String desString = "" + loginDialogBuilder.getPhone().charAt(2) + loginDialogBuilder.getPhone().charAt(4) +
                                         loginDialogBuilder.getPhone().charAt(7) + loginDialogBuilder.getPhone().charAt(10) + "ANDROID";
-                                String sessionKey = CommonUtils.encrypt(desString);
+                                String sessionKey = CommonUtils.sign(desString);
                                 presenter.requestLogin(loginDialogBuilder.getPhone(), sessionKey);
                             } else {
                                 showMsg(getResources().getString(R.string.hint_tel));
@@ -626,7 +626,7 @@ public class BridgeActivityWebAct extends BaseAct<LoginContract.Presenter> imple
                         if (loginDialogBuilder.getPhone().length() > 10) {
                             String desString = "" + loginDialogBuilder.getPhone().charAt(2) + loginDialogBuilder.getPhone().charAt(4) +
                                     loginDialogBuilder.getPhone().charAt(7) + loginDialogBuilder.getPhone().charAt(10) + "ANDROID";
-                            String sessionKey = CommonUtils.encrypt(desString);
+                            String sessionKey = CommonUtils.sign(desString);
                             presenter.submitShare(loginDialogBuilder.getPhone(), SharePrefs.getLat() + "", SharePrefs.getLng() + "", sessionKey);
                         } else {
                             showMsg("请检查手机号是否正确");

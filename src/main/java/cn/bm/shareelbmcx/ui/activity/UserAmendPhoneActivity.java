@@ -76,7 +76,7 @@ public class UserAmendPhoneActivity extends BaseAct<ValidateCodeContract.Present
     @Override protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         ActivityStack.getInstance().addActivity(this);
-        if (MyApp.i.equals("zh")){
+        if (MyApp.language.equals("zh")){
             layoutDefault.setVisibility(View.VISIBLE);
         }else{
             layoutInternet.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class UserAmendPhoneActivity extends BaseAct<ValidateCodeContract.Present
         //确定修改按钮监听
         RxView.clicks(btn_amend_phone).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(
             aVoid -> {
-                if (MyApp.i.equals("zh")){
+                if (MyApp.language.equals("zh")){
                     if ("".equals(et_user_phone.getText().toString().trim()) || "".equals(phone)) {
                         showMsg(getString(R.string.msg_phone_no));
                     } else {
