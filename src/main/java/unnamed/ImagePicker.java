@@ -68,10 +68,6 @@ public class ImagePicker {
         this.crop = crop;
     }
 
-    public boolean isSaveRectangle() {
-        return saveRectangle;
-    }
-
     public void setSaveRectangle(boolean saveRectangle) {
         this.saveRectangle = saveRectangle;
     }
@@ -82,10 +78,6 @@ public class ImagePicker {
 
     public void setSelectLimit(int selectLimit) {
         this.selectLimit = selectLimit;
-    }
-
-    public CropImageView.Style getStyle() {
-        return style;
     }
 
     public void setStyle(CropImageView.Style style) {
