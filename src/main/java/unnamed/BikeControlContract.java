@@ -25,27 +25,23 @@ public interface BikeControlContract {
     }
 
     interface BikeControlPresenter extends BasePresenter {
-        void setCamera(Camera camera, boolean enable);
+        void setCameraState(Camera camera, boolean isTorch);
 
-        void unlockBike(String lat);
+        void unlockBike(String code);
 
-        void checkBikeNo(String userId, String bikeNo);
+        void reportBikeState(String code, String keyString);
 
-        void sendBikeData(String userId, String bleInfo, String connInfo);
+        void sendBikeData(String lat, String lng, String code, String sn);
 
-        void sendBikeInfo(String isOpenBle, String mBleAddress, String isFormat, String userId);
+        void sendBikeInfo(String lat, String lng, String code, String type, String sn);
 
-        void sendBikeCommand(String isBle, String machineId, int position);
+        void sendBikeCommand(String lat, String lng, int type);
 
-        void sendBikeDetail(String userId, String bleNo, String mLatStr
-                , String isCut, String completeInstruct);
+        void sendBikeCode(String lat, String lng, String code);
 
-        void sendBikeRecord(String userId, String bleNo, String mLatStr
-                , String isCut, String completeInstruct, String requestId);
+        void sendBikeDetail(String code, String type, String latitude, String longitude, String voltage, String signedParams);
 
-        void sendBikeFull(String signature, String requestId, String sec
-                , String longCmd, String mBLeAddress
-                , String shortCmd, String macho, String clientid, String userId);
+        void sendBikeFull(String code, String type, String fromwhere, String latitude, String longitude, String geohash, String voltage, String distance, String signedParams);
 
         void stopBike();
     }

@@ -8,10 +8,10 @@ import cn.bm.shareelbmcx.bean.BackCarBean;
 import cn.bm.shareelbmcx.bean.StickOrderInfoBean;
 import cn.bm.shareelbmcx.ui.activity.TravelEndAct;
 
-public class BikeReturnPresenter extends BasePresenter2<BikeReturnView> implements BikeReturnPresenterApi {
-    private BikeReturnModel model = new OrderRepository();
+public class BikeReturnPresenter extends BasePresenter2<ForcedReturnContract.ForcedReturnView> implements ForcedReturnContract.ForcedReturnPresenter {
+    private BikeReturnContract.BikeReturnModel model = new OrderRepository();
 
-    public BikeReturnPresenter(BikeReturnView view) {
+    public BikeReturnPresenter(ForcedReturnContract.ForcedReturnView view) {
         super(view);
     }
 
@@ -31,7 +31,7 @@ public class BikeReturnPresenter extends BasePresenter2<BikeReturnView> implemen
                 if (result.isSuccess()) {
                     if (result.getResult() != null) {
                         if (!TextUtils.isEmpty(result.getResult().type) && "0".equals(result.getResult().type)) {
-                            org.greenrobot.eventbus.c.a().d(new BikeReturnEvent(true));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new StickBikeEvent(true));
                             view.startAct(TravelEndAct.class, result.getResult().orderId);
                             view.showMsg(view.getResourceString(R.string.give_back_bike_success));
                             view.finishAct();
@@ -57,7 +57,7 @@ public class BikeReturnPresenter extends BasePresenter2<BikeReturnView> implemen
             @Override
             public void onResult(StickOrderInfoBean bean) {
                 if (bean.isSuccess()) {
-                    view.showOrderInfo(bean.getResult());
+                    view.showReturnInfo(bean.getResult());
                 } else {
                     view.showMsg(bean.getErrorMsg());
                 }

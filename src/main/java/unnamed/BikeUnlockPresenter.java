@@ -185,7 +185,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                 if (result.isSuccess()) {
                     view.showSites(result.getResult(), true, distance);
                 }
-            }, (RequestCallback.OnError) error -> {
+            }, error -> {
             });
         } else {
             view.showMsg(view.getResourceString(R.string.toast_net_error));
@@ -238,7 +238,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                     if (routeType == 1) {
                         view.showSiteRoute(topSite, walkResult);
                     } else {
-                        view.showDeviceRoute(siteDevice, walkResult);
+                        view.showSiteRoute(siteDevice, walkResult);
                     }
                 } else {
                     if (result != null && result.getPaths() == null) {
@@ -260,7 +260,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
     @Override
     public void loadNearby(String longitude, String latitude) {
         if (CommonUtils.isNetworkAvailable(context)) {
-            api.fetchMyCoupons(SharePrefs.getMobile() != null ? SharePrefs.getMobile() : "", SharePrefs.getSessionKey() + "", longitude, latitude, result -> {
+            api.fetchFence(SharePrefs.getMobile() != null ? SharePrefs.getMobile() : "", SharePrefs.getSessionKey() + "", longitude, latitude, result -> {
                 if (result.isSuccess()) {
                     view.showFences(result.getResult());
                 }
@@ -299,7 +299,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
         if (CommonUtils.isNetworkAvailable(context)) {
             bikeCode = mobile;
             bikeSn = sessionKey;
-            if (view.hasBadge()) {
+            if (view.isMapReady()) {
                 view.showBadge(0);
             } else {
                 view.showLoading(true);
@@ -308,7 +308,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
             api.fetchBikeLock(SharePrefs.getMobile(), SharePrefs.getSessionKey(), mobile, sessionKey, latitude, result -> {
                 if (result.getSuccess()) {
                     if (result.getResult().isRental) {
-                        if (!view.hasBadge()) {
+                        if (!view.isMapReady()) {
                             view.hideLoading();
                         }
                         view.showDeviceFunction(true, DeviceFunction.LOCKSTATE);
@@ -322,7 +322,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                                 bluebox.write("20050A0A05050144");
                             } else {
                                 disconnected = false;
-                                bluebox = BlueBoxConnector.connect(BlueboxAddressHelper.formatMac(macAddress), context, new BlueBoxConnection.BlueBoxCallback() {
+                                bluebox = BlueBoxConnector.connect(BlueboxAddressHelper.formatAddress(macAddress), context, new BlueBoxConnection.BlueBoxCallback() {
                                     @Override
                                     public void onConnectFailed() {
                                         BikeUnlockPresenter.this.loadPath(orderNo, "02", "02", bikeCode, bikeSn, "", progress, "0", "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeSn, bikeCode, "bluetoothNotifyAutograph"), extraData);
@@ -381,14 +381,14 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                         }
                     }
                 } else {
-                    if (!view.hasBadge()) {
+                    if (!view.isMapReady()) {
                         view.hideLoading();
                     }
                     view.showDeviceFunction(true, deviceFunction);
                     view.showMsg(result.getErrorMsg() + "");
                 }
             }, error -> {
-                if (!view.hasBadge()) {
+                if (!view.isMapReady()) {
                     view.hideLoading();
                 }
                 view.showDeviceFunction(true, deviceFunction);
@@ -404,7 +404,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
         if (CommonUtils.isNetworkAvailable(context)) {
             bikeCode = latitude;
             bikeSn = longitude;
-            if (view.hasBadge()) {
+            if (view.isMapReady()) {
                 view.showBadge(0);
             } else {
                 view.showLoading(true);
@@ -413,7 +413,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
             api.queryBikeLock(SharePrefs.getMobile(), SharePrefs.getSessionKey(), latitude, longitude, type, result -> {
                 if (result.getSuccess()) {
                     if (result.getResult().isRental) {
-                        if (!view.hasBadge()) {
+                        if (!view.isMapReady()) {
                             view.hideLoading();
                         }
                         view.showDeviceFunction(true, DeviceFunction.UNLOCK);
@@ -427,7 +427,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                                 bluebox.write("20050A0A05050043");
                             } else {
                                 disconnected = false;
-                                bluebox = BlueBoxConnector.connect(BlueboxAddressHelper.formatMac(macAddress), context, new BlueBoxConnection.BlueBoxCallback() {
+                                bluebox = BlueBoxConnector.connect(BlueboxAddressHelper.formatAddress(macAddress), context, new BlueBoxConnection.BlueBoxCallback() {
                                     @Override
                                     public void onConnectFailed() {
                                         BikeUnlockPresenter.this.loadPath(orderNo, "03", "02", bikeCode, bikeSn, "", progress, "0", "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeSn, bikeCode, "bluetoothNotifyAutograph"), extraData);
@@ -486,14 +486,14 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                         }
                     }
                 } else {
-                    if (!view.hasBadge()) {
+                    if (!view.isMapReady()) {
                         view.hideLoading();
                     }
                     view.showDeviceFunction(true, deviceFunction);
                     view.showMsg(result.getErrorMsg() + "");
                 }
             }, error -> {
-                if (!view.hasBadge()) {
+                if (!view.isMapReady()) {
                     view.hideLoading();
                 }
                 view.showMsg(context.getResources().getString(R.string.unknowmsg));
@@ -516,7 +516,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
             returnFunction = function;
             remark = code4;
             extraData = latitude;
-            if (view.hasBadge()) {
+            if (view.isMapReady()) {
                 view.showBadge(1);
             } else {
                 view.showLoading(true);
@@ -525,7 +525,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                 if (result.isSuccess()) {
                     if (result.getResult() != null) {
                         if (result.getResult().type.equals("0")) {
-                            if (!view.hasBadge()) {
+                            if (!view.isMapReady()) {
                                 view.hideLoading();
                             }
                             view.startAct(TravelEndAct.class, result.getResult().orderId);
@@ -545,7 +545,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                                         bluebox.write("20050A0A05050144");
                                     } else {
                                         disconnected = false;
-                                        bluebox = BlueBoxConnector.connect(BlueboxAddressHelper.formatMac(kilometer), context, new BlueBoxConnection.BlueBoxCallback() {
+                                        bluebox = BlueBoxConnector.connect(BlueboxAddressHelper.formatAddress(kilometer), context, new BlueBoxConnection.BlueBoxCallback() {
                                             @Override
                                             public void onConnectFailed() {
                                                 BikeUnlockPresenter.this.loadPath(BikeUnlockPresenter.this.orderNo, "04", "02", bikeCode, bikeSn, "", progress, "0", "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeSn, bikeCode, "bluetoothNotifyAutograph"), extraData);
@@ -611,7 +611,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                                                 Log.i("dms", "蓝牙已经是连接状态");
                                             } else {
                                                 disconnected = false;
-                                                bluebox = BlueBoxConnector.connect(BlueboxAddressHelper.formatMac(kilometer), context, new BlueBoxConnection.BlueBoxCallback() {
+                                                bluebox = BlueBoxConnector.connect(BlueboxAddressHelper.formatAddress(kilometer), context, new BlueBoxConnection.BlueBoxCallback() {
                                                     @Override
                                                     public void onConnectFailed() {
                                                         BikeUnlockPresenter.this.loadRoute(bikeCode, bikeSn, SharePrefs.getBleLat(), SharePrefs.getBleLng(), BikeUnlockPresenter.this.orderNo, scanData, orderType, "2", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeSn, bikeCode + "", "returnSecondAutograph"), remark, extraData);
@@ -665,14 +665,14 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                         }
                     }
                 } else {
-                    if (!view.hasBadge()) {
+                    if (!view.isMapReady()) {
                         view.hideLoading();
                     }
                     view.showDeviceFunction(true, returnFunction);
                     view.showMsg(result.getErrorMsg() + "");
                 }
             }, error -> {
-                if (!view.hasBadge()) {
+                if (!view.isMapReady()) {
                     view.hideLoading();
                 }
                 view.showDeviceFunction(true, returnFunction);
@@ -686,7 +686,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
     private void showReturnFailed() {
         view.showDeviceFunction(true, returnFunction);
         view.showMsg(view.getResourceString(R.string.failed_give_back_bike));
-        if (!view.hasBadge())
+        if (!view.isMapReady())
             view.hideLoading();
     }
 
@@ -699,7 +699,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                 if (result.isSuccess()) {
                     if (result.getResult() != null) {
                         if (result.getResult().type.equals("0")) {
-                            if (!view.hasBadge()) {
+                            if (!view.isMapReady()) {
                                 view.hideLoading();
                             }
                             view.startAct(TravelEndAct.class, result.getResult().orderId);
@@ -719,7 +719,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                                             bluebox.write("20050A0A05050144");
                                         } else {
                                             disconnectedAlt = false;
-                                            bluebox = BlueBoxConnector.connect(BlueboxAddressHelper.formatMac(macAddress), context, new BlueBoxConnection.BlueBoxCallback() {
+                                            bluebox = BlueBoxConnector.connect(BlueboxAddressHelper.formatAddress(macAddress), context, new BlueBoxConnection.BlueBoxCallback() {
                                                 @Override
                                                 public void onConnectFailed() {
                                                     BikeUnlockPresenter.this.loadPath(longitude2, "04", "02", bikeCode, bikeSn, siteCode, progress, "0", "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeSn, bikeCode, "bluetoothNotifyAutograph"), extraData);
@@ -784,7 +784,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                 } else {
                     if (result.getErrorCode().equals("SITE_DISTANCE_UNMATCH")) {
                         view.showMsg(result.getErrorMsg() + "");
-                        if (!view.hasBadge()) {
+                        if (!view.isMapReady()) {
                             view.hideLoading();
                         }
                         if (returnFunction != null) {
@@ -793,7 +793,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                         view.clearOverlays();
                         searchNearby("1", latitude, longitude, latitude, longitude);
                     } else {
-                        if (!view.hasBadge()) {
+                        if (!view.isMapReady()) {
                             view.hideLoading();
                         }
                         view.showMsg(result.getErrorMsg() + "");
@@ -803,7 +803,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                     }
                 }
             }, error -> {
-                if (!view.hasBadge()) {
+                if (!view.isMapReady()) {
                     view.hideLoading();
                 }
                 if (returnFunction != null) {
@@ -817,7 +817,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
     public void loadSearch(String mac, String key) {
         BleHelper.connect(mac, key, new ConfirmListener() {
             @Override
-            public void onComplete(int code) {
+            public void onResult(int code) {
                 if (code == 0) {
                     switch (deviceFunction) {
                         case LOCKSTATE:
@@ -867,7 +867,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
     public void lockByBluetooth() {
         BleHelper.lock(new ConfirmListener() {
             @Override
-            public void onComplete(int code) {
+            public void onResult(int code) {
                 if (code == 0) {
                     loadPath(orderNo, "03", "01", bikeCode, bikeSn, "", progress, "0", "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeSn, bikeCode, "bluetoothNotifyAutograph"), extraData);
                     BleHelper.disconnect();
@@ -883,7 +883,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
     public void unlockByBluetooth() {
         BleHelper.unlock(new ConfirmListener() {
             @Override
-            public void onComplete(int code) {
+            public void onResult(int code) {
                 if (code == 0) {
                     switch (deviceFunction) {
                         case UNLOCK:
@@ -949,7 +949,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
     public void startTracking() {
         BleHelper.readStatus(new ConfirmListener() {
             @Override
-            public void onComplete(int code) {
+            public void onResult(int code) {
             }
         }, new FailureListener() {
             @Override
@@ -968,7 +968,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
         if (CommonUtils.isNetworkAvailable(context)) {
             api.fetchBikeRoute(SharePrefs.getMobile(), SharePrefs.getSessionKey(), mobile, sessionKey, longitude, latitude, firmwareVersion, token, toke, code, code2, code3, code4, result -> {
                 if (result.getSuccess()) {
-                    if (!view.hasBadge()) {
+                    if (!view.isMapReady()) {
                         view.hideLoading();
                     }
                     switch (deviceFunction) {
@@ -1004,7 +1004,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                             break;
                     }
                 } else {
-                    if (!view.hasBadge()) {
+                    if (!view.isMapReady()) {
                         view.hideLoading();
                     }
                     view.showMsg(result.getErrorMsg() + "");
@@ -1015,7 +1015,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                     }
                 }
             }, error -> {
-                if (!view.hasBadge()) {
+                if (!view.isMapReady()) {
                     view.hideLoading();
                 }
                 if (sessionKey.equals("04")) {
@@ -1041,7 +1041,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
         view.showMsg(view.getResourceString(R.string.start_download));
         api.checkStatus(url, b -> {
             if (b) {
-                CommonUtils.installApk(new File(MyApp.downloadDir, MyApp.apkName), MyApp.fileAuthority);
+                CommonUtils.installApk(new File(MyApp.downloadDir, MyApp.apkName), context);
                 view.showMsg(view.getResourceString(R.string.download_finish));
             }
         });
@@ -1064,7 +1064,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
     public void selectMarker(String id) {
         api.checkPermission(id, SharePrefs.getMobile(), SharePrefs.getSessionKey(), result -> {
             if (result.getSuccess()) {
-                view.showPermissionResult(result.getResult());
+                view.setGuideVisible(result.getResult());
             } else {
                 view.showMsg(result.getErrorMsg());
             }
@@ -1105,7 +1105,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                 if (result.isSuccess()) {
                     List<TopSiteBean.Result> list = result.getResult();
                     if (list != null && list.size() > 0) {
-                        view.resetRoute();
+                        view.showMapLoading();
                         planSiteRoute(list.get(0), new LatLonPoint(Double.parseDouble(mobile),
                                         Double.parseDouble(sessionId)),
                                 new LatLonPoint(Double.parseDouble(list.get(0).latitude),
@@ -1125,7 +1125,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
     @Override
     public void start2() {
         if (CommonUtils.isNetworkAvailable(context)) {
-            api.fetchMapIcons(SharePrefs.getMobile() != null ? SharePrefs.getMobile() : "", SharePrefs.getSessionKey(), SharePrefs.getLat(), SharePrefs.getLng(), "1", result -> view.showBanners(result.getResult()));
+            api.fetchMapIcons(SharePrefs.getMobile() != null ? SharePrefs.getMobile() : "", SharePrefs.getSessionKey(), SharePrefs.getLat(), SharePrefs.getLng(), "1", result -> view.showMapIcons(result.getResult()));
         }
     }
 
@@ -1156,7 +1156,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
     @Override
     public void clearMap() {
         view.showLoading(true);
-        api.fetchCouponList(SharePrefs.getMobile(), SharePrefs.getSessionKey(), result -> {
+        api.fetchMyCoupons(SharePrefs.getMobile(), SharePrefs.getSessionKey(), result -> {
             if (result.isSuccess()) {
                 view.hideLoading();
                 if (result.getResult().size() > 0) {
@@ -1174,7 +1174,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
     @Override
     public void resetMap() {
         api.queryBikeState(SharePrefs.getMobile(), SharePrefs.getSessionKey(), SharePrefs.getLat(), SharePrefs.getLng(), result -> {
-            view.showBikeState(result.getResult());
+            view.setTrackingEnabled(result.getResult());
         });
     }
 
@@ -1198,9 +1198,9 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
 
     @Override
     public void loadOrder(String mobile, String sessionKey, String latitude, String latitude2) {
-        api.queryOrder(mobile, sessionKey, latitude, latitude2, result -> {
+        api.fetchBanners(mobile, sessionKey, latitude, latitude2, result -> {
             if (result.isSuccess()) {
-                view.showOrder(result.getResult());
+                view.showBanners(result.getResult());
             } else {
                 view.showMsg(result.getErrorMsg() + "");
             }
@@ -1224,7 +1224,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
 
     @Override
     public void start() {
-        api.detach();
+        api.unsubscribe();
         if (null != bluebox) {
             bluebox.close();
             bluebox = null;

@@ -30,6 +30,18 @@ public class CommonUtils {
         return phone != null && phone.matches("1\\d{10}");
     }
 
+    // 当前是几点（0-23）
+    public static int getHour() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+    }
+
+    // 打开或关闭扫码相机的闪光灯
+    public static void setTorch(boolean enabled) {
+        if (CameraManager.get() != null) {
+            CameraManager.get().setTorch(enabled);
+        }
+    }
+
     // 请求签名：各参数依次连接后的 MD5
     public static String sign(String... values) {
         StringBuilder sb = new StringBuilder();

@@ -111,83 +111,81 @@ public interface MapContract {
     }
 
     interface MapPresenter extends BasePresenter {
-        void loadHistory(String qry, String clientId);
+        void loadDevice(String phone, String type);
 
-        void loadRentInfo(String from, String isMopen);
+        void loadZone(String phone, String code, String code2, String code3, String code4);
 
-        void loadBike(String orderNo, String machineCode, String requestId, String clientId, String userId);
+        void loadRentInfo(String latitude, String longitude);
 
-        void changeZoom(int zoom);
+        void loadBike(String latitude, String longitude, String radius, String type);
 
-        void loadFence(String isMopen, String punished, String freeModel);
+        void toggleMode(String kilometer, String code, String code2, boolean distance);
 
-        void loadStation(String orderNo, String requestId, String machineId, String clientId);
+        void planTopSiteRoute(TopSiteBean.Result result, LatLonPoint latLonPoint1, LatLonPoint latLonPoint2);
 
-        void loadPath(String bikeOrderNo, String machineCode, String sec, String userId, String requestId, String clientId, String clientPhone, String zoneId, String userPhone, String status, String cityCode);
+        void planSiteRoute(TopSiteBean.Result result, LatLonPoint latLonPoint1, LatLonPoint latLonPoint2, boolean distance);
 
-        void closeMap();
+        void planDeviceRoute(SiteDeviceBean.Result site, LatLonPoint mLatLonPoint1, LatLonPoint mLatLonPoint2, boolean distance);
 
-        void locateUser(String userId);
+        void loadNearby(String longitude, String latitude);
 
-        void stopNavigation();
-
-        void toggleMode(String userId, String clientId, String signature, boolean available);
-
-        void loadTrack(String data, String signature, String signType, String version);
-
-        void resetMap();
-
-        void handleMarkerClick(String type, MarkerClickState state);
-
-        void clearMap();
-
-        void planSiteRoute(SiteDeviceBean.Result result, LatLonPoint mStartLatLonPoint
-                , LatLonPoint mEndLatLonPoint, boolean needTakeBike);
-
-        void selectMarker(String siteId);
-
-        void searchAddress(String query);
-
-        void startTracking();
-
-        void loadSearch(String from, String to);
-
-        void zoomOut();
-
-        void moveMarker(String seq, String totalDistance, float entire, float duration);
+        void loadWalk(String latitude, String longitude);
 
         void refreshMap();
 
-        void loadNearby(String startAddress, String machineId);
+        void loadStation(String mobile, String sessionKey, String latitude);
 
-        void loadZone(String requestId, String machineCode, String userId, String clientId, String clientPhone);
+        void loadFence(String latitude, String longitude, String type);
 
-        void loadFunction(String remark, String currentLocation, String bikeRealTag, String computedTag, String sec, String restartTag, String signature, DeviceFunction deviceFunction, String timeIndex);
+        void loadFunction(String orderNo, String orderId, String kilometer, String code, String code2, String code3, String code4, DeviceFunction function, String latitude);
 
-        void loadWalk(String qry, String clientId);
+        void loadRoute(String latitude, String longitude, String scanTag, String platCode, String longitude2, String toke, String latitude2, String kilometer, String code, String code2, String code3);
+
+        void loadSearch(String mac, String key);
+
+        void lockByBluetooth();
+
+        void unlockByBluetooth();
+
+        void stopNavigation();
+
+        void startTracking();
 
         void zoomIn();
 
-        void locateCenter();
+        void loadPath(String mobile, String sessionKey, String longitude, String latitude, String firmwareVersion, String token, String toke, String code, String code2, String code3, String code4);
+
+        void moveMarker(String orderNo, String kilometer, float progressStart, float progressEnd);
+
+        void searchAddress(String url);
+
+        void changeZoom(int code);
+
+        void selectMarker(String id);
+
+        void loadCoupon(String code, String code2, String code3);
+
+        void loadHistory(String mobile, String sessionId);
+
+        void searchNearby(String type, String mobile, String sessionId, String token, String code);
+
+        void handleMarkerClick(String id, MarkerClickState iconType);
+
+        void loadDetail(String kilometer, String mobile, String sessionKey, String co);
+
+        void clearMap();
+
+        void resetMap();
+
+        void closeMap();
 
         void releaseMap();
 
-        void planTopSiteRoute(TopSiteBean.Result result, LatLonPoint eMapViewLatLng, LatLonPoint mEndLatLonPoint);
+        void loadOrder(String mobile, String sessionKey, String latitude, String latitude2);
 
-        void loadDetail(String mobile, String lat, String lng, String sign);
+        void locateUser(String type);
 
-        void loadRoute(String machineCode, String requestId, String signature, String restartTag, String clientId, String currentLocation, String remark, String cutStr, String userId, String userPhone, String cityCode);
-
-        void loadDevice(String cityName, String userId);
-
-        void loadCoupon(String qry, String clientId, String punished);
-
-        void loadOrder(String typeId, String orderId, String machineCode, String clientId);
-
-        void startNavigation();
-
-        void planSiteRoute(TopSiteBean.Result result, LatLonPoint mStartLatLonPoint
-                , LatLonPoint mEndLatLonPoint, boolean needTakeBike);
+        void start();
     }
 
     interface MapModel extends BaseModel {

@@ -57,7 +57,7 @@ public class ScanPresenter extends BasePresenter2<BikeControlContract.BikeContro
         longitude = lng;
         this.code = code;
         view.showLoading(false);
-        model.fetchCarState(SharePrefs.getMobile(), SharePrefs.getSessionKey(), lat, lng, this.code, sn, CommonUtils.buildSignedParams(SharePrefs.getMobile(),
+        model.fetchCarState(SharePrefs.getMobile(), SharePrefs.getSessionKey(), lat, lng, this.code, sn, CommonUtils.sign(SharePrefs.getMobile(),
                 SharePrefs.getSessionKey(), lng, lat, "scanCodeAutograph"), new BaseModel2.ResultCallback<CarStateBean>() {
             @Override
             public void onResult(CarStateBean data) {
@@ -81,7 +81,7 @@ public class ScanPresenter extends BasePresenter2<BikeControlContract.BikeContro
                                         Log.i("", "蓝牙已经是连接状态");
                                     } else {
                                         connecting = false;
-                                        bluetoothDevice = BlueBoxConnector.connect(BlueboxAddressHelper.toAddress(blueSn), context, new BlueBoxConnection.BlueBoxCallback() {
+                                        bluetoothDevice = BlueBoxConnector.connect(BlueboxAddressHelper.formatAddress(blueSn), context, new BlueBoxConnection.BlueBoxCallback() {
 
                                             @Override
                                             public void onConnectFailed() {
@@ -95,7 +95,7 @@ public class ScanPresenter extends BasePresenter2<BikeControlContract.BikeContro
                                             }
 
                                             @Override
-                                            public void onDataReceived(Object data) {
+                                            public void onResult(Object data) {
                                                 view.hideLoading();
                                                 String hexString = (String) data;
                                                 if (!TextUtils.isEmpty(hexString)) {
@@ -113,10 +113,10 @@ public class ScanPresenter extends BasePresenter2<BikeControlContract.BikeContro
                                                                 batteryVoltage = Float.parseFloat(SharePrefs.getVoltage());
                                                             }
                                                             Log.i("", "voltage=====================" + voltage);
-                                                            sendBikeDetail(ScanPresenter.this.code, "01", latitude, longitude, voltage, CommonUtils.buildSignedParams(SharePrefs.getMobile(),
+                                                            sendBikeDetail(ScanPresenter.this.code, "01", latitude, longitude, voltage, CommonUtils.sign(SharePrefs.getMobile(),
                                                                     SharePrefs.getSessionKey(), longitude, latitude, "scanCodeBlueNotifyAutograph"));
                                                             sendBikeFull(ScanPresenter.this.code, "00", "01", latitude, longitude, "", voltage, "",
-                                                                    CommonUtils.buildSignedParams(SharePrefs.getMobile(), SharePrefs.getSessionKey(), longitude, latitude, "bluetoothNotifyAutograph"));
+                                                                    CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), longitude, latitude, "bluetoothNotifyAutograph"));
                                                         }
                                                     } else if ("false".equals(hexString)) {
                                                         if (1 == connectStep) {
@@ -136,7 +136,7 @@ public class ScanPresenter extends BasePresenter2<BikeControlContract.BikeContro
                                                     }, 100);
                                                 } else if (1 == connectStep) {
                                                     if (bluetoothDevice != null) {
-                                                        bluetoothDevice.startNotify();
+                                                        bluetoothDevice.close();
                                                         connecting = true;
                                                     }
                                                 }
@@ -220,7 +220,7 @@ public class ScanPresenter extends BasePresenter2<BikeControlContract.BikeContro
         Intent infoIntent = new Intent(context, QRCodeAct.class);
         infoIntent.putExtra("lat", lat);
         infoIntent.putExtra("lng", lng);
-        infoIntent.putExtra("date", type);
+        infoIntent.putExtra("data", type);
         context.startActivity(infoIntent);
         this.view.finishAct();
     }
@@ -295,9 +295,9 @@ public class ScanPresenter extends BasePresenter2<BikeControlContract.BikeContro
 
     @Override
     public void reportBikeState(final String code, String keyString) {
-        BleLockManager.connect(code, keyString, new ConfirmListener() {
+        BleHelper.connect(code, keyString, new ConfirmListener() {
             @Override
-            public void onConfirm(int state) {
+            public void onResult(int state) {
                 switch (state) {
                     case 0:
                         break;
@@ -318,21 +318,21 @@ public class ScanPresenter extends BasePresenter2<BikeControlContract.BikeContro
             }
         }, new FailureListener() {
             @Override
-            public void onLocation(LocationInfo locationInfo) {
-                batteryVoltage = locationInfo.getBatteryVoltage();
+            public void onStatus(LocationInfo locationInfo) {
+                batteryVoltage = locationInfo.getBattery();
                 tokenB = locationInfo.getLocation()[0] + "";
                 tokenA = locationInfo.getLocation()[1] + "";
-                float voltage = (float) locationInfo.getBatteryVoltage() / 100;
+                float voltage = (float) locationInfo.getBattery() / 100;
                 ScanPresenter.this.voltage = voltage + "";
-                sendBikeDetail(code, "01", latitude, longitude, ScanPresenter.this.voltage, CommonUtils.buildSignedParams(SharePrefs.getMobile(), SharePrefs.getSessionKey(), longitude, latitude, "scanCodeBlueNotifyAutograph"));
-                sendBikeFull(code, "00", "01", latitude, longitude, "", ScanPresenter.this.voltage, "", CommonUtils.buildSignedParams(SharePrefs.getMobile(), SharePrefs.getSessionKey(), longitude, latitude, "bluetoothNotifyAutograph"));
+                sendBikeDetail(code, "01", latitude, longitude, ScanPresenter.this.voltage, CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), longitude, latitude, "scanCodeBlueNotifyAutograph"));
+                sendBikeFull(code, "00", "01", latitude, longitude, "", ScanPresenter.this.voltage, "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), longitude, latitude, "bluetoothNotifyAutograph"));
             }
         });
     }
 
     @Override
     public void stopBike() {
-        BleLockManager.disconnect();
+        BleHelper.disconnect();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
 
     @Override
     public void start2() {
-        model.cancelRequests();
+        model.unsubscribe();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
         scanCode = bikeCode;
         userCode = unionId;
         orderId = random;
-        model.fetchCarState(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeCode, unionId, orderId, authCode, CommonUtils.getSign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), unionId, bikeCode, "scanCodeAutograph"), result -> {
+        model.fetchCarState(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeCode, unionId, orderId, authCode, CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), unionId, bikeCode, "scanCodeAutograph"), result -> {
             if (result.isSuccess()) {
                 if (result.getResult() != null) {
                     car = result.getResult();
@@ -111,7 +111,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                                     Log.i("dms","蓝牙已经是连接状态");
                                 }else{
                                     isUnLock = false;
-                                    bluetoothManager = BlueBoxConnector.connect(BlueboxAddressHelper.getAddress(bikeSn), context, new BlueBoxConnection.BlueBoxCallback() {
+                                    bluetoothManager = BlueBoxConnector.connect(BlueboxAddressHelper.formatAddress(bikeSn), context, new BlueBoxConnection.BlueBoxCallback() {
                                         @Override
                                         public void onDisconnected() {
                                             view.hideLoading();
@@ -120,12 +120,12 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
 
                                         @Override
                                         public void onConnected() {
-                                            bluetoothManager.send("32040A0A050554");
+                                            bluetoothManager.write("32040A0A050554");
                                             step = 0;
                                         }
 
                                         @Override
-                                        public void onResponse(Object response) {
+                                        public void onResult(Object response) {
                                             view.hideLoading();
                                             String value = (String) response;
                                             if (!TextUtils.isEmpty(value)) {
@@ -144,8 +144,8 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                                                             batteryPercent =  ""+(current / bike * 100);
                                                             voltage = Float.parseFloat(SharePrefs.getVoltage());
                                                         }
-                                                        sendCommandSix(orderId,"01",scanCode,userCode,batteryPercent,CommonUtils.getSign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "scanCodeBlueNotifyAutograph"));
-                                                        sendCommandNine(orderId, "00","01",scanCode,userCode,"",batteryPercent,"",CommonUtils.getSign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "bluetoothNotifyAutograph"));
+                                                        sendCommandSix(orderId,"01",scanCode,userCode,batteryPercent,CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "scanCodeBlueNotifyAutograph"));
+                                                        sendCommandNine(orderId, "00","01",scanCode,userCode,"",batteryPercent,"",CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "bluetoothNotifyAutograph"));
                                                     }
                                                 }else if("false".equals(value)){
                                                     view.hideLoading();
@@ -160,7 +160,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                                                     @Override
                                                     public void run() {
                                                         if (bluetoothManager != null && bluetoothManager.isConnected()){
-                                                            bluetoothManager.send("21040A0A050543");
+                                                            bluetoothManager.write("21040A0A050543");
                                                             step = 1;
                                                         }
                                                     }
@@ -174,7 +174,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                                         }
 
                                         @Override
-                                        public void onError() {
+                                        public void onConnectFailed() {
                                             view.hideLoading();
                                             if (!isUnLock){
                                                 view.hideLoading4();
@@ -252,9 +252,9 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
 
     @Override
     public void sendCommand(String bluetoothSn, String secretKey) {
-        BleLock.unlock(bluetoothSn, secretKey, new ConfirmListener() {
+        BleHelper.connect(bluetoothSn, secretKey, new ConfirmListener() {
             @Override
-            public void onConfirm(int remain) {
+            public void onResult(int remain) {
                 if (remain != 0) {
                     Longitude = "0.0";
                     latitude = "0.0";
@@ -271,20 +271,20 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
             }
         }, new FailureListener() {
             @Override
-            public void onLocation(LocationInfo info) {
-                Longitude = info.getCoordinates()[0] + "";
-                latitude = info.getCoordinates()[1] + "";
-                batteryPercent = (info.getVoltage() / 100f) + "";
-                voltage = info.getVoltage();
-                sendCommandSix(bluetoothSn,"01",scanCode,userCode,batteryPercent,CommonUtils.getSign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "scanCodeBlueNotifyAutograph"));
-                sendCommandNine(bluetoothSn, "00","01",scanCode,userCode,"",batteryPercent,"",CommonUtils.getSign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "bluetoothNotifyAutograph"));
+            public void onStatus(LocationInfo info) {
+                Longitude = info.getLocation()[0] + "";
+                latitude = info.getLocation()[1] + "";
+                batteryPercent = (info.getBattery() / 100f) + "";
+                voltage = info.getBattery();
+                sendCommandSix(bluetoothSn,"01",scanCode,userCode,batteryPercent,CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "scanCodeBlueNotifyAutograph"));
+                sendCommandNine(bluetoothSn, "00","01",scanCode,userCode,"",batteryPercent,"",CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "bluetoothNotifyAutograph"));
             }
         });
     }
 
     @Override
     public void refresh() {
-        BleLock.release();
+        BleHelper.disconnect();
     }
 
     public String toDistance(String resName) {

@@ -48,7 +48,7 @@ import cn.bm.shareelbmcx.zxing.decode.CaptureActivityHandler;
 import cn.bm.shareelbmcx.zxing.decode.InactivityTimer;
 import cn.bm.shareelbmcx.zxing.view.QrCodeFinderView;
 
-import com.google.zxing.k;
+import com.google.zxing.Result;
 import com.jakewharton.rxbinding.view.RxView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -101,8 +101,8 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
     private InactivityTimer inactivityTimer;
     private Dialog vehicleDialog, electricNormalDialog, actionDialog;
     private final CameraErrorHelper cameraErrorHelper = new CameraErrorHelper();
-    private RentVerticalDialog.Builder vehicleBuilder = null;
-    private RentHorizontalDialog.Builder electricBuilder = null;
+    private RentVerticalDialog.RentVerticalDialogBuilder vehicleBuilder = null;
+    private RentHorizontalDialog.RentHorizontalDialogBuilder electricBuilder = null;
     private Dialog resultDialog;
     private CommonDialog.Builder resultBuilder;
     private ErrorDialog.Builder actionBuilder = null;
@@ -121,7 +121,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         }
 
         rightTv.setText(getResourceString(R.string.operate_help));
@@ -148,7 +148,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        if (MyApp.f) {
+        if (MyApp.analyticsEnabled) {
             MobclickAgent.onEvent(this, "Scavenging_page");
         }
         //initialize the CameraManager
@@ -199,7 +199,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
                         icon_light.setImageResource(R.mipmap.icon_light_green);
                         tv_light.setText(getResourceString(R.string.operate_close_light));
                     } else {
-                        if (MyApp.f) {
+                        if (MyApp.analyticsEnabled) {
                             MobclickAgent.onEvent(QRCodeAct.this, "Manual_flashlight");
                         }
                         icon_light.setImageResource(R.mipmap.icon_light_def);
@@ -211,7 +211,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.bindToLifecycle())
                 .subscribe(aVoid -> {
-                    if (MyApp.f) {
+                    if (MyApp.analyticsEnabled) {
                         MobclickAgent.onEvent(QRCodeAct.this, "Charging_rule3");
                     }
                     Intent intent = new Intent(QRCodeAct.this, BridgeWebAct.class);
@@ -283,15 +283,15 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
         if (inactivityTimer != null) {
             inactivityTimer.shutdown();
         }
-        presenter.detachView();
+        presenter.start2();
         if (sensorManager != null) {
             sensorManager.unregisterListener(lightSensorListener);
         }
     }
 
-    public void handleResult(k rawResult) {
+    public void handleResult(Result rawResult) {
         inactivityTimer.onActivity();
-        scanResult = rawResult.a() + "";
+        scanResult = rawResult.getText() + "";
         if (scanResult.contains("=")) {
             String[] arr = scanResult.split("=");
             scanResult = arr[1].trim();
@@ -329,13 +329,13 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
         }
         setWindowTranslucent(0.3f);
         if (vehicleDialog == null) {
-            vehicleBuilder = new RentVerticalDialog.Builder(this);
+            vehicleBuilder = new RentVerticalDialog.RentVerticalDialogBuilder(this);
         }
         vehicleDialog =
                 vehicleBuilder.setTitle("" + title)
-                        .setMessage("" + message)
-                        .setImage(img)
-                        .setPositiveListener(new View.OnClickListener() {
+                        .setContent("" + message)
+                        .setIconRes(img)
+                        .setOperateListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -345,7 +345,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
                                 hideLoading4();
                             }
                         })
-                        .setNegativeListener(new View.OnClickListener() {
+                        .setCloseListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -369,10 +369,10 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
         }
         actionDialog =
                 actionBuilder.setTitle("" + title)
-                        .setPositiveText("" + positiveText)
+                        .setContent("" + positiveText)
                         .setImage(resourceId)
-                        .setNegativeText(negativeText)
-                        .setPositiveListener(new View.OnClickListener() {
+                        .setConfirmText(negativeText)
+                        .setCancelListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -381,7 +381,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
                                 finishAct();
                             }
                         })
-                        .setNegativeListener(new View.OnClickListener() {
+                        .setConfirmListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -389,7 +389,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
                                 setWindowTranslucent(1f);
                                 hideLoading4();
                             }
-                        }).create();
+                        }).build();
         actionDialog.show();
     }
 
@@ -398,12 +398,12 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
         MobclickAgent.onEvent(this, "bmTElectricNormal");
         setWindowTranslucent(0.3f);
         if (electricNormalDialog == null) {
-            electricBuilder = new RentHorizontalDialog.Builder(this);
+            electricBuilder = new RentHorizontalDialog.RentHorizontalDialogBuilder(this);
         }
         electricNormalDialog =
-                electricBuilder.setMessage("" + message)
-                        .setButtonText("" + btnRent)
-                        .setPositiveListener(new View.OnClickListener() {
+                electricBuilder.setPercent("" + message)
+                        .setMile("" + btnRent)
+                        .setCloseListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -413,7 +413,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
                                 hideLoading4();
                             }
                         })
-                        .setNegativeListener(new View.OnClickListener() {
+                        .setOperateListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 electricNormalDialog.dismiss();
@@ -454,7 +454,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
 
                 public void onClick(DialogInterface dialog, int which) {
                     setWindowTranslucent(1f);
-                    EventBus.getDefault().d(new PoiItemEvent(true, message));
+                    EventBus.getDefault().post(new PoiItemEvent(true, message));
                     dialog.dismiss();
                     finishAct();
                 }

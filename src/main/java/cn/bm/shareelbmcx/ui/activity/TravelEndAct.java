@@ -135,10 +135,10 @@ public class TravelEndAct extends BaseAct<OrderContract.Presenter> implements Or
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(16);
+            actionBar.setDisplayOptions(16);
         }
         title.setText(getString(R.string.title_end_ride));
-        if("pt".equals(MyApp.i)) {
+        if("pt".equals(MyApp.language)) {
             rightTv.setVisibility(View.GONE);
             travelDetail.setVisibility(View.VISIBLE);
         } else {
@@ -168,7 +168,7 @@ public class TravelEndAct extends BaseAct<OrderContract.Presenter> implements Or
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        if (MyApp.f) {
+        if (MyApp.analyticsEnabled) {
             MobclickAgent.onEvent(this, "Billing_page");
         }
         String flag = getIntent().getStringExtra("flag");
@@ -334,7 +334,7 @@ public class TravelEndAct extends BaseAct<OrderContract.Presenter> implements Or
         if (item.voucher1Count != null && !item.voucher1Count.equals("null")) {
             if (Integer.parseInt(item.voucher1Count) > 0) {
                 String str = item.voucher1Count + "张";
-                SpannableStringBuilder numStyle = SpanUtils.colorText
+                SpannableStringBuilder numStyle = SpanUtils.colorSpan
                         (0, item.voucher1Count.length() - 1, str,
                                 getResources().getColor(R.color.color_text_333333));
                 bmcardDis.setText(numStyle);
@@ -363,19 +363,19 @@ public class TravelEndAct extends BaseAct<OrderContract.Presenter> implements Or
         }
 
         String tim = item.timeConsuming + "分钟";
-        travelTime.setText(SpanUtils.colorText
+        travelTime.setText(SpanUtils.colorSpan
                 (tim.length() - 2, tim.length
                         (), tim, getResources().getColor(R.color.color_text_666666)));//计费时长
 
         String balanceTextString = item.balance + "元";
-        walletMoney.setText(SpanUtils.colorText
+        walletMoney.setText(SpanUtils.colorSpan
                 (balanceTextString.length() - 1, balanceTextString.length
                         (), balanceTextString, getResources().getColor(R.color.color_text_666666)));//余额
 
 
         if (item.balance.contains("-")) {
             //根据版本显示余额
-            if ("zh".equals(MyApp.i)) {
+            if ("zh".equals(MyApp.language)) {
                 balance.setVisibility(View.VISIBLE);
             } else {
                 jumpToCharge.setVisibility(View.VISIBLE);

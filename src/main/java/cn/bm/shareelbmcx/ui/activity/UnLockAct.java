@@ -13,19 +13,19 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bm.shareelbmcx.R;
+import cn.bm.shareelbmcx.event.OperateEvent;
 import cn.bm.shareelbmcx.ui.view.circleprogress.CircleProgressView;
 
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.BikeLockContract;
 import unnamed.BikeUnlockPresenter2;
 import unnamed.CommonUtils;
 import unnamed.SharePrefs;
-import unnamed.UnlockResultEvent;
 
 public class UnLockAct extends BaseAct<BikeLockContract.Presenter> implements BikeLockContract.View2 {
 
@@ -42,7 +42,7 @@ public class UnLockAct extends BaseAct<BikeLockContract.Presenter> implements Bi
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(16);
+            actionBar.setDisplayOptions(16);
         }
         title.setText(getResourceString(R.string.read_unlocking));
         RxView.clicks(back)
@@ -75,7 +75,7 @@ public class UnLockAct extends BaseAct<BikeLockContract.Presenter> implements Bi
         deviceCodeTv.setText(deviceCode);
 
         presenter.sendLocation(lat, lng, code, blueSn, type, key,
-            CommonUtils.makeSignature(SharePrefs.getMobile(), SharePrefs.getSessionKey(), lng, lat, "rentalAutograph"),
+            CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), lng, lat, "rentalAutograph"),
             lowerLimit, upperLimit);
     }
 
@@ -107,7 +107,7 @@ public class UnLockAct extends BaseAct<BikeLockContract.Presenter> implements Bi
 
     class UnlockFinishTask implements Runnable {
         @Override public void run() {
-            c.a().d(new UnlockResultEvent(true, 1001, code, blueSn, lowerLimit, upperLimit));
+            EventBus.getDefault().post(new OperateEvent(true, 1001, code, blueSn, lowerLimit, upperLimit, getIntent().getBooleanExtra("isFreeRide", false)));
             finishAct();
         }
     }
