@@ -10,12 +10,15 @@ import static server.OperatorServer.obj;
 import static server.OperatorServer.ok;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 class DeviceEndpoints {
 
     private final State state;
+    /** The lease operation each rider was told to do by Bluetooth, by mobile, until it is reported. */
+    private final Map<String, String> byBluetooth = new HashMap<>();
 
     DeviceEndpoints(OperatorServer server, State state) {
         this.state = state;
@@ -94,7 +97,8 @@ class DeviceEndpoints {
         ride.path.add(state.position(bike));
         bike.rider = rider.mobile;
         state.rides.add(ride);
-        return ok(obj("isRental", true, "secretKey", secret(r)));
+        // a bike off the network is unlocked by the app over Bluetooth, which then reports it (bluetoothNotify)
+        return ok(obj("isRental", bike.online, "secretKey", secret(r)));
     }
 
     // a stop on the way (lock) and riding on (unlock)
@@ -233,7 +237,8 @@ class DeviceEndpoints {
         return ok(obj("voltagePercent", String.valueOf(bike.voltage), "distance", String.valueOf(bike.range)));
     }
 
-    // the app tells what the Bluetooth box did: 02 unlocked, 03 locked on the way, 04 locked to return
+    // the app tells what the Bluetooth box did: 01 unlocked to rent, 02 unlocked, 03 locked on the way,
+    // 04 locked to return; status 02 is a failure; voltage, when sent, is the battery in percent
     private Object bluetoothNotify(OperatorServer.Request r) {
         State.Rider rider = state.rider(r);
         if (rider == null) {
@@ -244,7 +249,16 @@ class DeviceEndpoints {
             return fail("NO_RENTING", "没有进行中的行程");
         }
         String type = r.get("type");
-        if ("02".equals(type) || "03".equals(type)) {
+        State.Bike bike = state.bike(ride.bike);
+        if (!r.get("voltage").isEmpty()) {
+            bike.voltage = (int) Math.max(0, Math.min(100, Math.round(r.number("voltage"))));
+            bike.range = bike.voltage * 40 / 100;
+        }
+        if ("01".equals(type) && "02".equals(r.get("status"))) {
+            // the bike did not open: no ride
+            state.rides.remove(ride);
+            bike.rider = "";
+        } else if ("02".equals(type) || "03".equals(type)) {
             ride.locked = "03".equals(type);
         } else if ("04".equals(type)) {
             double[] at = where(r);
@@ -274,7 +288,8 @@ class DeviceEndpoints {
                 "leaseRecord", obj("deviceCode", bike.code, "endTime", rider.leaseEnd)));
     }
 
-    // the leased vehicle's battery box: BATTERY_OPEN, BATTERY_CLOSE
+    // the leased vehicle's battery box (BATTERY_OPEN, BATTERY_CLOSE) and lock (UNLOCK_REQUEST, LOCK_REQUEST):
+    // SUCCESS when the server works it itself, else the operation, for the app to do by Bluetooth and report
     private Object leaseOperate(OperatorServer.Request r, boolean notify) {
         State.Rider rider = state.rider(r);
         if (rider == null) {
@@ -284,10 +299,17 @@ class DeviceEndpoints {
             return fail("NO_LEASE", "没有租赁中的车辆");
         }
         String operate = r.get("operate");
-        if (!operate.startsWith("BATTERY_")) {
+        if (!operate.matches("BATTERY_OPEN|BATTERY_CLOSE|UNLOCK_REQUEST|LOCK_REQUEST")) {
             return fail("OPERATE_ERROR", "不支持的操作");
         }
-        return notify ? ok(true) : ok(operate);
+        if (notify) {
+            return ok(operate.equals(byBluetooth.remove(rider.mobile)));
+        }
+        if (state.bike(rider.leasedBike).online) {
+            return ok("SUCCESS");
+        }
+        byBluetooth.put(rider.mobile, operate);
+        return ok(operate);
     }
 
     private Object faultTypes(OperatorServer.Request r) {

@@ -71,6 +71,8 @@ public class State {
         public float lowerLimit = 42, upperLimit = 54;
         /** The rider who has it now, "" when free. */
         public String rider = "";
+        /** Whether its own network link is up: the server then works its lock; when down the app does, by Bluetooth. */
+        public boolean online = true;
     }
 
     // ---- kept as the requests tell ----

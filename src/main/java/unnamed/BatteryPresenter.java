@@ -50,7 +50,7 @@ public class BatteryPresenter extends BasePresenter2<DeviceContract.View2> imple
 
     @Override
     public void submitOperation(final String code,final String deviceCode, final String batteryCode, final String mac) {
-        if (CommonUtils.isNetworkConnected(context)) {
+        if (CommonUtils.isNetworkAvailable(context)) {
             this.batteryCode = batteryCode;
             this.deviceCode = mac;
             currentFunction = DeviceFunction.UNLOCK;
@@ -69,7 +69,7 @@ public class BatteryPresenter extends BasePresenter2<DeviceContract.View2> imple
                                 } else {
                                     connectFinished = false;
                                     bluetoothClient = BlueBoxConnector.connect(
-                                            BlueboxAddressHelper.toAddress(BatteryPresenter.this.deviceCode), context,
+                                            BlueboxAddressHelper.formatAddress(BatteryPresenter.this.deviceCode), context,
                                             new cn.bm.shareelbmcx.bluebox.BlueBoxConnection.BlueBoxCallback() {
                                                 @Override
                                                 public void onConnectFailed() {
@@ -82,7 +82,7 @@ public class BatteryPresenter extends BasePresenter2<DeviceContract.View2> imple
                                                 }
 
                                                 @Override
-                                                public void onReceive(Object msg) {
+                                                public void onResult(Object msg) {
                                                     String s = (String) msg;
                                                     if (!TextUtils.isEmpty(s)) {
                                                         if ("true".equals(s)) {
@@ -123,7 +123,7 @@ public class BatteryPresenter extends BasePresenter2<DeviceContract.View2> imple
     }
 
     public void handleLockResult(final String deviceCode, String batteryCode){
-        LockCommandClient.send(deviceCode, batteryCode,
+        BleHelper.connect(deviceCode, batteryCode,
                 new ConfirmListener() {
                     @Override
                     public void onResult(int resultCode) {
@@ -147,7 +147,7 @@ public class BatteryPresenter extends BasePresenter2<DeviceContract.View2> imple
                     }
                 }, new FailureListener() {
                     @Override
-                    public void onFailure(LocationInfo locationInfo) {
+                    public void onStatus(LocationInfo locationInfo) {
 
                     }
                 });
@@ -173,7 +173,7 @@ public class BatteryPresenter extends BasePresenter2<DeviceContract.View2> imple
                                 } else {
                                     connectFinished = false;
                                     bluetoothClient = BlueBoxConnector.connect(
-                                            BlueboxAddressHelper.toAddress(BatteryPresenter.this.deviceCode), context,
+                                            BlueboxAddressHelper.formatAddress(BatteryPresenter.this.deviceCode), context,
                                             new cn.bm.shareelbmcx.bluebox.BlueBoxConnection.BlueBoxCallback() {
                                                 @Override
                                                 public void onConnectFailed() {
@@ -187,7 +187,7 @@ public class BatteryPresenter extends BasePresenter2<DeviceContract.View2> imple
                                                 }
 
                                                 @Override
-                                                public void onReceive(Object msg) {
+                                                public void onResult(Object msg) {
                                                     String s = (String) msg;
                                                     if (!TextUtils.isEmpty(s)) {
                                                         if ("true".equals(s)) {

@@ -11,12 +11,13 @@ import cn.bm.shareelbmcx.bean.BikeResult;
 import cn.bm.shareelbmcx.bluebox.BlueBoxConnection;
 import cn.bm.shareelbmcx.bluebox.BlueBoxConnection.BlueBoxCallback;
 import cn.bm.shareelbmcx.bluebox.BlueBoxConnector;
+import cn.bm.shareelbmcx.bluebox.BlueBoxUtils;
 import cn.bm.shareelbmcx.bluebox.BlueboxAddressHelper;
 
-public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> implements BikeContract2.Presenter {
+public class BikeUnlockPresenter2 extends BasePresenter2<BikeLockContract.View2> implements BikeLockContract.Presenter {
 
     private Context context;
-    private BikeContract2.Model model;
+    private BikeLockContract.Model model;
     // 当前正在操作的车辆订单号
     private String orderNo = "";
     private String bluetoothSn = "";
@@ -32,10 +33,10 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
     // 连接小安的辅助类
     BlueBoxConnection bluetoothHelper;
 
-    public BikeUnlockPresenter2(BikeContract2.View2 view2, Context context) {
+    public BikeUnlockPresenter2(BikeLockContract.View2 view2, Context context) {
         super(view2);
         this.context = context;
-        model = new BikeRepository2();
+        model = new BikeLockRepository();
     }
 
     @Override
@@ -54,33 +55,33 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
                     // 已处于租用状态
                     if (bean.getResult().isRental) {
                         view.setLocked(true);
-                    } else if (BluetoothUtils.isBluetoothAvailable()) {   //蓝牙可用
+                    } else if (BlueBoxUtils.isBluetoothSupported()) {   //蓝牙可用
                         //检查蓝牙是否处于开启状态
-                        if (BluetoothUtils.isBluetoothEnabled()) {
-                            if (ParamsUtil.isXiaoanLock()) {    //处理小安车辆
+                        if (BlueBoxUtils.isBluetoothEnabled()) {
+                            if (SharePrefs.isNewCar()) {    //处理小安车辆
                                 Log.i("dms", "============走了小安蓝牙================");
                                 // 如果前面已经连接蓝牙
                                 if (bluetoothHelper != null && bluetoothHelper.isConnected()) {
                                     Log.i("dms", "蓝牙已经是连接状态");
-                                    bluetoothHelper.send("20050A0A05050043");
+                                    bluetoothHelper.write("20050A0A05050043");
                                 } else {
                                     Log.i("dms", "unlockpre中bluesn=" + bluetoothSn);
-                                    bluetoothHelper = BlueBoxConnector.connect(BlueboxAddressHelper.toAddress(bluetoothSn), context, new BlueBoxCallback() {
+                                    bluetoothHelper = BlueBoxConnector.connect(BlueboxAddressHelper.formatAddress(bluetoothSn), context, new BlueBoxCallback() {
                                         @Override
                                         public void onConnectFailed() {
                                             //连接失败，发送解锁失败结果
-                                            sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
+                                            sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
                                         }
 
                                         @Override
                                         public void onConnected() {
                                             //连接成功后发送第一条指令
-                                            bluetoothHelper.send("21040A0A050543");
+                                            bluetoothHelper.write("21040A0A050543");
                                             unlockStep = 0;
                                         }
 
                                         @Override
-                                        public void onReceive(Object respStr) {
+                                        public void onResult(Object respStr) {
                                             String resStr = (String) respStr;
                                             // 当前如果能收到数据
                                             if (!TextUtils.isEmpty(resStr)) {
@@ -93,18 +94,18 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
                                                         // 解锁的第二步
                                                     } else if (1 == unlockStep) {
                                                         //发送开锁成功结果
-                                                        sendControl(BikeUnlockPresenter2.this.orderNo, "01", "01", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
+                                                        sendControl(BikeUnlockPresenter2.this.orderNo, "01", "01", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
                                                     }
                                                 } else if ("false".equals(resStr)) {
                                                     //开锁失败,发解锁结果通知
                                                     if (1 == unlockStep) {
-                                                        sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
+                                                        sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
                                                     }
                                                 }
                                             } else {   //没有收到数据
                                                 //发解锁结果通知
                                                 if (1 == unlockStep) {
-                                                    sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
+                                                    sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
                                                 }
                                             }
                                             // 第一步之后延迟发送第二条指令
@@ -113,7 +114,7 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
                                                     @Override
                                                     public void run() {
                                                         if (bluetoothHelper != null && bluetoothHelper.isConnected()) {
-                                                            bluetoothHelper.send("20050A0A05050043");
+                                                            bluetoothHelper.write("20050A0A05050043");
                                                             unlockStep = 1;
                                                         }
                                                     }
@@ -130,7 +131,7 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
                                         @Override
                                         public void onDisconnected() {
                                             if (!connected) {
-                                                sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
+                                                sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
                                             }
                                         }
                                     });
@@ -140,8 +141,8 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
                                 sendPair(bluetoothSn, bean.getResult().secretKey);
                             }
                         } else {  // 蓝牙未开启
-                            sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
-                            if (BluetoothUtils.enableBluetooth()) {
+                            sendControl(BikeUnlockPresenter2.this.orderNo, "01", "02", BikeUnlockPresenter2.this.bikeNo, BikeUnlockPresenter2.this.token, "", BikeUnlockPresenter2.this.riding, "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), BikeUnlockPresenter2.this.token, BikeUnlockPresenter2.this.bikeNo, "bluetoothNotifyAutograph"));
+                            if (BlueBoxUtils.enableBluetooth()) {
 
                             }
                         }
@@ -166,31 +167,31 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
     // 泰比特蓝牙锁执行解锁
     @Override
     public void sendPair(String sn, String sk) {
-        BleLockClient.unlock(sn, sk, new ConfirmListener() {
+        BleHelper.connect(sn, sk, new ConfirmListener() {
             @Override
             public void onResult(int type) {
                 //开锁成功
                 if (type == 0) {
                     //获取开锁状态
-                    BleLockClient.queryLockState(new ConfirmListener() {
+                    BleHelper.unlock(new ConfirmListener() {
                         @Override
                         public void onResult(int s) {
                             //已开锁
                             if (s == 0) {
-                                sendControl(orderNo, "01", "01", bikeNo, token, "", riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), token, bikeNo, "bluetoothNotifyAutograph"));
+                                sendControl(orderNo, "01", "01", bikeNo, token, "", riding, "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), token, bikeNo, "bluetoothNotifyAutograph"));
                             } else {
                                 //未开锁
-                                sendControl(orderNo, "01", "02", bikeNo, token, "", riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), token, bikeNo, "bluetoothNotifyAutograph"));
+                                sendControl(orderNo, "01", "02", bikeNo, token, "", riding, "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), token, bikeNo, "bluetoothNotifyAutograph"));
                             }
                         }
                     });
                 } else {//开锁失败
-                    sendControl(orderNo, "01", "02", bikeNo, token, "", riding, "", CommonUtils.getAutograph(SharePrefs.getMobile(), SharePrefs.getSessionKey(), token, bikeNo, "bluetoothNotifyAutograph"));
+                    sendControl(orderNo, "01", "02", bikeNo, token, "", riding, "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), token, bikeNo, "bluetoothNotifyAutograph"));
                 }
             }
         }, new FailureListener() {
             @Override
-            public void onUpdate(LocationInfo info) {
+            public void onStatus(LocationInfo info) {
                 riding = info.getMileage() / 100f + "";
             }
 
@@ -203,7 +204,7 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeContract2.View2> im
         model.fetchBike(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeNo, token, lockState, km, orderNo, "", picture, "00", "", autograph, new HttpSuccess<BikeResult>() {
             @Override
             public void onResponse(BikeResult bean) {
-                BleLockClient.disconnect();
+                BleHelper.disconnect();
                 if (bean.getSuccess()) {
                     if (bean.getResult()) {
                         if (lockState.equals("01")) {

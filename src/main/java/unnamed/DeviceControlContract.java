@@ -17,7 +17,7 @@ public interface DeviceControlContract {
 
     interface Model extends BaseModel {
         void fetchOperate(String directive, BaseModel2.ResultCallback<DeviceOperateBean> callback);
-        void fetchLease(String orderNo, BaseModel2.ResultCallback<LeaseNotiryBluetoothOperateBean> callback);
+        void fetchLeaseOperate(String orderNo, BaseModel2.ResultCallback<LeaseNotiryBluetoothOperateBean> callback);
     }
 
     interface View2 extends BaseView {

@@ -8,7 +8,7 @@ import cn.bm.shareelbmcx.comm.BaseSubscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class DeviceRepository extends BaseModel2 implements DeviceContract.Model{
+public class DeviceRepository extends BaseModel2 implements DeviceContract.Model, DeviceControlContract.Model {
 
     @Override
     public void fetchDevice(String deviceNo, final ResultCallback<MyDeviceBean> callback) {
@@ -40,7 +40,7 @@ public class DeviceRepository extends BaseModel2 implements DeviceContract.Model
                         .getInstance()
                         .retrofit
                         .create(ApiService.DeviceApi.class)
-                        .leaseDeviceOperate(SharePrefs.getMobile(), deviceNo, SharePrefs.getSessionKey())
+                        .leaseDeviceOperate(SharePrefs.getMobile(), SharePrefs.getSessionKey(), deviceNo)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseSubscribe<DeviceOperateBean>() {
@@ -63,7 +63,7 @@ public class DeviceRepository extends BaseModel2 implements DeviceContract.Model
                         .getInstance()
                         .retrofit
                         .create(ApiService.DeviceApi.class)
-                        .leaseNotifyBluetoothOperate(SharePrefs.getMobile(), deviceNo, SharePrefs.getSessionKey())
+                        .leaseNotifyBluetoothOperate(SharePrefs.getMobile(), SharePrefs.getSessionKey(), deviceNo)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseSubscribe<LeaseNotiryBluetoothOperateBean>() {

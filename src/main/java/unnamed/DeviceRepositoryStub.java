@@ -11,7 +11,7 @@ public class DeviceRepositoryStub extends BaseModel2 implements DeviceControlCon
     }
 
     @Override
-    public void fetchLease(String deviceNo, ResultCallback<LeaseNotiryBluetoothOperateBean> callback) {
+    public void fetchLeaseOperate(String deviceNo, ResultCallback<LeaseNotiryBluetoothOperateBean> callback) {
 
     }
 }

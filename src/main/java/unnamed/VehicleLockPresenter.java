@@ -13,7 +13,7 @@ import cn.bm.shareelbmcx.bluebox.BlueBoxConnector;
 import cn.bm.shareelbmcx.bluebox.BlueboxAddressHelper;
 
 public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.View2> implements DeviceControlContract.Presenter {
-    DeviceControlContract.Model model = new DeviceRepositoryStub();
+    DeviceControlContract.Model model = new DeviceRepository();
     Context context;
 
     public VehicleLockPresenter(DeviceControlContract.View2 view, Context context) {
@@ -34,7 +34,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
 
     @Override
     public void sendOperation(String code, final String deviceCode, final String mac, final String key) {
-        if (CommonUtils.isNetworkConnected(context)) {
+        if (CommonUtils.isNetworkAvailable(context)) {
             this.deviceCode = mac;
             this.deviceKey = key;
             currentFunction = DeviceFunction.LOCKSTATE;
@@ -57,7 +57,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
                                         } else {
                                             connectFinished = false;
                                             bluetoothClient = BlueBoxConnector.connect(
-                                                    BlueboxAddressHelper.toAddress(deviceKey), context,
+                                                    BlueboxAddressHelper.formatAddress(deviceKey), context,
                                                     new cn.bm.shareelbmcx.bluebox.BlueBoxConnection.BlueBoxCallback() {
                                                         @Override
                                                         public void onConnectFailed() {
@@ -70,7 +70,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
                                                         }
 
                                                         @Override
-                                                        public void onReceive(Object msg) {
+                                                        public void onResult(Object msg) {
                                                             String s = (String) msg;
                                                             if (!TextUtils.isEmpty(s)) {
                                                                 if ("true".equals(s)) {
@@ -124,7 +124,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
 
     @Override
     public void sendOperationAsync(String code, final String deviceCode, final String mac, final String key) {
-        if (CommonUtils.isNetworkConnected(context)) {
+        if (CommonUtils.isNetworkAvailable(context)) {
             this.deviceCode = mac;
             this.deviceKey = key;
             currentFunction = DeviceFunction.UNLOCK;
@@ -144,7 +144,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
                                 } else {
                                     connectFinished = false;
                                     bluetoothClient = BlueBoxConnector.connect(
-                                            BlueboxAddressHelper.toAddress(deviceKey), context,
+                                            BlueboxAddressHelper.formatAddress(deviceKey), context,
                                             new cn.bm.shareelbmcx.bluebox.BlueBoxConnection.BlueBoxCallback() {
                                                 @Override
                                                 public void onConnectFailed() {
@@ -157,7 +157,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
                                                 }
 
                                                 @Override
-                                                public void onReceive(Object msg) {
+                                                public void onResult(Object msg) {
                                                     String s = (String) msg;
                                                     if (!TextUtils.isEmpty(s)) {
                                                         if ("true".equals(s)) {
@@ -200,7 +200,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
 
     @Override
     public void requestStatus(String code) {
-        model.fetchLease(code, new BaseModel2.ResultCallback<LeaseNotiryBluetoothOperateBean>() {
+        model.fetchLeaseOperate(code, new BaseModel2.ResultCallback<LeaseNotiryBluetoothOperateBean>() {
             @Override
             public void onResult(LeaseNotiryBluetoothOperateBean bean) {
                 if (bean.isSuccess()) {
@@ -211,6 +211,10 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
                             view.showEmpty();
                         } else if ("BATTERY_CLOSE".equals(code)) {
                             view.showMsg("电池关锁成功");
+                        } else {
+                            // 车辆已锁车或开锁：切到操作后的状态
+                            view.hideLoading();
+                            view.showFunction(true, currentFunction == DeviceFunction.UNLOCK ? DeviceFunction.LOCKSTATE : DeviceFunction.UNLOCK);
                         }
                     } else {
                         if ("BATTERY_OPEN".equals(code)) {
@@ -228,7 +232,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
 
     @Override
     public void sendCommand(String sn, final String command) {
-        LockCommandClient.send(sn, command,
+        BleHelper.connect(sn, command,
                 new ConfirmListener() {
                     @Override
                     public void onResult(int resultCode) {
@@ -252,19 +256,19 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
                     }
                 }, new FailureListener() {
                     @Override
-                    public void onFailure(LocationInfo locationInfo) {
+                    public void onStatus(LocationInfo locationInfo) {
                     }
                 });
     }
 
     @Override
     public void refresh() {
-        LockCommandClient.checkUnlock(new ConfirmListener() {
+        BleHelper.unlock(new ConfirmListener() {
             @Override
             public void onResult(int resultCode) {
                 if (resultCode == 0) {
                     requestStatus("UNLOCK_REQUEST");
-                    LockCommandClient.disconnect();
+                    BleHelper.disconnect();
                 } else {
                     showOpenFailure();
                 }
@@ -274,7 +278,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
 
     @Override
     public void stop() {
-        LockCommandClient.checkLock(new ConfirmListener() {
+        BleHelper.lock(new ConfirmListener() {
             @Override
             public void onResult(int resultCode) {
                 if (resultCode == 0) {
@@ -282,7 +286,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
 	                    default:
 	                        break;
 	                }
-	                LockCommandClient.disconnect();
+	                BleHelper.disconnect();
                 } else {
                     switch (currentFunction) {
                         default:

@@ -154,7 +154,7 @@ public class BlueboxAddressHelper {
         for(byte b : data) {
             sum += b;
         }
-        if(sum == crc + crc) {
+        if(sum == (byte) (crc + crc)) {
             return true;
         } else {
             return false;

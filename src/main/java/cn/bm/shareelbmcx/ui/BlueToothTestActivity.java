@@ -49,8 +49,9 @@ public class BlueToothTestActivity extends AppCompatActivity implements View.OnC
                         Log.i("", "蓝牙已经是连接状态");
                         return;
                     }
+                    command = inputEdit.getText().toString().trim();
                     progressDialog.show();
-                    connection = BlueBoxConnector.connectAndRun(BlueboxAddressHelper.toAddress(command), BlueToothTestActivity.this, new BlueBoxConnection.BlueBoxCallback() {
+                    connection = BlueBoxConnector.connectAndRun(BlueboxAddressHelper.formatAddress(command), BlueToothTestActivity.this, new BlueBoxConnection.BlueBoxCallback() {
                         @Override
                         public void onConnectFailed() {
                             progressDialog.dismiss();
@@ -85,7 +86,7 @@ public class BlueToothTestActivity extends AppCompatActivity implements View.OnC
                     }, new Runnable() {
                         @Override
                         public void run() {
-                            sendCommand("");
+                            sendCommand("20050A0A05050144");
                         }
                     });
                 }
@@ -114,7 +115,7 @@ public class BlueToothTestActivity extends AppCompatActivity implements View.OnC
     ProgressDialog progressDialog;
 
     public void connect() {
-        if (!BlueBoxUtils.isBluetoothAvailable() || !isBleSupported()) {
+        if (!BlueBoxUtils.isBluetoothSupported() || !isBleSupported()) {
             return;
         }
         if (!BlueBoxUtils.isBluetoothEnabled()) {
@@ -124,8 +125,9 @@ public class BlueToothTestActivity extends AppCompatActivity implements View.OnC
             Log.i("", "蓝牙已经是连接状态");
             return;
         }
+        command = inputEdit.getText().toString().trim();
         progressDialog.show();
-        connection = BlueBoxConnector.connect(BlueboxAddressHelper.toAddress(command), this, new ConnectCallback());
+        connection = BlueBoxConnector.connect(BlueboxAddressHelper.formatAddress(command), this, new ConnectCallback());
     }
 
     @Override
@@ -137,8 +139,9 @@ public class BlueToothTestActivity extends AppCompatActivity implements View.OnC
                         Log.i("", "蓝牙已经是连接状态");
                         return;
                     }
+                    command = inputEdit.getText().toString().trim();
                     progressDialog.show();
-                    connection = BlueBoxConnector.connectAndRun(BlueboxAddressHelper.toAddress(command), BlueToothTestActivity.this, new BlueBoxConnection.BlueBoxCallback() {
+                    connection = BlueBoxConnector.connectAndRun(BlueboxAddressHelper.formatAddress(command), BlueToothTestActivity.this, new BlueBoxConnection.BlueBoxCallback() {
                         @Override
                         public void onConnectFailed() {
                             progressDialog.dismiss();
@@ -173,7 +176,7 @@ public class BlueToothTestActivity extends AppCompatActivity implements View.OnC
                     }, new Runnable() {
                         @Override
                         public void run() {
-                            sendCommand("");
+                            sendCommand("20050A0A05050043");
                         }
                     });
                 }
@@ -201,7 +204,7 @@ public class BlueToothTestActivity extends AppCompatActivity implements View.OnC
 
     public void sendCommand(String command) {
         if (connection != null) {
-            connection.send(command.trim());
+            connection.write(command.trim());
         }
     }
 
@@ -248,7 +251,7 @@ public class BlueToothTestActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         if (connection != null) {
-            connection.release();
+            connection.close();
         }
     }
 }

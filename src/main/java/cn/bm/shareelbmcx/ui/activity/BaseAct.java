@@ -1,5 +1,6 @@
 package cn.bm.shareelbmcx.ui.activity;
 
+import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import unnamed.BaseView;
  * initViews, initData, initListener), binds its annotated views, and implements
  * what the presenters ask of a view.
  */
-public class BaseAct<P> extends AppCompatActivity implements BaseView {
+public class BaseAct<P> extends AppCompatActivity implements BaseView, View.OnClickListener {
 
     protected P presenter;
     // the face of money amounts; null is the default face
@@ -191,6 +192,34 @@ public class BaseAct<P> extends AppCompatActivity implements BaseView {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = alpha;
         getWindow().setAttributes(params);
+    }
+
+    // the screen's clicks, for the views it hands itself to as listener
+    @Override
+    public void onClick(View v) {
+    }
+
+    // animates the view's layout height ("height") from start to end, in duration ms
+    public void performAnimate(View target, int start, int end, String property, int duration) {
+        ObjectAnimator.ofInt(new LayoutWrapper(target), property, start, end).setDuration(duration).start();
+    }
+
+    // the layout height as a property ObjectAnimator can set
+    public static class LayoutWrapper {
+        private final View target;
+
+        LayoutWrapper(View target) {
+            this.target = target;
+        }
+
+        public int getHeight() {
+            return target.getLayoutParams().height;
+        }
+
+        public void setHeight(int height) {
+            target.getLayoutParams().height = height;
+            target.requestLayout();
+        }
     }
 
     public void hideInput() {

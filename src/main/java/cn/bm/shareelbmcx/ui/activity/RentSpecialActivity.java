@@ -85,7 +85,7 @@ public class RentSpecialActivity extends BaseAct<DeviceContract.Presenter> imple
             case R.id.ll_long_rent_use_car:  //用车
                 if (result != null && result.deviceInfo != null) {
                     if (result.deviceInfo.isRental) {
-                        startAct(RidingActivity.class, null);
+                        startAct(RidingActivity.class, result);
                     } else {
                         showMsg(result.deviceInfo.msg);
                     }
@@ -109,7 +109,7 @@ public class RentSpecialActivity extends BaseAct<DeviceContract.Presenter> imple
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.g(16);
+            ab.setDisplayOptions(16);
         }
         RxView.clicks(back)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)

@@ -27,6 +27,7 @@ import cn.bm.shareelbmcx.R;
 import cn.bm.shareelbmcx.app.DeviceFunction;
 import cn.bm.shareelbmcx.app.ExceptionState;
 import cn.bm.shareelbmcx.app.MyApp;
+import cn.bm.shareelbmcx.bean.MyDeviceBean;
 import cn.bm.shareelbmcx.ui.view.circleprogress.CircleProgressView;
 
 import com.amap.api.location.AMapLocation;
@@ -51,6 +52,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.CommonUtils;
 import unnamed.DeviceControlContract;
 import unnamed.PopupHelper;
+import unnamed.VehicleLockPresenter;
 
 public class RidingActivity extends BaseAct<DeviceControlContract.Presenter> implements DeviceControlContract.View2, AMapLocationListener, AMap.OnCameraChangeListener,
         AMap.OnMapClickListener, AMap.OnMapLoadedListener, AMap.OnMarkerClickListener, LocationSource, LocationSource.OnLocationChangedListener {
@@ -67,6 +69,8 @@ public class RidingActivity extends BaseAct<DeviceControlContract.Presenter> imp
     Toolbar toolbar;
     @Bind(R.id.title)
     TextView title;
+    @Bind(R.id.ll_root_layout)
+    LinearLayout ll_root_layout;
 
     @Bind(R.id.bike_rent_state)
     RelativeLayout bikeRentState;
@@ -169,7 +173,7 @@ public class RidingActivity extends BaseAct<DeviceControlContract.Presenter> imp
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(16);
+            actionBar.setDisplayOptions(16);
         }
         RxView.clicks(back)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -389,6 +393,28 @@ public class RidingActivity extends BaseAct<DeviceControlContract.Presenter> imp
                 .subscribe(o -> {
                     showLoading2();
                 });
+
+        presenter = new VehicleLockPresenter(this, this);
+        device = (MyDeviceBean.Result) getIntent().getSerializableExtra("data");
+        RxView.clicks(operateBike)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
+                .subscribe(o -> operate());
+    }
+
+    // 租车专用的车辆
+    private MyDeviceBean.Result device;
+
+    // 临时锁车或立即开锁：经服务器，需要时经车辆的蓝牙盒子
+    private void operate() {
+        if (device == null || device.deviceInfo == null || device.leaseRecord == null) {
+            return;
+        }
+        if (deviceFunction == DeviceFunction.UNLOCK) {
+            presenter.sendOperationAsync("LOCK_REQUEST", device.leaseRecord.deviceCode, device.deviceInfo.secretKey, device.deviceInfo.sn);
+        } else {
+            presenter.sendOperation("UNLOCK_REQUEST", device.leaseRecord.deviceCode, device.deviceInfo.secretKey, device.deviceInfo.sn);
+        }
     }
 
     @Override

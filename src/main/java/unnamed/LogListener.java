@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 蓝牙锁的日志
+ */
+public interface LogListener {
+
+    void onLog(String log);
+}
