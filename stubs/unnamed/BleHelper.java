@@ -1,6 +1,6 @@
 // Stand-in for the Taibite Bluetooth lock (a device, reached through its maker's SDK, which cannot
 // be had here): no such lock is ever in reach, so a connection is answered, on the main thread, with
-// a failure code, and so is each lock or unlock asked without one.
+// a failure code, and so is each lock, unlock or status read asked without one; a scan finds none.
 package unnamed;
 
 import android.os.Handler;
@@ -29,6 +29,21 @@ public class BleHelper {
     }
 
     public static void disconnect() {
+    }
+
+    /** The SDK's log lines would reach the listener; this lock writes none. */
+    public static void setLogListener(LogListener listener) {
+    }
+
+    /** Scans for locks for the given time: none is found. */
+    public static void startScan(final BleScanConfig config, long timeout) {
+        handler.post(config.callback::onScanStarted);
+        handler.postDelayed(config.callback::onScanFinished, timeout);
+    }
+
+    /** Reads the connected lock's status: there is no lock connected. */
+    public static void readStatus(ConfirmListener confirm, FailureListener status) {
+        answer(confirm, NOT_CONNECTED);
     }
 
     private static void answer(final ConfirmListener confirm, final int code) {

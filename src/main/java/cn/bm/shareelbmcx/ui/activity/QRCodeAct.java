@@ -312,6 +312,15 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
                 case 1016:
                     presenter.requestCarState(scanResult);
                     break;
+                case 1017:
+                case 1018:
+                    // 扫到的兑换码交给兑换确认页
+                    Intent intent = new Intent(this, ExchangeConfirmActivity.class);
+                    intent.putExtra("cardType", requestCode == 1018 ? "card" : "coupon");
+                    intent.putExtra("qrcode", scanResult);
+                    startActivity(intent);
+                    finishAct();
+                    break;
                 default:
                     break;
             }
