@@ -37,7 +37,7 @@ PKGS="$PKGS:com.velrorio.pay"
 rm -f $T/classes/butterknife/ButterKnife.class $T/classes/butterknife/ButterKnife\$*.class
 
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S src/main/res $RES \
+    -M src/main/AndroidManifest.xml -S src/main/res $RES -A src/main/assets \
     -I "$FRAMEWORK" \
     --extra-packages "${PKGS#:}" \
     -J $T/generated-sources/r \

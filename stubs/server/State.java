@@ -37,6 +37,7 @@ public class State {
         public List<Map<String, Object>> faultTypes = new ArrayList<>();
         public List<Map<String, Object>> recharges = new ArrayList<>();
         public List<Map<String, Object>> cards = new ArrayList<>();
+        public List<Map<String, Object>> exchangeCards = new ArrayList<>();
         public List<Map<String, Object>> banners = new ArrayList<>();
         public List<Map<String, Object>> ads = new ArrayList<>();
         public Map<String, Object> icons = new LinkedHashMap<>();

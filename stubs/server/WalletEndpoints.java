@@ -1,7 +1,9 @@
 // Stand-in for the operator's server (see OperatorServer): the wallet. Balance and deposit, the
 // recharge and consumption records, the recharge options, payment orders (paid at once from the
 // balance; through Alipay or WeChat they stay unpaid until the provider's notice, which a test gives
-// with OperatorServer.orderPaid), the deposit refund, coupons and riding cards.
+// with OperatorServer.orderPaid), the deposit refund, coupons and riding cards, membership cards and
+// what a paid order gives, the pay channels open, gift card and coupon codes (data.json's exchangeCards),
+// the rider's messages (one for each payment) and the gold-coin withdrawal confirmed by an SMS code.
 package server;
 
 import static server.OperatorServer.cents;
@@ -13,13 +15,19 @@ import static server.OperatorServer.ok;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 class WalletEndpoints {
 
     private final State state;
+    // exchange codes already used, and how many of each rider's messages have been read
+    private final Set<String> usedCodes = new HashSet<>();
+    private final Map<String, Integer> readMessages = new HashMap<>();
 
     WalletEndpoints(OperatorServer server, State state) {
         this.state = state;
@@ -38,6 +46,15 @@ class WalletEndpoints {
         server.on("voucher/userVoucher2List", this::coupons);
         server.on("coupon/selectCouponBackDevice", this::usableCoupons);
         server.on("travelCard/rechargeList", this::cardProducts);
+        server.on("depositCard/list", this::membershipCards);
+        server.on("sysConfig/noticeText", this::noticeText);
+        server.on("pay/payType", r -> ok(obj("hasLakalaAliPay", true, "hasLakalaWechat", false,
+                "hasBaoFuAliPay", false, "hasBaoFuWechat", false, "huabeiRemind", "")));
+        server.on("pay/payGive", this::payGive);
+        server.on("rechargeCard/exchange", r -> exchange(r, "card"));
+        server.on("voucherCard/exchange", r -> exchange(r, "coupon"));
+        server.on("message/list", this::messages);
+        server.on("goldCoin/withdraw", this::withdraw);
     }
 
     /** A coupon as a rider holds it. */
@@ -113,7 +130,7 @@ class WalletEndpoints {
             return ok("{\"mwebUrl\":\"" + r.base + "h5/pay/" + order.id + "\",\"paymentUrl\":\"" + r.base + "h5/paid/" + order.id
                     + "\",\"out_trade_no\":\"" + order.id + "\"}");
         }
-        return ok("out_trade_no=" + order.id + "&total_amount=" + money(order.amount) + "&subject=" + order.itemType);
+        return ok("out_trade_no=\"" + order.id + "\"&total_amount=\"" + money(order.amount) + "\"&subject=\"" + order.itemType + "\"");
     }
 
     /** The provider's notice that an order is paid: what it bought is given. */
@@ -255,5 +272,128 @@ class WalletEndpoints {
             products.add(card);
         }
         return ok(obj("travelCardList", products, "imageUrl", r.base + "images/cards.png"));
+    }
+
+    // the riding cards on sale, as membership cards (price in cents)
+    private Object membershipCards(OperatorServer.Request r) {
+        if (state.rider(r) == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        List<Object> cards = new ArrayList<>();
+        for (Map<String, Object> product : state.data.cards) {
+            long price = cents((String) product.get("priceStr"));
+            long original = cents((String) product.get("originalPriceStr"));
+            cards.add(obj("id", product.get("id"), "name", ((Number) product.get("expireDays")).intValue() + "天会员卡",
+                    "amount", price, "original", money(original), "isDiscount", price < original, "couponId", ""));
+        }
+        return ok(cards);
+    }
+
+    private Object noticeText(OperatorServer.Request r) {
+        StringBuilder charge = new StringBuilder("充值金额可用于支付骑行费用");
+        for (Map<String, Object> option : state.data.recharges) {
+            charge.append('&').append(option.get("describe"));
+        }
+        return ok(obj("noticeTextCharge", charge.toString(),
+                "noticeTextDepositCard", "押金" + state.data.deposit + "元&会员卡有效期内免押金骑行"));
+    }
+
+    // what a paid order for a riding card gives: its days of membership
+    private Object payGive(OperatorServer.Request r) {
+        if (state.rider(r) == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        State.Order order = state.orders.get(r.get("orderId"));
+        if (order == null || !order.paid) {
+            return fail("ORDER_NOT_PAID", "订单未支付");
+        }
+        List<Object> gives = new ArrayList<>();
+        for (Map<String, Object> product : state.data.cards) {
+            if (String.valueOf(product.get("id")).equals(order.itemId)) {
+                gives.add(obj("type", "vip", "vipDay", product.get("expireDays")));
+            }
+        }
+        return ok(gives);
+    }
+
+    // a gift card (money to the balance) or a coupon code (coupons), each usable once before it expires
+    private Object exchange(OperatorServer.Request r, String type) {
+        State.Rider rider = state.rider(r);
+        if (rider == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        String prefix = "card".equals(type) ? "RECHARGE_CARD" : "RECHARGE_VOUCHER_CARD";
+        Map<String, Object> card = null;
+        for (Map<String, Object> issued : state.data.exchangeCards) {
+            if (type.equals(issued.get("type")) && String.valueOf(issued.get("code")).equals(r.get("qrCode"))) {
+                card = issued;
+            }
+        }
+        if (card == null) {
+            return fail(prefix + "_NOT_EXIST", "card".equals(type) ? "礼品卡不存在" : "兑换券不存在");
+        }
+        if (usedCodes.contains(type + card.get("code"))) {
+            return fail(prefix + "_IS_USED", "该卡片已被使用");
+        }
+        long chargeAt = ((Number) card.get("chargeAt")).longValue();
+        if (chargeAt < state.now()) {
+            return fail(prefix + "_EXPIRED", "该卡片已过期");
+        }
+        String amount = String.valueOf(card.get("amount"));
+        int quantity = ((Number) card.get("quantity")).intValue();
+        int days = ((Number) card.get("effectiveDay")).intValue();
+        if ("true".equals(r.get("confirm"))) {
+            usedCodes.add(type + card.get("code"));
+            if ("card".equals(type)) {
+                rider.gift += cents(amount);
+            } else {
+                for (int i = 0; i < quantity; i++) {
+                    rider.coupons.add(coupon(state, amount + "元券", amount, state.now() + days * 24L * 60 * 60_000));
+                }
+            }
+        }
+        return ok(obj("amount", amount, "quantity", String.valueOf(quantity), "effectiveDay", String.valueOf(days),
+                "cardNo", card.get("code"), "chargeAt", String.valueOf(chargeAt)));
+    }
+
+    // a message for each payment: status 0 the unread ones (which are then read), 1 all of them by page
+    private Object messages(OperatorServer.Request r) {
+        State.Rider rider = state.rider(r);
+        if (rider == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> record : rider.records) {
+            boolean recharge = "RECHARGE".equals(record.get("kind"));
+            all.add(obj("id", all.size() + 1, "msgTitle", recharge ? "充值成功" : "骑行扣费",
+                    "msgContent", (recharge ? "充值" : "支付") + record.get("money") + "元",
+                    "createTime", record.get("createdAt"), "status", 0));
+        }
+        int read = readMessages.getOrDefault(rider.mobile, 0);
+        List<Map<String, Object>> page;
+        int pageSize = Math.max(1, (int) r.number("pageSize"));
+        int pageNum = Math.max(1, (int) r.number("pageNum"));
+        if ((int) r.number("status") == 0) {
+            page = all.subList(read, all.size());
+            readMessages.put(rider.mobile, all.size());
+        } else {
+            int from = Math.min(all.size(), (pageNum - 1) * pageSize);
+            page = all.subList(from, Math.min(all.size(), from + pageSize));
+        }
+        return ok(obj("count", all.size(), "list", page, "pageNum", pageNum, "pageSize", pageSize));
+    }
+
+    // the code the rider was sent confirms the withdrawal
+    private Object withdraw(OperatorServer.Request r) {
+        State.Rider rider = state.rider(r);
+        if (rider == null) {
+            return AccountEndpoints.notSignedIn();
+        }
+        String code = state.codes.get(rider.mobile);
+        if (code == null || !code.equals(r.get("code"))) {
+            return fail("CODE_ERROR", "验证码错误");
+        }
+        state.codes.remove(rider.mobile);
+        return ok(r.get("money"));
     }
 }

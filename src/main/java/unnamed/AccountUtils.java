@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
+import cn.bm.shareelbmcx.app.MyApp;
+
 /**
  * 本机登录的账户
  */
@@ -8,5 +12,20 @@ public class AccountUtils {
     // 清除账户的登录信息
     public static void clearAccount() {
         SharePrefs.clearUserInfo();
+    }
+
+    // 本机账户的标识 (以 0 开头的为内部账户)
+    public static String getAccountId() {
+        return SharePrefs.getMobile();
+    }
+
+    public static String getMobile() {
+        return SharePrefs.getMobile();
+    }
+
+    // 会员卡页面的押金提醒是否显示
+    public static void setWarningVisible(boolean visible) {
+        MyApp.context.getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putBoolean("warningVisible", visible).apply();
     }
 }

@@ -24,8 +24,10 @@ import cn.bm.shareelbmcx.bean.CityBean;
 import cn.bm.shareelbmcx.bean.CodeResult;
 import cn.bm.shareelbmcx.bean.CopyWrite;
 import cn.bm.shareelbmcx.bean.CouponBean;
+import cn.bm.shareelbmcx.bean.DepositCardBean;
 import cn.bm.shareelbmcx.bean.DeviceOperateBean;
 import cn.bm.shareelbmcx.bean.ElectricFenceBean;
+import cn.bm.shareelbmcx.bean.ExchangeCardBean;
 import cn.bm.shareelbmcx.bean.FaultTypeBean;
 import cn.bm.shareelbmcx.bean.FeedbackRecordBean;
 import cn.bm.shareelbmcx.bean.HomePageBean;
@@ -34,6 +36,7 @@ import cn.bm.shareelbmcx.bean.LeaseNotiryBluetoothOperateBean;
 import cn.bm.shareelbmcx.bean.LoginBean;
 import cn.bm.shareelbmcx.bean.LoginNewBean;
 import cn.bm.shareelbmcx.bean.MapIconBean;
+import cn.bm.shareelbmcx.bean.MessageBean;
 import cn.bm.shareelbmcx.bean.MineAccountBean;
 import cn.bm.shareelbmcx.bean.MyAccountBean;
 import cn.bm.shareelbmcx.bean.MyCouponBean;
@@ -43,6 +46,9 @@ import cn.bm.shareelbmcx.bean.MyOrderBean;
 import cn.bm.shareelbmcx.bean.MyTravelDetailBean;
 import cn.bm.shareelbmcx.bean.MyTripBean;
 import cn.bm.shareelbmcx.bean.NearSiteBean;
+import cn.bm.shareelbmcx.bean.NoticeTextBean;
+import cn.bm.shareelbmcx.bean.PayGiveBean;
+import cn.bm.shareelbmcx.bean.PayTypeBean;
 import cn.bm.shareelbmcx.bean.RefundStatusResult;
 import cn.bm.shareelbmcx.bean.RindingBean;
 import cn.bm.shareelbmcx.bean.SearchSideBean;
@@ -859,5 +865,70 @@ public class ApiService {
         @FormUrlEncoded
         Observable<AdvertiseBean> startPage(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") Double lat
                 , @Field("lng") Double lng, @Field("phoneType") int phoneType, @Field("messageType") int messageType);
+    }
+    //会员卡、兑换、消息、提现
+    public interface WalletApi {
+
+        /**
+         * 会员卡列表
+         */
+        @POST("depositCard/list")
+        @FormUrlEncoded
+        Observable<DepositCardBean> depositCards(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("type") String type
+                , @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 温馨提示
+         */
+        @POST("sysConfig/noticeText")
+        @FormUrlEncoded
+        Observable<NoticeTextBean> noticeText(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 可用的支付渠道
+         */
+        @POST("pay/payType")
+        @FormUrlEncoded
+        Observable<PayTypeBean> payType(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 支付成功后的赠送
+         */
+        @POST("pay/payGive")
+        @FormUrlEncoded
+        Observable<PayGiveBean> payGive(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("orderId") String orderId
+                , @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 礼品卡兑换 (confirm 为 false 时只查询卡片)
+         */
+        @POST("rechargeCard/exchange")
+        @FormUrlEncoded
+        Observable<ExchangeCardBean> exchangeCard(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("qrCode") String qrCode
+                , @Field("confirm") boolean confirm, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 优惠券兑换 (confirm 为 false 时只查询卡片)
+         */
+        @POST("voucherCard/exchange")
+        @FormUrlEncoded
+        Observable<ExchangeCardBean> exchangeCoupon(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("qrCode") String qrCode
+                , @Field("confirm") boolean confirm, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 消息列表 (status 0: 未读, 1: 历史)
+         */
+        @POST("message/list")
+        @FormUrlEncoded
+        Observable<MessageBean> messages(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("status") int status
+                , @Field("pageSize") int pageSize, @Field("pageNum") int pageNum, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 金币提现
+         */
+        @POST("goldCoin/withdraw")
+        @FormUrlEncoded
+        Observable<BaseRespNew> withdraw(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("money") String money
+                , @Field("code") String code, @Field("lat") String lat, @Field("lng") String lng);
     }
 }

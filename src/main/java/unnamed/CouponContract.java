@@ -10,6 +10,8 @@ import java.util.List;
  */
 public interface CouponContract {
     interface CouponView {
+        void requestCoupons();
+
         void showCoupon(CouponBean couponBean);
 
         void showEmptyState();

@@ -6,12 +6,12 @@ import cn.bm.shareelbmcx.comm.BaseSubscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class CouponPresenter extends BasePresenter implements CouponContract.Model {
+public class CouponPresenter extends BaseModel2 implements CouponContract2.Model {
 
     @Override
     public void fetchCoupons(String token, String versionName, ResultCallback<MyCouponBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.DeviceApi.class)
-                .getMyCoupons(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
+                .selectCouponBackDevice(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<MyCouponBean>() {

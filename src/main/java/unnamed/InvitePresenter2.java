@@ -58,7 +58,7 @@ public class InvitePresenter2 extends BasePresenter2<InviteContract.InviteView> 
             @Override
             public void onResult(Alipay data) {
                 if (data.isSuccess()) {
-                    view.showStatistics(data.getResult());
+                    view.showInviteMessage(data.getResult());
                 }
             }
         });

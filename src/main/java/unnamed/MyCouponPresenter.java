@@ -17,7 +17,7 @@ public class MyCouponPresenter extends BasePresenter2<CouponContract2.View2> imp
 
     @Override
     public void start2() {
-        model.cancelRequests();
+        model.unsubscribe();
     }
 
     @Override

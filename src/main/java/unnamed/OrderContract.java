@@ -25,5 +25,6 @@ public interface OrderContract {
         void showOrder(MyOrderBean.Result result);
         void showStatus(String status, String orderId, String currentPlace);
         void showMessage(String msg);
+        void showSharePopup();
     }
 }

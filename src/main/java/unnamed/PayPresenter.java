@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
  * Func.支付
  */
 
-public class PayPresenter extends BasePresenter implements RechargeContract.Model {
+public class PayPresenter extends BaseModel2 implements RechargeContract.Model {
 
     private Activity activity;
 
@@ -41,7 +41,7 @@ public class PayPresenter extends BasePresenter implements RechargeContract.Mode
     @Override
     public void fetchWeCheat(String token, String versionName, String tradeTypeEnum, String orderTypeEnum, String configId, ResultCallback<WeCheatBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.PaymentApi.class)
-                .createWeChatOrder(token, versionName, tradeTypeEnum, orderTypeEnum, configId, "", SharePrefs.getLat(), SharePrefs.getLng())
+                .paymentWeCheat(token, versionName, tradeTypeEnum, orderTypeEnum, configId, "", SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(result -> Observable.create(new Observable.OnSubscribe<WeCheatBean>() {
@@ -78,7 +78,7 @@ public class PayPresenter extends BasePresenter implements RechargeContract.Mode
     @Override
     public void fetchH5WeCheat(String token, String versionName, String tradeTypeEnum, String orderTypeEnum, String configId, ResultCallback<H5WeCheatBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.PaymentApi.class)
-                .createH5WeChatOrder(token, versionName, tradeTypeEnum, orderTypeEnum, configId, "", SharePrefs.getLat(), SharePrefs.getLng())
+                .paymentSecond(token, versionName, tradeTypeEnum, orderTypeEnum, configId, "", SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .flatMap(result -> Observable.create(new Observable.OnSubscribe<H5WeCheatBean>() {
@@ -107,7 +107,7 @@ public class PayPresenter extends BasePresenter implements RechargeContract.Mode
     @Override
     public void fetchBike(String token, String bikeCode, String versionName, ResultCallback<BikeResult> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.AccountApi.class)
-                .getAccountBike(token, bikeCode, versionName, SharePrefs.getLat(), SharePrefs.getLng())
+                .payNotify(token, bikeCode, versionName, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<BikeResult>() {
@@ -122,7 +122,7 @@ public class PayPresenter extends BasePresenter implements RechargeContract.Mode
     @Override
     public void fetchBalance(String token, String versionName, ResultCallback<BalanceRechargeBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.AccountApi.class)
-                .getBalanceRecharge(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
+                .balanceRecharge(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<BalanceRechargeBean>() {
@@ -136,7 +136,7 @@ public class PayPresenter extends BasePresenter implements RechargeContract.Mode
     @Override
     public void fetchAlipayOrder(String token, String versionName, String tradeTypeEnum, String orderTypeEnum, String configId, ResultCallback<Alipay> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.PaymentApi.class)
-                .createAlipayOrder(token, versionName, tradeTypeEnum, orderTypeEnum, configId, "", SharePrefs.getLat(), SharePrefs.getLng())
+                .payment(token, versionName, tradeTypeEnum, orderTypeEnum, configId, "", SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(alipay -> {

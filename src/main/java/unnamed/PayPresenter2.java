@@ -22,9 +22,9 @@ public class PayPresenter2 extends BasePresenter2<WalletContract.WalletView> imp
 
     @Override
     public void loadBalance(String cardNo) {
-        model.fetchCardInfo(SharePrefs.getMobile(), "ANDROID", "126", SharePrefs.getSessionKey(), cardNo, new PaymentModel.OnFetchCardInfoListener() {
+        model.fetchCardInfo(SharePrefs.getMobile(), "ANDROID", "126", SharePrefs.getSessionKey(), cardNo, new BaseModel2.ResultCallback<BmCardBean>() {
             @Override
-            public void onFetchCardInfoFinished(BmCardBean response) {
+            public void onResult(BmCardBean response) {
                 if (response.isSuccess() && response.getResult() != null) {
                     view.showTravelCards(response.getResult().travelCardList, "" + response.getResult().imageUrl);
                 }
@@ -38,9 +38,9 @@ public class PayPresenter2 extends BasePresenter2<WalletContract.WalletView> imp
     public void rechargeCard(String cardNo, String accId, String gateWay, String retUrl) {
         switch (gateWay) {
             case "ALIPAY":
-                model.payWithAlipay(SharePrefs.getMobile(), SharePrefs.getSessionKey(), cardNo, accId, gateWay, retUrl, new PaymentModel.OnPayFinishedListener() {
+                model.payWithAlipay(SharePrefs.getMobile(), SharePrefs.getSessionKey(), cardNo, accId, gateWay, retUrl, new BaseModel2.ResultCallback<Alipay>() {
                     @Override
-                    public void onPayFinished(Alipay response) {
+                    public void onResult(Alipay response) {
                         if (response.isSuccess()) {
                             AlipayResult result = new AlipayResult(response.getResult());
                             String resultInfo = result.getResult();
@@ -64,9 +64,9 @@ public class PayPresenter2 extends BasePresenter2<WalletContract.WalletView> imp
                 break;
             case "WECHAT":
                 WXPayEntryActivity.cardNo = cardNo;
-                model.payWithWeCheat(SharePrefs.getMobile(), SharePrefs.getSessionKey(), cardNo, accId, gateWay, retUrl, new PaymentModel.OnWechatPayFinishedListener() {
+                model.payWithWeCheat(SharePrefs.getMobile(), SharePrefs.getSessionKey(), cardNo, accId, gateWay, retUrl, new BaseModel2.ResultCallback<WeCheatBean>() {
                     @Override
-                    public void onWechatPayFinished(WeCheatBean response) {
+                    public void onResult(WeCheatBean response) {
                         view.showBalance(response.getOut_trade_no());
                     }
                 });
@@ -79,9 +79,9 @@ public class PayPresenter2 extends BasePresenter2<WalletContract.WalletView> imp
     @Override
     public void queryOrder(String orderId) {
         view.showLoading(false);
-        model.queryBikeOrder(SharePrefs.getMobile(), SharePrefs.getSessionKey(), orderId, new PaymentModel.OnQueryFinishedListener() {
+        model.queryBikeOrder(SharePrefs.getMobile(), SharePrefs.getSessionKey(), orderId, new BaseModel2.ResultCallback<BikeResult>() {
             @Override
-            public void onQueryFinished(BikeResult response) {
+            public void onResult(BikeResult response) {
                 if (response.getSuccess()) {
                     view.hideLoading();
                     view.showMsg(view.getResourceString(R.string.pay_success));

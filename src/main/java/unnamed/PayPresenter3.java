@@ -25,12 +25,12 @@ public class PayPresenter3 extends BasePresenter2<PaymentContract.PaymentView> i
                     public void onResult(final Alipay data) {
                         if (data.isSuccess()) {
                             final AlipayResult resultData = new AlipayResult(data.getResult());
-                            String resultInfo = resultData.getResultBody();
+                            String resultInfo = resultData.getResult();
                             String resultStatus = resultData.getResultStatus();
                             if (!resultInfo.equals("")) {
                                 String orderId = resultInfo.substring(resultInfo.indexOf("out_trade_no="), resultInfo.indexOf("\"&subject="));
                                 orderId = orderId.replace("out_trade_no=\"", "");
-                                org.greenrobot.eventbus.c.a().d(new OrderIdEvent(orderId));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new OrderIdEvent(orderId));
                             }
                             if (TextUtils.equals(resultStatus, "9000")) {
                                 view.showPayProgress(true);
@@ -53,7 +53,7 @@ public class PayPresenter3 extends BasePresenter2<PaymentContract.PaymentView> i
                 model.requestWeCheat(SharePrefs.getMobile(), SharePrefs.getSessionKey(), sum, id, type, new BaseModel2.ResultCallback<WeCheatBean>() {
                     @Override
                     public void onResult(WeCheatBean data) {
-                        org.greenrobot.eventbus.c.a().d(new OrderIdEvent(data.getOut_trade_no()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new OrderIdEvent(data.getOut_trade_no()));
                     }
                 });
                 break;

@@ -29,7 +29,7 @@ public class PayPresenter4 extends BasePresenter2<RechargeContract.View2> implem
                 case 1005:
                     payModel.fetchAlipay(cash, deposit, result -> {
                         AlipayResult payResult = new AlipayResult(result.getResult());
-                        payResult.getPayInfo();
+                        payResult.getResult();
                         String resultStatus = payResult.getResultStatus();
                         if (TextUtils.equals(resultStatus, "9000")) {
                             EventBus.getDefault().post(new PayEvent(true,cash));
@@ -56,7 +56,7 @@ public class PayPresenter4 extends BasePresenter2<RechargeContract.View2> implem
                 payModel.fetchAlipayOrder(SharePrefs.getMobile(), SharePrefs.getSessionKey(), fee, billNum,paytype, result -> {
                     if (result.isSuccess()) {
                         AlipayResult payResult = new AlipayResult(result.getResult());
-                        String payInfo = payResult.getPayInfo();
+                        String payInfo = payResult.getResult();
                         String resultStatus = payResult.getResultStatus();
                         if (!payInfo.equals("")) {
                             String orderNo = payInfo.substring(payInfo.indexOf("out_trade_no="), payInfo.indexOf("\"&subject=")).replace("out_trade_no=\"", "");
@@ -119,6 +119,6 @@ public class PayPresenter4 extends BasePresenter2<RechargeContract.View2> implem
 
     @Override
     public void start2() {
-        payModel.cancelRequests();
+        payModel.unsubscribe();
     }
 }

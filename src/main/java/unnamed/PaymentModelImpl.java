@@ -27,7 +27,7 @@ public class PaymentModelImpl extends BaseModel2 implements WalletContract.Walle
 
     @Override
     public void fetchCardInfo(String mobileNo, String payMethod, String orderNo, String platformId, String xsimNumber, final ResultCallback<BmCardBean> resultCallback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.QueryApi.class)
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.AccountApi.class)
                 .rechargeList(mobileNo, platformId, xsimNumber, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe() {
@@ -112,8 +112,8 @@ public class PaymentModelImpl extends BaseModel2 implements WalletContract.Walle
 
     @Override
     public void queryBikeOrder(String mobileNo, String lastHash, String xsimNumber, final ResultCallback<BikeResult> resultCallback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.QueryApi.class)
-                .queryOrder(mobileNo, lastHash, xsimNumber, SharePrefs.getLat(), SharePrefs.getLng())
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.AccountApi.class)
+                .payNotify(mobileNo, lastHash, xsimNumber, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe() {
 

@@ -62,7 +62,7 @@ public class PaymentPresenter extends BasePresenter2<OrderContract.View2> implem
             @Override
             public void onResult(Alipay bean) {
                 if (bean.isSuccess()) {
-                    view.showPayment(bean.getResult());
+                    view.showSharePopup();
                 }else {
                     view.showMsg(bean.getErrorMsg());
                 }

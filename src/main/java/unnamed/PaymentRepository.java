@@ -59,7 +59,7 @@ public class PaymentRepository extends BaseModel2 implements PaymentContract.Pay
                         req.nonceStr = result.getNoncestr();
                         req.timeStamp = result.getTimestamp();
                         req.sign = result.getSign();
-                        LogUtil.i("wxpay:"+req.checkArgs());
+                        LogUtil.log("wxpay:"+req.checkArgs());
                         MyApp.wxApi.registerApp(result.getAppid());
                         MyApp.wxApi.sendReq(req);
 

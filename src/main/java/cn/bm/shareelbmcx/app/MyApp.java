@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 import java.io.File;
 import java.util.Locale;
 
@@ -33,6 +36,9 @@ public class MyApp extends Application {
     public static String downloadFileName = apkName;
     public static String fileAuthority;
 
+    // WeChat pay
+    public static IWXAPI wxApi;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -43,5 +49,6 @@ public class MyApp extends Application {
         language = Locale.getDefault().getLanguage();
         downloadDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         fileAuthority = getPackageName() + ".fileprovider";
+        wxApi = WXAPIFactory.createWXAPI(this, null);
     }
 }

@@ -126,6 +126,11 @@ public class BaseAct<P> extends AppCompatActivity implements BaseView, View.OnCl
         super.onDestroy();
     }
 
+    // screens that listen to their own views' clicks handle them here
+    @Override
+    public void onClick(View v) {
+    }
+
     @Override
     public void startAct(Class cls, Serializable serializable) {
         Intent intent = new Intent(this, cls);

@@ -18,21 +18,21 @@ class CashVerificationActivity : BaseAct<CashVerifyContract.Presenter>(), CashVe
 
     var money: String = ""
 
-    override fun setContentLayout() {
-        super.setContentLayout()
+    override fun initLayout() {
+        super.initLayout()
         setContentView(R.layout.activity_cash_verification)
     }
 
     override fun initViews() {
         findViewById<TextView>(R.id.tvTitle).text = "身份验证"
-        RxView.f(findViewById<View>(R.id.back))
+        RxView.clicks(findViewById<View>(R.id.back))
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle<Any>())
                 .subscribe { finishAct() }
     }
 
     override fun onWithdrawSuccess() {
-        EventBus.getDefault().o(WithdrawSuccessEvent())
+        EventBus.getDefault().post(WithdrawSuccessEvent())
         startAct(GoldCoinWithdrawalsSuccessActivity::class.java, money)
         finishAct()
     }
@@ -48,7 +48,7 @@ class CashVerificationActivity : BaseAct<CashVerifyContract.Presenter>(), CashVe
         presenter = CashVerifyPresenter(this)
         val phoneNum = AccountUtils.getMobile().substring(0, 3) + "****" + AccountUtils.getMobile().substring(7, 11)
         findViewById<TextView>(R.id.tvPhone).text = "已发送验证码至手机 $phoneNum"
-        RxView.f(findViewById<View>(R.id.tvWithdraw))
+        RxView.clicks(findViewById<View>(R.id.tvWithdraw))
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle<Any>())
                 .subscribe {

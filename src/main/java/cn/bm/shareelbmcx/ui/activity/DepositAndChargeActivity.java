@@ -144,7 +144,7 @@ public class DepositAndChargeActivity extends BaseAct<DepositContract.Presenter>
      * 判断微信是否可用
      */
     private boolean isWeChatInstalled() {
-        return MyApp.api.isWXAppInstalled();
+        return MyApp.wxApi.isWXAppInstalled();
     }
 
     private void submitPay(String amount, String rechargeType) {
@@ -206,8 +206,8 @@ public class DepositAndChargeActivity extends BaseAct<DepositContract.Presenter>
     }
 
     @Override
-    protected void initViews(@NonNull Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initViews() {
+        super.initViews();
 
         mode = getIntent().getStringExtra("data");
         haveDepositCard = getIntent().getBooleanExtra("haveDepositCard",false);
@@ -278,7 +278,6 @@ public class DepositAndChargeActivity extends BaseAct<DepositContract.Presenter>
         initData();
     }
 
-    @Override
     protected void initView() {
         // no-op
     }

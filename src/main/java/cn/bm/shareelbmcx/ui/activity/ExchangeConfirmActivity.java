@@ -14,7 +14,7 @@ import cn.bm.shareelbmcx.R;
 import cn.bm.shareelbmcx.bean.ExchangeCardBean;
 import cn.bm.shareelbmcx.util.DateUtil;
 
-import com.jakewharton.rxbinding2.view.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -59,8 +59,8 @@ public class ExchangeConfirmActivity extends BaseAct<ExchangeContract.Presenter>
     private String qrCode;
 
     @Override
-    protected void setContentLayout() {
-        super.setContentLayout();
+    protected void initLayout() {
+        super.initLayout();
         setContentView(R.layout.activity_exchange_confirm);
     }
 
@@ -69,9 +69,9 @@ public class ExchangeConfirmActivity extends BaseAct<ExchangeContract.Presenter>
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.T(16);
+            actionBar.setDisplayOptions(16);
         }
-        o.f(back)
+        RxView.clicks(back)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(o -> onBackClick(o));
@@ -90,14 +90,14 @@ public class ExchangeConfirmActivity extends BaseAct<ExchangeContract.Presenter>
     }
 
     @Override
-    protected void initPage(@NonNull2 Bundle savedInstanceState) {
-        super.initPage(savedInstanceState);
+    protected void initData(@NonNull2 Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         presenter = new ExchangePresenter(this, this);
         cardType = getIntent().getStringExtra("cardType");
         qrCode = getIntent().getStringExtra("qrcode");
         cardInfo = (ExchangeCardBean.ExchangeCardInfo) getIntent().getSerializableExtra("data");
         initData();
-        o.f(tvExchange)
+        RxView.clicks(tvExchange)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(o -> onConfirmClick(o));

@@ -15,11 +15,11 @@ import butterknife.BindView;
 import cn.bm.shareelbmcx.R;
 import cn.bm.shareelbmcx.bean.ExchangeCardBean;
 
-import com.jakewharton.rxbinding2.view.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ExchangeEvent;
 import unnamed.NonNull2;
@@ -71,8 +71,8 @@ public class ExchangeResultActivity extends BaseAct {
     private String errCode;
 
     @Override
-    protected void setContentLayout() {
-        super.setContentLayout();
+    protected void initLayout() {
+        super.initLayout();
         setContentView(R.layout.activity_exchange_result);
     }
 
@@ -81,9 +81,9 @@ public class ExchangeResultActivity extends BaseAct {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.T(16);
+            actionBar.setDisplayOptions(16);
         }
-        o.f(back)
+        RxView.clicks(back)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(o -> onBackClick(o));
@@ -94,18 +94,18 @@ public class ExchangeResultActivity extends BaseAct {
     }
 
     @Override
-    protected void initPage(@NonNull2 Bundle savedInstanceState) {
-        super.initPage(savedInstanceState);
+    protected void initData(@NonNull2 Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         result = getIntent().getStringExtra("result");
         cardType = getIntent().getStringExtra("cardType");
         errCode = getIntent().getStringExtra("errCode");
         cardInfo = (ExchangeCardBean.ExchangeCardInfo) getIntent().getSerializableExtra("data");
         initData();
-        o.f(tvComplete)
+        RxView.clicks(tvComplete)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(o -> onCompleteClick(o));
-        o.f(tvButton)
+        RxView.clicks(tvButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(o -> onButtonClick(o));
@@ -118,10 +118,10 @@ public class ExchangeResultActivity extends BaseAct {
 
     private void onCompleteClick(Object o) throws Exception {
         if ("card".equals(cardType)) {
-            c.f().o(new PayStateEvent(true));
+            EventBus.getDefault().post(new PayStateEvent(true));
         } else if ("coupon".equals(cardType)) {
 
-            c.f().o(new ExchangeEvent());
+            EventBus.getDefault().post(new ExchangeEvent());
         }
         finishAct();
     }

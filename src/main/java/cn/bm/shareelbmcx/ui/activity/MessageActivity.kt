@@ -31,10 +31,10 @@ class MessageActivity : BaseAct<MessageContract.Presenter>(), MessageContract.Vi
         setContentView(R.layout.activity_message)
     }
 
-    override fun initTitleBar() {
+    override fun initToolbar() {
         tvTitle.text = "消息"
         RxView
-                .f(back)
+                .clicks(back)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle<Any>())
                 .subscribe { finishAct() }
@@ -50,8 +50,8 @@ class MessageActivity : BaseAct<MessageContract.Presenter>(), MessageContract.Vi
     var newMessages: ArrayList<MessageBean.MessageInfo> = ArrayList()
     var oldMessages: ArrayList<MessageBean.MessageInfo> = ArrayList()
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initViews() {
+        super.initViews()
         presenter = MessagePresenter(this)
 
         rvNewMessage.layoutManager = LinearLayoutManager(this)

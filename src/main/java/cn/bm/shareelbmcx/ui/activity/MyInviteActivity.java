@@ -80,7 +80,7 @@ public class MyInviteActivity extends BaseAct<InviteContract.InvitePresenter> im
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         }
         title.setTextColor(getResourceColor(R.color.color_text_373A4D));
         title.setText(getString(R.string.title_invite_friends));

@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.PayEvent;
 import unnamed.RefundContract;
+import unnamed.RefundPresenter;
 import unnamed.SharePrefs;
 
 public class MyPurseNewAct extends BaseAct<RefundContract.RefundPresenter> implements RefundContract.RefundView{
@@ -77,7 +78,7 @@ public class MyPurseNewAct extends BaseAct<RefundContract.RefundPresenter> imple
     @Override
     protected void initLayout() {
         super.initLayout();
-
+        setContentView(R.layout.act_my_purse_new);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class MyPurseNewAct extends BaseAct<RefundContract.RefundPresenter> imple
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         }
         title.setText(R.string.title_my_account);
         RxView.clicks(back)
@@ -104,6 +105,7 @@ public class MyPurseNewAct extends BaseAct<RefundContract.RefundPresenter> imple
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        presenter = new RefundPresenter(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

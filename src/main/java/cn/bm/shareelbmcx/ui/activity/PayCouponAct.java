@@ -47,7 +47,7 @@ public class PayCouponAct extends BaseAct {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(16);
+            actionBar.setDisplayOptions(16);
         }
 
         RxView.clicks(back).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(aVoid -> finishAct());

@@ -91,7 +91,7 @@ public class RefundAct extends BaseAct<CodeContract.Presenter> implements CodeCo
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.g(16);
+            ab.setDisplayOptions(16);
         }
         title.setText(getString(R.string.title_apply_for_return));
         RxView.clicks(back)

@@ -14,14 +14,14 @@ class ReturnDepositSuccessActivity : BaseAct<Any>() {
         setContentView(R.layout.activity_return_deposit_success)
     }
 
-    override fun initView() {
+    override fun initViews() {
         (findViewById<View>(R.id.tvTitle) as TextView).text = "退款成功"
         (findViewById<View>(R.id.tvRight) as TextView).text = "完成"
-        RxView.f(findViewById<FrameLayout>(R.id.back))
+        RxView.clicks(findViewById<FrameLayout>(R.id.back))
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle<Any>())
             .subscribe({ aVoid: Any? -> onBackClicked() })
-        RxView.f(findViewById<TextView>(R.id.tvRight))
+        RxView.clicks(findViewById<TextView>(R.id.tvRight))
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle<Any>())
             .subscribe({ aVoid: Any? -> onDoneClicked() })

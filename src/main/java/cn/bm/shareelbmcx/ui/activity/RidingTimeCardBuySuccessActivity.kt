@@ -31,10 +31,10 @@ class RidingTimeCardBuySuccessActivity : BaseAct<RidingTimeCardBuySuccessContrac
         setContentView(R.layout.activity_riding_time_card_buy_success)
     }
 
-    override fun initView() {
+    override fun initViews() {
         findViewById<TextView>(R.id.tvTitle).text = ""
         findViewById<FrameLayout>(R.id.back).visibility = GONE
-        RxView.f(findViewById<TextView>(R.id.tvRight))
+        RxView.clicks(findViewById<TextView>(R.id.tvRight))
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle<Any>())
             .subscribe({ aVoid: Any? -> onBackClicked() })

@@ -104,7 +104,7 @@ public class TravelCardAct extends BaseAct<AdvertisementContract2.Presenter> imp
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        recyclerView.finishLoadMore();
+                        recyclerView.loadMoreComplete();
                     }
                 }, 1500);
 

@@ -74,25 +74,25 @@ public class RechargeMoneyAdapter extends RecyclerView.Adapter<RechargeMoneyAdap
                 return;
             BalanceRechargeBean.details data = details.get(position);
             moneyView = (TextView) itemView.findViewById(R.id.tv_money);
-            moneyView.setTextColor(ContextCompat.c(context, R.color.color_text_FF6000));
+            moneyView.setTextColor(ContextCompat.getColor(context, R.color.color_text_FF6000));
             moneyView.setOnClickListener(this);
             moneyView.setText("充值" + data.rechargeAmount + context.getResources().getString(R.string.money_unit));
             this.describe = data.describe;
             if (selectedPosition == -1) {
                 if (!TextUtils.isEmpty(data.defaultValue) && data.defaultValue.equals("1")) {
                     moneyView.setSelected(true);
-                    moneyView.setTextColor(ContextCompat.c(context, R.color.colorWhite));
+                    moneyView.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
                     selectListener.onDescribeSelected(data.describe, position);
                     selectedAmount = data.rechargeAmount;
                     selectListener.onDetailSelected(data, position);
                 }
             } else if (selectedPosition == position) {
                 moneyView.setSelected(true);
-                moneyView.setTextColor(ContextCompat.c(context, R.color.colorWhite));
+                moneyView.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
                 selectedAmount = data.rechargeAmount;
             } else {
                 moneyView.setSelected(false);
-                moneyView.setTextColor(ContextCompat.c(context, R.color.color_text_FF6000));
+                moneyView.setTextColor(ContextCompat.getColor(context, R.color.color_text_FF6000));
             }
         }
 

@@ -102,14 +102,14 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void showEmptyState() {
-        if (null != swipeRefreshLayout && swipeRefreshLayout.b()) {
+        if (null != swipeRefreshLayout && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }
 
     @Override
     public void showMessage(String msg) {
-        ToastUtil.showToast(msg);
+        ToastUtil.show(msg);
     }
 
     @Override

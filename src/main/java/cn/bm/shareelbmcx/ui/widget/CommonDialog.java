@@ -39,6 +39,7 @@ public class CommonDialog extends Dialog {
         private int liftImageRes = -1;
         private int rightImageRes = -1;
         private boolean showImages = false;
+        private boolean cancelable = true;
 
         private TextView titleView;
         private TextView messageView;
@@ -63,6 +64,11 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
         public Builder setShowImages(boolean showImages) {
             this.showImages = showImages;
             return this;
@@ -73,32 +79,32 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public Builder setMessageHint(String messageHint) {
+        public Builder setHint(String messageHint) {
             this.messageHint = messageHint;
             return this;
         }
 
-        public Builder setLiftImageButton(String text, int res, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveIconButton(String text, int res, DialogInterface.OnClickListener listener) {
             this.liftImageText = text;
             this.liftImageRes = res;
             this.liftImageButtonListener = listener;
             return this;
         }
 
-        public Builder setRightImageButton(String text, int res, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeIconButton(String text, int res, DialogInterface.OnClickListener listener) {
             this.rightImageText = text;
             this.rightImageRes = res;
             this.rightImageButtonListener = listener;
             return this;
         }
 
-        public Builder setLiftButton(String text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
             this.liftButtonTextValue = text;
             this.liftButtonListener = listener;
             return this;
         }
 
-        public Builder setRightButton(String text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
             this.rightButtonListener = listener;
             this.rightButtonTextValue = text;
             return this;
@@ -108,6 +114,7 @@ public class CommonDialog extends Dialog {
             final CommonDialog dialog = new CommonDialog(context, R.style.DialogTheme);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(cancelable);
             View layout = inflater.inflate(R.layout.dialog_custom, null);
             dialog.addContentView(layout,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -1,0 +1,33 @@
+package cn.bm.shareelbmcx.bean;
+
+import java.io.Serializable;
+
+/**
+ * 温馨提示 (各条以 & 分隔)
+ */
+public class NoticeTextBean implements Serializable {
+    private String errorCode;
+    private String errorMsg;
+    private boolean success;
+    private Result result;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result implements Serializable {
+        public String noticeTextCharge, noticeTextDepositCard;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 金币提现成功
+ */
+public class WithdrawSuccessEvent {
+}
