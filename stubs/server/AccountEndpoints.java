@@ -151,12 +151,18 @@ class AccountEndpoints {
                 "userInsuranceInfo", obj("authorizeStatus", rider.insured ? 1 : 0, "insuranceStatus", rider.insured ? 1 : 0)));
     }
 
-    // the old phone asks for a code to the new one
+    // a code to the rider's own phone (no new mobile: verifying it) or to the new one; the app checks
+    // the typed code against the one answered
     private Object checkOldMobile(OperatorServer.Request r) {
-        if (signedIn(r) == null) {
+        State.Rider rider = signedIn(r);
+        if (rider == null) {
             return notSignedIn();
         }
         String newMobile = r.get("newmobile");
+        if (newMobile.isEmpty()) {
+            newCode(rider.mobile);
+            return ok(state.codes.get(rider.mobile));
+        }
         if (!isMobile(newMobile)) {
             return fail("MOBILE_ERROR", "手机号格式不正确");
         }
@@ -164,7 +170,7 @@ class AccountEndpoints {
             return fail("MOBILE_EXIST", "该手机号已注册");
         }
         newCode(newMobile);
-        return ok("验证码已发送");
+        return ok(state.codes.get(newMobile));
     }
 
     // the new phone's code moves the account over to it
@@ -179,7 +185,7 @@ class AccountEndpoints {
         }
         state.codes.remove(newMobile);
         moveAccount(rider, newMobile);
-        return ok(newMobile);
+        return ok(true);
     }
 
     // the account, its rides and sessions move over to the new mobile
