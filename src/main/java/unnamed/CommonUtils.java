@@ -88,9 +88,4 @@ public class CommonUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
-
-    // 按格式显示时间 (毫秒)
-    public static String formatDate(String pattern, long time) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
-    }
 }

@@ -199,11 +199,6 @@ public class BaseAct<P> extends AppCompatActivity implements BaseView, View.OnCl
         getWindow().setAttributes(params);
     }
 
-    // the screen's clicks, for the views it hands itself to as listener
-    @Override
-    public void onClick(View v) {
-    }
-
     // animates the view's layout height ("height") from start to end, in duration ms
     public void performAnimate(View target, int start, int end, String property, int duration) {
         ObjectAnimator.ofInt(new LayoutWrapper(target), property, start, end).setDuration(duration).start();
