@@ -81,6 +81,11 @@ public class CommonUtils {
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 
+    // 设备信息随请求上传前的编码
+    public static String encrypt(String text) {
+        return android.util.Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+    }
+
     // 安装下载好的新版本
     public static void installApk(File apk, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -19,6 +19,7 @@ public class SharePrefs {
     private static final String PUSH = "push";
     private static final String UPLOAD_DIALOG = "uploadDialog";
     private static final String COPYWRITE = "copywrite";
+    private static final String INSURANCE_TIP = "insurance_tip";
     private static final String PHONE_IMEI = "phone_imei";
     private static final String PHONE_OS = "phone_os";
     private static final String PHONE_BRAND = "phone_brand";
@@ -271,6 +272,19 @@ public class SharePrefs {
     public static boolean isCopywrite() {
         SharedPreferences prefs = MyApp.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return prefs.getBoolean(COPYWRITE, true);
+    }
+
+    /**
+     * 骑行中是否提示保险
+     */
+    public static boolean isInsuranceTipEnabled() {
+        SharedPreferences prefs = MyApp.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return prefs.contains(INSURANCE_TIP);
+    }
+
+    public static String getInsuranceTip() {
+        SharedPreferences prefs = MyApp.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return prefs.getString(INSURANCE_TIP, "");
     }
 
     public static void setSessionKey(String sessionKey) {

@@ -76,7 +76,7 @@ import cn.bm.shareelbmcx.ui.activity.BikeFaultNewAct;
 import cn.bm.shareelbmcx.ui.activity.BikeParkAct;
 import cn.bm.shareelbmcx.ui.activity.BridgeWebAct;
 import cn.bm.shareelbmcx.ui.activity.CardBagActivity;
-import cn.bm.shareelbmcx.ui.activity.FeedbackAct;
+import cn.bm.shareelbmcx.ui.activity.MyFeedBackActivity;
 import cn.bm.shareelbmcx.ui.activity.FindSiteAct;
 import cn.bm.shareelbmcx.ui.activity.ForcedReturnCarAct;
 import cn.bm.shareelbmcx.ui.activity.LoginAct;
@@ -100,7 +100,7 @@ import cn.bm.shareelbmcx.ui.widget.ActionDialog;
 import cn.bm.shareelbmcx.ui.widget.BannerDialog;
 import cn.bm.shareelbmcx.ui.widget.BottomDialog;
 import cn.bm.shareelbmcx.ui.widget.ForbidRentDialog;
-import cn.bm.shareelbmcx.ui.widget.GuidePage;
+import cn.bm.shareelbmcx.ui.widget.GuideLayerView;
 import cn.bm.shareelbmcx.ui.widget.GuidePageOne;
 import cn.bm.shareelbmcx.ui.widget.GuidePageTwo;
 import cn.bm.shareelbmcx.ui.widget.InsuranceDialog;
@@ -148,7 +148,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import rx.functions.Action1;
 
@@ -164,7 +164,7 @@ import unnamed.ImageLoader;
 import unnamed.LocationOverlay;
 import unnamed.LoginEvent;
 import unnamed.MapContract;
-import unnamed.OperateEvent;
+import cn.bm.shareelbmcx.event.OperateEvent;
 import unnamed.PolygonHelper;
 import unnamed.PoiPickEvent;
 import unnamed.PopupHelper;
@@ -461,7 +461,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
     @Override
     protected void initViews() {
         super.initViews();
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -486,12 +486,12 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             aMap.setMyLocationEnabled(true);
         }
         if (!hasRentingFlag || !locationSyncedFlag) {
-            presenter.loadHomePage(currentLat + "", currentLng + "");
+            presenter.loadRentInfo(currentLat + "", currentLng + "");
             locationSyncedFlag = true;
         }
 
         if (!drawerClosed) {
-            presenter.loadUserCenter(currentLat + "", currentLng + "");
+            presenter.loadHistory(currentLat + "", currentLng + "");
         }
         if (bannerDialog != null && bannerDialog.isShowing()) {
             bannerDialog.dismiss();
@@ -503,7 +503,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
     @Override
     public void showCount(int i) {
 
-        boolean isWholeVoice = SharePrefs.isVoiceEnabled();
+        boolean isWholeVoice = SharePrefs.isVoice();
         if (!isWholeVoice) {
             return;
         }
@@ -553,15 +553,15 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         if (locationOverlay != null) {
             locationOverlay.registerSensor();
         }
-        presenter.loadMapIcons();
-        presenter.loadAdvertisement("23");
+        presenter.start2();
+        presenter.locateUser("23");
         if (MyApp.displayMetrics == null) {
             MyApp.displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(MyApp.displayMetrics);
 
         }
 
-        SharePrefs.setVoiceEnabled(true);
+        SharePrefs.setVoice(true);
 
         initScreenMetrics();
         setupPlaceholder();
@@ -629,7 +629,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                                         if (BluetoothUtils.isBluetoothEnabled()) {
                                             showGuide();
                                         } else {
-                                            if (BluetoothUtils.openBluetooth()) {
+                                            if (BluetoothUtils.enableBluetooth()) {
                                                 showGuide();
                                             } else {
                                                 startAct(PermissionAct.class, null);
@@ -662,12 +662,12 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                         if (MyApp.analyticsEnabled) {
                             MobclickAgent.onEvent(this, "bmTLockBike");
                         }
-                        presenter.lockBike(currentLat + "", currentLng + "", CommonUtils.createSign(SharePrefs.getPhone(), SharePrefs.getToken(), currentLng + "", currentLat + "", "lockAutograph"));
+                        presenter.loadFence(currentLat + "", currentLng + "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), currentLng + "", currentLat + "", "lockAutograph"));
                     } else {
                         if (MyApp.analyticsEnabled) {
                             MobclickAgent.onEvent(this, "bmTUnLockBike");
                         }
-                        presenter.unlockBike(currentLat + "", currentLng + "", CommonUtils.createSign(SharePrefs.getPhone(), SharePrefs.getToken(), currentLng + "", currentLat + "", "unLockAutograph"));
+                        presenter.loadStation(currentLat + "", currentLng + "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), currentLng + "", currentLat + "", "unLockAutograph"));
                     }
                 } else {
                     showMsg(getResources().getString(R.string.toast_open_blue));
@@ -683,7 +683,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 showMsg(getResources().getString(R.string.on_operate));
             } else {
                 if (isPermissionGranted()) {
-                    presenter.returnBike(deviceId);
+                    presenter.selectMarker(deviceId);
                 } else {
                     showMsg(getResources().getString(R.string.toast_open_blue));
                 }
@@ -737,7 +737,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             intent.putExtra("POS_X", currentLat);
             intent.putExtra("POS_Y", currentLng);
             intent.putExtra("siteCode", siteId);
-            intent.putExtra("key", CommonUtils.createSign(SharePrefs.getPhone(), SharePrefs.getToken(), currentLng + "", currentLat + "", "returnDeviceAutograph"));
+            intent.putExtra("key", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), currentLng + "", currentLat + "", "returnDeviceAutograph"));
             startActivity(intent);
         });
     }
@@ -815,12 +815,12 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         ab = getSupportActionBar();
         if (ab != null) {
 
-            ab.g(ActionBar.DISPLAY_SHOW_CUSTOM);
+            ab.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
         }
         RxView.clicks(ivTitleMenu).throttleFirst(500, TimeUnit.MILLISECONDS).compose(this.bindToLifecycle()).subscribe(aVoid -> {
             if (isLoggedIn) {
-                drawerLayout.e(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
             } else {
                 startAct(LoginAct.class, null);
             }
@@ -932,8 +932,8 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         ViewGroup.LayoutParams params = navView.getLayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels * 2 / 3;
         navView.setLayoutParams(params);
-        navView.b(R.layout.nav_header_main);
-        View headerView = navView.c(0);
+        navView.inflateHeaderView(R.layout.nav_header_main);
+        View headerView = navView.getHeaderView(0);
         LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams) headerView.getLayoutParams();
         headerParams.height = getResources().getDisplayMetrics().heightPixels - statusBarHeight;
         headerView.setLayoutParams(headerParams);
@@ -941,7 +941,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         drawerHeaderBinding = DataBindingUtil.bind(headerView);
         drawerHeaderBinding.setActivity(this);
 
-        ImageLoader.loadAvatar(drawerHeaderBinding.ivHead, SharePrefs.getHeadImageUrl());
+        ImageLoader.loadAvatar(drawerHeaderBinding.ivHead, SharePrefs.getImageUrl());
 
 
         //右侧菜单的相关点击事件
@@ -995,7 +995,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
 
         RxView.clicks(drawerHeaderBinding.serviceCenterLayout).throttleFirst(500, TimeUnit.MILLISECONDS).compose(this.bindToLifecycle()).subscribe(aVoid -> {
             MobclickAgent.onEvent(this, "bmTMenuUserServiceCenter");
-            startAct(FeedbackAct.class, null);
+            startAct(MyFeedBackActivity.class, null);
         });
 
         RxView.clicks(drawerHeaderBinding.inviteLayout).throttleFirst(500, TimeUnit.MILLISECONDS).compose(this.bindToLifecycle()).subscribe(aVoid -> {
@@ -1009,7 +1009,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         });
 
         RxView.clicks(drawerHeaderBinding.tvIdentify).throttleFirst(500, TimeUnit.MILLISECONDS).compose(this.bindToLifecycle()).subscribe(aVoid -> {
-            if (SharePrefs.getAuthStatus().equals("Y")) {
+            if (SharePrefs.getRealName().equals("Y")) {
                 startAct(AuthenticationOkAct.class, null);
             } else {
                 startAct(UserIndentifyAct.class, null);
@@ -1037,7 +1037,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         });
 
 
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -1052,8 +1052,8 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                         drawerHeaderBinding.tvIdentify.setText(getResources().getString(R.string.indentify));
                         drawerHeaderBinding.tvIdentify.setSelected(true);
                     }
-                    ImageLoader.loadAvatar(drawerHeaderBinding.ivHead, SharePrefs.getHeadImageUrl());
-                    presenter.loadUserCenter(currentLat + "", currentLng + "");
+                    ImageLoader.loadAvatar(drawerHeaderBinding.ivHead, SharePrefs.getImageUrl());
+                    presenter.loadHistory(currentLat + "", currentLng + "");
                 }
                 drawerClosed = false;
 
@@ -1113,7 +1113,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         if (cameraPosition != null && 12 > cameraPosition.zoom) {
             isServiceMop = false;
             if (null == electricFence) {
-                presenter.loadElectricFence(SharePrefs.getPhone(), SharePrefs.getToken(), SharePrefs.getSavedLatitude(), SharePrefs.getSavedLongitude());
+                presenter.loadNearby(SharePrefs.getLng(), SharePrefs.getLat());
             } else {
                 electricFence.setVisible(true);
             }
@@ -1156,7 +1156,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                     ivLoad.setBackground(loadAnimation);
                     loadAnimation.start();
                     siteNumTv.setText(getResources().getString(R.string.on_search));
-                    presenter.loadSites(currentLat + "", currentLng + "", centerLatLng.latitude + "", centerLatLng.longitude + "");
+                    presenter.loadBike(currentLat + "", currentLng + "", centerLatLng.latitude + "", centerLatLng.longitude + "");
                 }
 
             }
@@ -1558,7 +1558,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 ivLoad.setBackground(getResources().getDrawable(R.mipmap.icon_head_load2));
             }
         }, 800);
-        if (SharePrefs.isGuideNeeded()) {
+        if (SharePrefs.isGuideKeyChanged()) {
         }
     }
 
@@ -1597,8 +1597,8 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             for (int i = 0; i < siteDevices.size(); i++) {
                 deviceMarkers.get(i).setObject(siteDevices.get(i));
             }
-            if (!SharePrefs.isSiteGuideNeeded() && deviceMarkerOpts.size() > 0 && SharePrefs.isDeviceGuideNeeded()) {
-                SharePrefs.setDeviceGuideShown();
+            if (!SharePrefs.isTipKeySiteChanged() && deviceMarkerOpts.size() > 0 && SharePrefs.isTipKeyBikeChanged()) {
+                SharePrefs.saveTipKeyBike();
             }
         }
     }
@@ -1659,15 +1659,15 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                     currentLng = aMapLocation.getLongitude();
                 }
 
-                SharePrefs.saveLatitude(currentLat + "");
-                SharePrefs.saveLongitude(currentLng + "");
+                SharePrefs.setLat(currentLat + "");
+                SharePrefs.setLng(currentLng + "");
                 if (firstLocate && locationPending) {
                     moveCamera(currentLatLng);
                     firstLocate = false;
                     drawAccuracyCircle(currentLatLng, aMapLocation.getAccuracy());
                     addLocationMarker(currentLatLng);
                     locationOverlay.setCurrentMarker(locationMarker);
-                    SharePrefs.saveCity(city + "");
+                    SharePrefs.setCity(city + "");
                 } else {
                     locationCircle.setCenter(currentLatLng);
                     locationCircle.setRadius(aMapLocation.getAccuracy());
@@ -1675,7 +1675,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 }
                 locationMarker.setToTop();
             } else {
-                if (!CommonUtils.isGpsEnabled(getApplicationContext())) {
+                if (!CommonUtils.isLocationEnabled(getApplicationContext())) {
                     showExceptionDialog(R.string.gps_exception, ExceptionState.GPSPERMISSION);
                 }
             }
@@ -1769,7 +1769,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 }
                 break;
             case DEVICEINFO:
-                presenter.searchSiteRoute((TopSiteBean.Result) clickedMarker.getObject(),
+                presenter.planSiteRoute((TopSiteBean.Result) clickedMarker.getObject(),
                         new LatLonPoint(walkStartLat, walkStartLng),
                         new LatLonPoint(clickedMarker.getPosition().latitude, clickedMarker.getPosition().longitude), true);
                 mapFunction = MapFunction.SITEINFO;
@@ -1880,13 +1880,13 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 deviceMarker.remove();
             }
             if (walkingRoute) {
-                presenter.searchSiteRoute((TopSiteBean.Result) marker.getObject(),
+                presenter.planSiteRoute((TopSiteBean.Result) marker.getObject(),
                         new LatLonPoint(walkStartLat, walkStartLng),
                         new LatLonPoint(marker.getPosition().latitude, marker.getPosition().longitude), true);
             } else {
                 walkStartLat = lastLatLonPoint.getLatitude();
                 walkStartLng = lastLatLonPoint.getLongitude();
-                presenter.searchSiteRoute((TopSiteBean.Result) marker.getObject(),
+                presenter.planSiteRoute((TopSiteBean.Result) marker.getObject(),
                         lastLatLonPoint,
                         new LatLonPoint(marker.getPosition().latitude, marker.getPosition().longitude), false);
             }
@@ -1894,7 +1894,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             /**
              * 统计站点点击的地理位置
              */
-            presenter.reportSiteClick(walkStartLat + "",
+            presenter.toggleMode(walkStartLat + "",
                     walkStartLng + "",
                     ((TopSiteBean.Result) marker.getObject()).id, nearMode);
 
@@ -1903,12 +1903,12 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             mapFunction = MapFunction.DEVICEINFO;
 
             if (deviceRouting) {
-                presenter.searchDeviceRoute((SiteDeviceBean.Result) marker.getObject(),
+                presenter.planDeviceRoute((SiteDeviceBean.Result) marker.getObject(),
                         new LatLonPoint(walkStartLat, walkStartLng),
                         new LatLonPoint(marker.getPosition().latitude, marker.getPosition().longitude),
                         true);
             } else {
-                presenter.searchDeviceRoute((SiteDeviceBean.Result) marker.getObject(),
+                presenter.planDeviceRoute((SiteDeviceBean.Result) marker.getObject(),
                         new LatLonPoint(walkStartLat, walkStartLng),
                         new LatLonPoint(marker.getPosition().latitude, marker.getPosition().longitude),
                         false);
@@ -1919,8 +1919,8 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
 
     @Override
     public void showSiteRoute(TopSiteBean.Result item, WalkRouteResult routeResult) {
-        if (!SharePrefs.isNoCarTipShown() && (TextUtils.isEmpty(item.deviceSum) || "0".equals(item.deviceSum))) {
-            SharePrefs.setNoCarTipShown(true);
+        if (!SharePrefs.isShowNoCarSite() && (TextUtils.isEmpty(item.deviceSum) || "0".equals(item.deviceSum))) {
+            SharePrefs.setShowNoCarSite(true);
             showNoCarDialog();
         }
         hideLoading();
@@ -2112,22 +2112,22 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
      * 无车提示
      */
     public void showNoCarDialog() {
-        sitePopupDialog = new BottomDialog.Builder(this, R.layout.site_no_car_dialog)
-                .setAnimation(R.style.BottomDialogAnimation)
+        sitePopupDialog = new BottomDialog.BottomDialogBuilder(this, R.layout.site_no_car_dialog)
+                .setAnimationStyle(R.style.BottomDialogAnimation)
                 .setCancelable(false)
-                .setTheme(Integer.valueOf(R.style.TipDialogTheme))
-                .build();
-        popupImageList = (ImageView) sitePopupDialog.getView(R.id.iamge_list);
-        popupCloseBtn = (ImageView) sitePopupDialog.getView(R.id.close);
+                .setThemeRes(Integer.valueOf(R.style.TipDialogTheme))
+                .create();
+        popupImageList = (ImageView) sitePopupDialog.findView(R.id.iamge_list);
+        popupCloseBtn = (ImageView) sitePopupDialog.findView(R.id.close);
 
-        RxView.clicks(sitePopupDialog.getView(R.id.close)).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(aVoid -> {
+        RxView.clicks(sitePopupDialog.findView(R.id.close)).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(aVoid -> {
             sitePopupDialog.cancel();
         });
         sitePopupDialog.show();
     }
 
     @Override
-    public void showRouteDevice(SiteDeviceBean.Result item, WalkRouteResult routeResult) {
+    public void showSiteRoute(SiteDeviceBean.Result item, WalkRouteResult routeResult) {
         showFunction(mapFunction);
         endMarker = EndMarker.LOCAL;
         deviceRouting = routeResult.getPaths().size() > 0;
@@ -2223,7 +2223,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         if (bannerDialog == null) {
             bannerDialogBuilder = new BannerDialog.Builder(MainActivity.this);
         }
-        bannerDialogBuilder.setBanners(banners).setOnCloseListener(new View.OnClickListener() {
+        bannerDialogBuilder.setBanners(banners).setCloseListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(MainActivity.this, "bmTActivityCloseEvent");
@@ -2231,14 +2231,14 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             }
         });
         if (banners.size() > 1) {
-            bannerDialogBuilder.setIndicatorVisible(true);
+            bannerDialogBuilder.setShowIndicator(true);
 
         } else {
 
-            bannerDialogBuilder.setIndicatorVisible(false);
+            bannerDialogBuilder.setShowIndicator(false);
         }
 
-        bannerDialog = bannerDialogBuilder.create();
+        bannerDialog = bannerDialogBuilder.build();
         bannerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
@@ -2254,37 +2254,37 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
      */
     public void showPrivacyDialog() {
         privacyBuilder = new InsuranceDialog.Builder(MainActivity.this);
-        privacyBuilder.setOnConfirmListener(new View.OnClickListener() {
+        privacyBuilder.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (privacyBuilder.isChecked()) {
-                    presenter.authorizeInsurance();
+                    presenter.resetMap();
                 } else {
                     setTrackingEnabled(true);
                 }
             }
-        }).setOnAgreementListener(new View.OnClickListener() {
+        }).setStartListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startAct(BridgeWebAct.class, "agreement");
             }
-        }).setOnInsuranceTermsListener(new View.OnClickListener() {
+        }).setClauseListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
-        }).setOnPrivacyListener(new View.OnClickListener() {
+        }).setEndListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
-        }).setOnServiceClauseListener(new View.OnClickListener() {
+        }).setServeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //“相关服务条款”
                 startAct(BridgeWebAct.class, "serve-clause");
             }
         });
-        privacyDialog = privacyBuilder.create();
+        privacyDialog = privacyBuilder.build();
         privacyDialog.show();
     }
 
@@ -2292,16 +2292,16 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
      * 登录弹窗
      */
     @Override
-    public void showLoginDialog() {
+    public void refreshView() {
         if (loginDialog == null) {
             phoneLoginBuilder = new LoginDialog.Builder(MainActivity.this);
         }
-        phoneLoginBuilder.setOnCloseListener(new View.OnClickListener() {
+        phoneLoginBuilder.setCloseListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loginDialog.dismiss();
             }
-        }).setOnSendCodeListener(new View.OnClickListener() {
+        }).setGetCodeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (CommonUtils.isNetworkAvailable(MainActivity.this)) {
@@ -2312,7 +2312,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                                 + phoneLoginBuilder.getPhone().charAt(7)
                                 + phoneLoginBuilder.getPhone().charAt(10)
                                 + "ANDROID";
-                        presenter.sendVerifyCode(phoneLoginBuilder.getPhone(), CommonUtils.encrypt(deviceModel));
+                        presenter.loadDevice(phoneLoginBuilder.getPhone(), CommonUtils.encrypt(deviceModel));
                     } else {
                         showMsg(getResources().getString(R.string.hint_tel));
                     }
@@ -2322,7 +2322,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 }
 
             }
-        }).setOnVoiceCodeListener(new View.OnClickListener() {
+        }).setVoiceListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (phoneLoginBuilder.getPhone().length() > 10) {
@@ -2331,13 +2331,13 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                             + phoneLoginBuilder.getPhone().charAt(7)
                             + phoneLoginBuilder.getPhone().charAt(10)
                             + "ANDROID";
-                    presenter.sendVoiceCode(phoneLoginBuilder.getPhone(), currentLat + "", currentLng + "", CommonUtils.encrypt(deviceModel));
+                    presenter.loadDetail(phoneLoginBuilder.getPhone(), currentLat + "", currentLng + "", CommonUtils.encrypt(deviceModel));
                 } else {
                     showMsg("请检查手机号是否正确");
                 }
 
             }
-        }).setOnLoginListener(new View.OnClickListener() {
+        }).setLoginListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (phoneLoginBuilder.getPhone().length() < 10) {
@@ -2349,14 +2349,14 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 } else {
                     MobclickAgent.onEvent(MainActivity.this, "bmTLogin");
                     if (currentLat > 0) {
-                        presenter.login("", phoneLoginBuilder.getPhone() + "",
+                        presenter.loadZone("", phoneLoginBuilder.getPhone() + "",
                                 phoneLoginBuilder.getCode() + "", currentLat + "", currentLng + "");
                     } else {
                         showMsg(getResources().getString(R.string.locate_off));
                     }
                 }
             }
-        }).setOnAgreementListener(new View.OnClickListener() {
+        }).setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (CommonUtils.isNetworkAvailable(MainActivity.this)) {
@@ -2366,11 +2366,11 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 }
             }
         });
-        loginDialog = phoneLoginBuilder.create();
+        loginDialog = phoneLoginBuilder.build();
         loginDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                phoneLoginBuilder.reset();
+                phoneLoginBuilder.stopCountdown();
             }
         });
         loginDialog.show();
@@ -2411,10 +2411,10 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         faultCommitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.submitReturn("", deviceId, deviceSn, currentLat + "",
-                        currentLng + "", CommonUtils.createSign(SharePrefs.getPhone(), SharePrefs.getToken(),
+                presenter.loadFunction("", deviceId, deviceSn, currentLat + "",
+                        currentLng + "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(),
                                 currentLng + "", currentLat + "", "returnDeviceAutograph"),
-                        adapter.getSelectedType() + "",
+                        adapter.getSelectedIds() + "",
                         deviceFunction, "");
                 if (faultTypePopup != null) {
                     faultTypePopup.dismiss();
@@ -2471,7 +2471,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus && firstFocus) {
             firstFocus = false;
-            presenter.checkUpdate();
+            presenter.refreshMap();
         }
 
     }
@@ -2511,11 +2511,11 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             case EMPTYVIEW:
                 topContent.removeAllViews();
                 if (isLoggedIn) {
-                    if (SharePrefs.getDepositStatus().equals("N")) {
+                    if (SharePrefs.getIsBond().equals("N")) {
                         topFlagImg.setBackground(getResources().getDrawable(R.drawable.icon_deposit));
                         topFlagTv.setText(getResources().getString(R.string.read_uncharged_cash_hint));
                         topContent.addView(loginInfoView);
-                    } else if (SharePrefs.getAuthStatus().equals("N")) {
+                    } else if (SharePrefs.getRealName().equals("N")) {
                         topFlagImg.setBackground(getResources().getDrawable(R.drawable.icon_realname));
                         topFlagTv.setText(getResources().getString(R.string.read_name_unverified_hint));
                         topContent.addView(loginInfoView);
@@ -2568,7 +2568,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 nearMode = false;
                 break;
             case UNRENT:
-                if (SharePrefs.isGuideNeeded()) {
+                if (SharePrefs.isGuideKeyChanged()) {
                     rentCar.post(new Runnable() {
 
                         @Override
@@ -2627,7 +2627,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         deviceId = item.deviceCode + "";
         deviceSn = item.sn + "";
 
-        presenter.connectDevice(deviceId, deviceSn, item.lowerLimit, item.upperLimit);
+        presenter.moveMarker(deviceId, deviceSn, item.lowerLimit, item.upperLimit);
 
     }
 
@@ -2653,15 +2653,15 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 showUpdateDialog(result.content, forceUpdate);
             } else {
                 int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-                if (SharePrefs.getUpdatePromptDay().contains(today + "")) {
-                    presenter.loadBanners(currentLat + "", currentLng + "");
+                if (SharePrefs.getUploadDialog().contains(today + "")) {
+                    presenter.loadOrder(SharePrefs.getMobile(), SharePrefs.getSessionKey(), currentLat + "", currentLng + "");
                 } else {
-                    SharePrefs.saveUpdatePromptDay(today + "FALSE");
+                    SharePrefs.setUploadDialog(today + "FALSE");
                     showUpdateDialog(result.content, forceUpdate);
                 }
             }
         } else {
-            presenter.loadBanners(currentLat + "", currentLng + "");
+            presenter.loadOrder(SharePrefs.getMobile(), SharePrefs.getSessionKey(), currentLat + "", currentLng + "");
         }
     }
 
@@ -2670,7 +2670,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         if (isLoggedIn) {
             this.isLoggedIn = true;
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-            if ((SharePrefs.getDepositStatus().equals("N") || SharePrefs.getAuthStatus().equals("N")) && SharePrefs.getAuthSkipFlag().equals("")) {
+            if ((SharePrefs.getIsBond().equals("N") || SharePrefs.getRealName().equals("N")) && SharePrefs.getUserFlag().equals("")) {
                 startAct(UserIndentifyAct.class, null);
             }
         } else {
@@ -2693,9 +2693,9 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
          */
         if (item.travelInfo != null && !TextUtils.isEmpty(item.travelInfo.deviceCode)) {
             if ("1".equals(item.travelInfo.deviceCode.substring(0, 1))) {
-                SharePrefs.setNewDeviceType(true);
+                SharePrefs.setNewCar(true);
             } else {
-                SharePrefs.setNewDeviceType(false);
+                SharePrefs.setNewCar(false);
             }
         }
 
@@ -2751,10 +2751,10 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         if (walkingRoute) {
             return;
         }
-        if (SharePrefs.getDepositStatus().equals("N")) {
+        if (SharePrefs.getIsBond().equals("N")) {
             mapFunction = MapFunction.UNDEPOSIT;
             showFunction(mapFunction);
-        } else if (SharePrefs.getAuthStatus().equals("N")) {
+        } else if (SharePrefs.getRealName().equals("N")) {
             mapFunction = MapFunction.UNDETIFY;
             showFunction(mapFunction);
         } else {
@@ -2827,7 +2827,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
     @Override
     public void setBannerVisible(boolean isAgree) {
         if (isAgree) {
-            phoneLoginBuilder.startCountDown();
+            phoneLoginBuilder.onCodeRequested();
         }
     }
 
@@ -2837,10 +2837,10 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             Log.i("dms", "走了main的setLoginResult方法");
             loginDialog.dismiss();
             isLoggedIn = true;
-            presenter.loadHomePage(currentLat + "", currentLng + "");
-            phoneLoginBuilder.onLoginResult(isLogin);
+            presenter.loadRentInfo(currentLat + "", currentLng + "");
+            phoneLoginBuilder.setCodeError(isLogin);
         } else {
-            phoneLoginBuilder.onLoginResult(isLogin);
+            phoneLoginBuilder.setCodeError(isLogin);
         }
     }
 
@@ -2905,7 +2905,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         uiHandler.removeCallbacks(locationRunnable);
         locationRunnable = null;
         uiHandler = null;
@@ -2929,7 +2929,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
     @Override
     public void setGuideVisible(boolean finish) {
         if (finish) {
-            presenter.loadCoupons(4);
+            presenter.clearMap();
         } else {
             showCouponState(false, (MyCouponBean) null);
         }
@@ -2943,7 +2943,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             updateDialogBuilder = new UploadDialog.UploadDialogBuilder(this);
         }
 
-        updateDialogBuilder.setContent(content).setForced(forced).setOnClickListener(new DialogInterface.OnClickListener() {
+        updateDialogBuilder.setContent(content).setHideDelete(forced).setConfirmListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == Dialog.BUTTON_POSITIVE) {
@@ -2986,19 +2986,19 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
      * @param event
      * @throws InterruptedException
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpetateEvent(OperateEvent event) throws InterruptedException {
         if (event.isSuccess()) {
             if (electricFence != null) {
                 electricFence = null;
             }
-            presenter.connectDevice(event.getDeviceCode(), event.getSn(), event.getLowerLimit(), event.getUpperLimit());
+            presenter.moveMarker(event.getDeviceCode(), event.getBlueSn(), event.getLowerLimit(), event.getUpperLimit());
             showDeviceFunction(false, DeviceFunction.UNLOCK);
             showCount(0);
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) throws InterruptedException {
 
         if (event.isSuccess()) {
@@ -3006,21 +3006,21 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void stickBikeComplete(StickBikeEvent event) throws InterruptedException {
         if (event.isSuccess()) {
-            presenter.refreshAfterStick();
+            presenter.closeMap();
 
         }
     }
 
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshHeadImage(HeadChangedEvent event) throws InterruptedException {
-        ImageLoader.loadAvatar(drawerHeaderBinding.ivHead, SharePrefs.getHeadImageUrl());
+        ImageLoader.loadAvatar(drawerHeaderBinding.ivHead, SharePrefs.getImageUrl());
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPoitemEvent(PoiPickEvent event) throws InterruptedException {
         if (event.isSuccess()) {
             locationPending = false;
@@ -3031,20 +3031,20 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTripInfoEvent(TripInfoEvent event) throws InterruptedException {
         if (event.isSuccess()) {
-            drawerLayout.f(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCouponEvent(CouponSelectEvent event) throws InterruptedException {
         if (event.isSuccess()) {
             couponId = event.getCouponId() + "";
-            presenter.submitReturn("", deviceId, deviceSn, currentLat + "",
-                    currentLng + "", CommonUtils.createSign(SharePrefs.getPhone(),
-                            SharePrefs.getToken(), currentLng + "", currentLat + "", "returnDeviceAutograph"),
+            presenter.loadFunction("", deviceId, deviceSn, currentLat + "",
+                    currentLng + "", CommonUtils.sign(SharePrefs.getMobile(),
+                            SharePrefs.getSessionKey(), currentLng + "", currentLat + "", "returnDeviceAutograph"),
                     "", deviceFunction, couponId);
         }
     }
@@ -3057,7 +3057,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             return true;
 
         } else {
-            if (BluetoothUtils.openBluetooth()) {
+            if (BluetoothUtils.enableBluetooth()) {
                 return true;
             } else {
                 return false;
@@ -3087,7 +3087,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 showServiceGuide();
             }
         });
-        builder.addComponent(new GuidePage(0));
+        builder.addComponent(new GuideLayerView(0));
         guideController = builder.createGuide();
         guideController.setShouldCheckLocInWindow(true);
         guideController.show(this);
@@ -3109,14 +3109,14 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
 
             @Override
             public void onDismiss() {
-                SharePrefs.setGuideShown();
-                if (aMap.getMapScreenMarkers().size() > 0 && SharePrefs.isSiteGuideNeeded()) {
+                SharePrefs.saveGuideKey();
+                if (aMap.getMapScreenMarkers().size() > 0 && SharePrefs.isTipKeySiteChanged()) {
                     showGuidePopup(0);
-                    SharePrefs.setSiteGuideShown();
+                    SharePrefs.saveTipKeySite();
                 }
             }
         });
-        builder.addComponent(new GuidePage(1));
+        builder.addComponent(new GuideLayerView(1));
         guideController = builder.createGuide();
         guideController.setShouldCheckLocInWindow(true);
         guideController.show(this);
@@ -3138,10 +3138,10 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
 
             @Override
             public void onDismiss() {
-                SharePrefs.setGuideShown();
+                SharePrefs.saveGuideKey();
             }
         });
-        builder.addComponent(new GuidePage(2));
+        builder.addComponent(new GuideLayerView(2));
         guideController = builder.createGuide();
         guideController.setShouldCheckLocInWindow(true);
         guideController.show(this);
@@ -3190,13 +3190,13 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
         RxView.clicks(returnCarGuideView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             guidePopup.dismiss();
             if (index == 0) {
-                SharePrefs.setLocationGuideShown();
+                SharePrefs.saveLocation();
                 showReturnCarGuide(1);
             } else if (index == 1) {
-                SharePrefs.setPositionGuideShown();
+                SharePrefs.savePosition();
                 showReturnCarGuide(2);
             } else {
-                SharePrefs.setStickGuideShown();
+                SharePrefs.saveStick();
                 showTopContentGuide(1);
             }
 
@@ -3224,7 +3224,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
 
             @Override
             public void onDismiss() {
-                SharePrefs.setTopContentGuideShown();
+                SharePrefs.saveSiteInfo();
             }
         });
         builder.addComponent(new GuidePageOne(1));
@@ -3245,12 +3245,12 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
 
             @Override
             public void onShown() {
-                SharePrefs.setLockGuideShown();
+                SharePrefs.saveTipKeyRentLock();
             }
 
             @Override
             public void onDismiss() {
-                if (SharePrefs.isGiveBackGuideNeeded()) {
+                if (SharePrefs.isTipKeyRentChanged()) {
                     showGiveBackGuide();
                 }
             }
@@ -3273,12 +3273,12 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
 
             @Override
             public void onShown() {
-                SharePrefs.setUnlockGuideShown();
+                SharePrefs.saveTipKeyRentUnlock();
             }
 
             @Override
             public void onDismiss() {
-                if (SharePrefs.isGiveBackGuideNeeded()) {
+                if (SharePrefs.isTipKeyRentChanged()) {
                     showGiveBackGuide();
                 }
             }
@@ -3306,7 +3306,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
 
             @Override
             public void onDismiss() {
-                SharePrefs.setGiveBackGuideShown();
+                SharePrefs.saveTipKeyRent();
             }
         });
         builder.addComponent(new GuidePageTwo(2));
@@ -3322,8 +3322,8 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean shouldDefault = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (drawerLayout.g(GravityCompat.START)) {
-                drawerLayout.f(GravityCompat.START);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
             } else {
                 if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
                     finishAct();
@@ -3341,18 +3341,18 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
     private void openUdeskService() {
 
         if (isLoggedIn) {
-            String mobile = SharePrefs.getPhone();
+            String mobile = SharePrefs.getMobile();
             Map<String, String> info = new HashMap<String, String>();
             info.put("sdk_token", mobile);
             info.put("nick_name", SharePrefs.getRealName());
-            info.put("cellphone", SharePrefs.getPhone());
+            info.put("cellphone", SharePrefs.getMobile());
             if (deviceId.length() > 0) {
                 info.put("description", getResourceString(R.string.read_vehicle_code) + deviceId);
             } else {
                 info.put("description", getResourceString(R.string.str_no_rental_yet));
             }
             UdeskSDKManager.getInstance().setUserInfo(getApplicationContext(), mobile, info);
-            UdeskSDKManager.getInstance().setCustomerUrl(SharePrefs.getHeadImageUrl());
+            UdeskSDKManager.getInstance().setCustomerUrl(SharePrefs.getImageUrl());
             startAct(BridgeWebAct.class, "service-center");
         } else {
             startAct(LoginAct.class, null);
@@ -3363,7 +3363,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
 
         @Override
         public void run() {
-            presenter.loadHomePage(currentLat + "", currentLng + "");
+            presenter.loadRentInfo(currentLat + "", currentLng + "");
         }
     }
 
@@ -3394,7 +3394,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
     }
 
     @Override
-    public void showIcons(MapIconBean.Result item) {
+    public void showMapIcons(MapIconBean.Result item) {
 
         if (item != null) {
             File path = new File(Constants.ICON_PATH);
@@ -3403,18 +3403,18 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             }
             deleteDirContents(new File(Constants.ICON_PATH));
             if (!item.siteIcon.equals("")) {
-                presenter.downloadIcon(item.siteIcon, MarkerClickState.SITEDEFAULT);
+                presenter.handleMarkerClick(item.siteIcon, MarkerClickState.SITEDEFAULT);
             }
             if (!item.clickSiteIcon.equals("")) {
-                presenter.downloadIcon(item.clickSiteIcon, MarkerClickState.SITECLICK);
+                presenter.handleMarkerClick(item.clickSiteIcon, MarkerClickState.SITECLICK);
             }
             if (!item.deviceIcon.equals("")) {
-                presenter.downloadIcon(item.deviceIcon, MarkerClickState.DEVICEDEFAULT);
+                presenter.handleMarkerClick(item.deviceIcon, MarkerClickState.DEVICEDEFAULT);
             }
             if (!item.clickDeviceIcon.equals("")) {
-                presenter.downloadIcon(item.clickDeviceIcon, MarkerClickState.DEVICECLICK);
+                presenter.handleMarkerClick(item.clickDeviceIcon, MarkerClickState.DEVICECLICK);
             }
-            if (SharePrefs.isGuideNeeded()) {
+            if (SharePrefs.isGuideKeyChanged()) {
                 rentCar.setImageResource(R.mipmap.icon_unrent);
             } else {
                 ImageLoader.loadImage(rentCar, item.rentIcon);
@@ -3496,18 +3496,18 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                         public void onClick(View v) {
                             //跳转Udesk客服
                             if (isLoggedIn) {
-                                String mobile = SharePrefs.getPhone();
+                                String mobile = SharePrefs.getMobile();
                                 Map<String, String> info = new HashMap<String, String>();
                                 info.put("sdk_token", mobile);
                                 info.put("nick_name", SharePrefs.getRealName());
-                                info.put("cellphone", SharePrefs.getPhone());
+                                info.put("cellphone", SharePrefs.getMobile());
                                 if (deviceId.length() > 0) {
                                     info.put("description", getResourceString(R.string.read_vehicle_code) + deviceId);
                                 } else {
                                     info.put("description", getResourceString(R.string.str_no_rental_yet));
                                 }
                                 UdeskSDKManager.getInstance().setUserInfo(getApplicationContext(), mobile, info);
-                                UdeskSDKManager.getInstance().setCustomerUrl(SharePrefs.getHeadImageUrl());
+                                UdeskSDKManager.getInstance().setCustomerUrl(SharePrefs.getImageUrl());
                                 UdeskSDKManager.getInstance().entryChat(MainActivity.this);
                             } else {
                                 startAct(LoginAct.class, null);
@@ -3557,11 +3557,11 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
     @Override
     public void showCouponState(boolean have, MyCouponBean couponBean) {
         if (have) {
-            startAct(PayCouponAct.class, new com.google.gson.e().b(couponBean));
+            startAct(PayCouponAct.class, new com.google.gson.Gson().toJson(couponBean));
         } else {
-            presenter.submitReturn("", deviceId, deviceSn, currentLat + "",
-                    currentLng + "", CommonUtils.createSign(SharePrefs.getPhone(),
-                            SharePrefs.getToken(), currentLng + "", currentLat + "", "returnDeviceAutograph"),
+            presenter.loadFunction("", deviceId, deviceSn, currentLat + "",
+                    currentLng + "", CommonUtils.sign(SharePrefs.getMobile(),
+                            SharePrefs.getSessionKey(), currentLng + "", currentLat + "", "returnDeviceAutograph"),
                     "", deviceFunction, couponId);
         }
     }
@@ -3593,39 +3593,39 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 agreementBuilder = new ForbidRentDialog.Builder(MainActivity.this);
             }
             if ("NR003".equals(code) || "NR006".equals(code)) {
-                agreementBuilder.setActionVisible(true);
+                agreementBuilder.setDoubleButton(true);
             } else {
-                agreementBuilder.setActionVisible(false);
+                agreementBuilder.setDoubleButton(false);
             }
-            agreementBuilder.setTitle(title).setMessage(message).setCode(code).setOnCancelListener(new View.OnClickListener() {
+            agreementBuilder.setTitle(title).setContent(message).setErrorCode(code).setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     agreementDialog.dismiss();
                 }
-            }).setOnConfirmListener(new View.OnClickListener() {
+            }).setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if ("NR003".equals(code) || "NR008".equals(code)) {
                         agreementDialog.dismiss();
                         startAct(PayAct.class, null);
                     } else if ("NR006".equals(code)) {
-                        presenter.buyInsurance();
+                        presenter.resetMap();
 
                     }
                 }
-            }).setOnCloseListener(new View.OnClickListener() {
+            }).setSingleConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     agreementDialog.dismiss();
                 }
             });
-            agreementDialog = agreementBuilder.create();
+            agreementDialog = agreementBuilder.build();
             agreementDialog.show();
         }
     }
 
     @Override
-    public void showDevicesCleared(boolean showing) {
+    public void setNavigating(boolean showing) {
         if (agreementDialog.isShowing()) {
             agreementDialog.dismiss();
         }
@@ -3640,16 +3640,16 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
      * 进入智能还车模式
      */
     @Override
-    public void showStickMode() {
+    public void hideNetworkError() {
         mapFunction = MapFunction.STICK;
         stickCar.setVisibility(View.VISIBLE);
-        if (SharePrefs.isReturnGuideNeeded()) {
+        if (SharePrefs.isStickChanged()) {
             showReturnCarGuide(0);
         }
     }
 
     @Override
-    public void showElectricFence(List<ElectricFenceBean.Result> l) {
+    public void showFences(List<ElectricFenceBean.Result> l) {
         List<LatLng> list = new ArrayList<>();
         if (l != null && l.size() > 0) {
             for (ElectricFenceBean.Result data : l) {
@@ -3893,7 +3893,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
             switch (deviceFunction) {
                 case UNLOCK:
 
-                    if (SharePrefs.isUnlockGuideNeeded()) {
+                    if (SharePrefs.isTipKeyRentUnlockChanged()) {
                         operateBike.post(new Runnable() {
                             @Override
                             public void run() {
@@ -3908,7 +3908,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                     break;
                 case LOCKSTATE:
 
-                    if (SharePrefs.isLockGuideNeeded()) {
+                    if (SharePrefs.isTipKeyRentLockChanged()) {
                         operateBike.post(new Runnable() {
                             @Override
                             public void run() {

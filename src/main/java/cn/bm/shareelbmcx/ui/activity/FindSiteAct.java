@@ -119,7 +119,7 @@ public class FindSiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> i
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         }
         //设置标题
         title.setText(getString(R.string.title_find_site));
@@ -423,10 +423,10 @@ public class FindSiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> i
     }
     public void showGuideDialog() {
         bottomDialog = new BottomDialog.BottomDialogBuilder(this, R.layout.dialog_viewpage_layout)
-                .setAnimStyle(R.style.BottomDialogAnimation)
+                .setAnimationStyle(R.style.BottomDialogAnimation)
                 .setCancelable(false)
-                .setTheme(R.style.TipDialogTheme)
-                .build();
+                .setThemeRes(R.style.TipDialogTheme)
+                .create();
         imageSwitcher = (ImageSwitcher) bottomDialog.findView(R.id.iamge_list);
         imageSwitcher.setFactory(this);
         closeView = (ImageView) bottomDialog.findView(R.id.close);
