@@ -220,7 +220,7 @@ public class PayAct extends BaseAct<RechargeContract.Presenter> implements Compo
         });
 
         rechargeAdapter = new RechargeMoneyAdapter(PayAct.this, rechargeDetails);
-        rechargeAdapter.setOnMoneySelectListener(new RechargeMoneyAdapter.OnMoneySelectListener() {
+        rechargeAdapter.setSelectListener(new RechargeMoneyAdapter.OnMoneySelectListener() {
             @Override
             public void onDescribeSelected(String describeText, int position) {
             }
