@@ -4,6 +4,7 @@ import android.view.View;
 
 import cn.bm.shareelbmcx.R;
 import unnamed.AppBarMainBinding;
+import unnamed.DrawerHeaderBinding;
 
 /**
  * 布局与其绑定类的对应, DataBindingUtil 按布局根视图的 tag 找到绑定类
@@ -17,6 +18,9 @@ class DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.app_bar_main) {
             return AppBarMainBinding.bind(view, bindingComponent);
+        }
+        if (layoutId == R.layout.nav_header_main) {
+            return DrawerHeaderBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -32,6 +36,8 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/app_bar_main_0":
                 return R.layout.app_bar_main;
+            case "layout/nav_header_main_0":
+                return R.layout.nav_header_main;
             default:
                 return 0;
         }

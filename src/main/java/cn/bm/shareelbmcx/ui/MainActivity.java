@@ -2821,7 +2821,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
     public void showBadge(int flag) {
         bikeRentState.setVisibility(View.GONE);
         rentOperateState.setVisibility(View.VISIBLE);
-        operateProgress.animateValueFromTo(0, 100, 20000);
+        operateProgress.animateValue(0, 100, 20000);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class MyInviteActivity extends BaseAct<InviteContract.InvitePresenter> im
 
         presenter.loadShare();
         userToken = SharePrefs.getMobile();
-        shareCode = CommonUtils.encode("" + userToken.charAt(2) + userToken.charAt(4) + userToken.charAt(7) + userToken.charAt(10) + "ANDROID");
+        shareCode = CommonUtils.encrypt("" + userToken.charAt(2) + userToken.charAt(4) + userToken.charAt(7) + userToken.charAt(10) + "ANDROID");
         RxView.clicks(activityRule)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.bindToLifecycle())

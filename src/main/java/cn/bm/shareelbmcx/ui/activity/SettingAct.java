@@ -212,7 +212,7 @@ public class SettingAct extends BaseAct<UpdateContract.Presenter> implements Upd
         RxView.clicks(ll_feedback).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()
         ).subscribe(aVoid -> {
             MobclickAgent.onEvent(this, "bmTOpinionSuggestion");
-            startAct(FeedbackAct.class, null);
+            startAct(MyFeedBackActivity.class, null);
         });
 
         //查看关于
