@@ -23,6 +23,16 @@ public class AccountUtils {
         return SharePrefs.getMobile();
     }
 
+    // 最近一次定位的纬度
+    public static String getLatitude() {
+        return SharePrefs.getLat();
+    }
+
+    // 最近一次定位的经度
+    public static String getLongitude() {
+        return SharePrefs.getLng();
+    }
+
     // 会员卡页面的押金提醒是否显示
     public static void setWarningVisible(boolean visible) {
         MyApp.context.getSharedPreferences("account", Context.MODE_PRIVATE).edit()

@@ -15,14 +15,14 @@ import butterknife.BindView;
 
 import cn.bm.shareelbmcx.R;
 
-import com.jakewharton.rxbinding2.view.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.h;
 
 import unnamed.AccountUtils;
 import unnamed.Consumer;
@@ -57,8 +57,8 @@ public class ExchangeCardActivity extends BaseAct {
     private int exchangeType;
 
     @Override
-    protected void setContentLayout() {
-        super.setContentLayout();
+    protected void initLayout() {
+        super.initLayout();
         setContentView(R.layout.activity_exchange_card);
     }
 
@@ -67,9 +67,9 @@ public class ExchangeCardActivity extends BaseAct {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.T(16);
+            actionBar.setDisplayOptions(16);
         }
-        o.f(back)
+        RxView.clicks(back)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(o -> onBackClick(o));
@@ -82,18 +82,18 @@ public class ExchangeCardActivity extends BaseAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExchange(ExchangeEvent event) throws InterruptedException {
         finishAct();
     }
 
     @Override
-    protected void initPage(@NonNull2 Bundle savedInstanceState) {
-        super.initPage(savedInstanceState);
-        c.f().t(this);
+    protected void initData(@NonNull2 Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        EventBus.getDefault().register(this);
         exchangeType = getIntent().getIntExtra("data", -1);
         if (1017 == exchangeType) {
             ivExchangeIcon.setImageResource(R.mipmap.icon_exchange_coupon);
@@ -108,7 +108,7 @@ public class ExchangeCardActivity extends BaseAct {
             tvExchangeTips.setText("刮开礼品卡背面涂层\n扫描涂层下二维码");
             tvTips.setText("1、请注意卡片绑定有效期，超过期限将不予绑定。\n2、礼品卡仅限拜米出行个人账户充值用，不可兑换现金。\n3、充值金额仅限租车消费，不可提现。\n4、每张礼品卡仅限绑定一次，不可重复使用。");
         }
-        o.f(rlExchangeButton)
+        RxView.clicks(rlExchangeButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(o -> requestCameraPermission(o));

@@ -17,14 +17,14 @@ import unnamed.PermissionUtil
 class FreeRidingStartActivity : BaseAct<Any>() {
 
 
-    override fun setContentLayout() {
-        super.setContentLayout()
+    override fun initLayout() {
+        super.initLayout()
         setContentView(R.layout.activity_free_riding_start)
     }
 
     override fun initViews() {
         findViewById<TextView>(R.id.tvTitle).text="开始"
-        RxView.f(findViewById(R.id.back))
+        RxView.clicks(findViewById(R.id.back))
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { finishAct() }
@@ -33,7 +33,7 @@ class FreeRidingStartActivity : BaseAct<Any>() {
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
         findViewById<TextView>(R.id.tvFreeTip).text="恭喜，\n你有一次免费骑行机会"
-            RxView.f(findViewById<View>(R.id.llRentCar))
+            RxView.clicks(findViewById<View>(R.id.llRentCar))
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle<Any>())
                 .subscribe { requestCameraPermission() }

@@ -27,10 +27,10 @@ class FreeRidingUseActivity : BaseAct<Any>() {
         setContentView(R.layout.activity_free_riding_use)
     }
 
-    override fun initView() {
+    override fun initViews() {
         tvTitle.text = "确认用车"
 
-        RxView.f(back)
+        RxView.clicks(back)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle<Any>())
                 .subscribe { finishAct() }
@@ -51,25 +51,25 @@ class FreeRidingUseActivity : BaseAct<Any>() {
         tvDistance.text = distance
 
         //选取营业点
-        RxView.f(tvSite)
+        RxView.clicks(tvSite)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle<Any>())
                 .subscribe { startAct(FreeRidingMapActivity::class.java, "site") }
 
         //服务区
-        RxView.f(tvServiceArea)
+        RxView.clicks(tvServiceArea)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle<Any>())
                 .subscribe { startAct(FreeRidingMapActivity::class.java, "eleFence") }
 
         //确认用车
-        RxView.f(tvUseCar)
+        RxView.clicks(tvUseCar)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle<Any>())
                 .subscribe {
                     intent = Intent(this, UnLockAct::class.java)
-                    intent.putExtra("lat", AccountUtils.getLat())
-                    intent.putExtra("lng", AccountUtils.getLng())
+                    intent.putExtra("lat", AccountUtils.getLatitude())
+                    intent.putExtra("lng", AccountUtils.getLongitude())
                     intent.putExtra("code", deviceCode)
                     intent.putExtra("key", blueKey)
                     intent.putExtra("blueSn", blueSn)
