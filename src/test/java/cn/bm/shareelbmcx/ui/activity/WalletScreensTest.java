@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -333,5 +334,28 @@ public class WalletScreensTest {
         RecyclerView messages = activity.findViewById(R.id.rvNewMessage);
         await(() -> messages.getAdapter().getItemCount() == 1);
         assertEquals("充值50.00元", ((TextView) row(messages, 0).findViewById(R.id.tvMessageContent)).getText().toString());
+    }
+
+    @Test
+    public void inviteShowsTheInvitedFriendsTheRulesAndShares() {
+        for (String mobile : new String[]{"13800003333", "13800004444"}) {
+            State.Rider friend = server.state.rider(mobile);
+            friend.invitedBy = MOBILE;
+            friend.realName = "Y";
+        }
+        server.state.rider("13800004444").balance = 1000;
+        MyInviteActivity activity = open(MyInviteActivity.class, null);
+        TextView certified = activity.findViewById(R.id.tv_certified_friends);
+        await(() -> "2".equals(certified.getText().toString()));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_recharge_friends)).getText().toString());
+
+        click(activity.findViewById(R.id.activity_rule));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TextView rule = ShadowDialog.getLatestDialog().findViewById(R.id.tv_first);
+        assertEquals(activity.getString(R.string.read_activity_rule_first), rule.getText().toString());
+
+        // no WeChat here: Umeng share answers through its error
+        click(activity.findViewById(R.id.wx));
+        await(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
