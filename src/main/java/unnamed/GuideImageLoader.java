@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import cn.bm.shareelbmcx.app.MyApp;
 
@@ -38,5 +41,34 @@ public class GuideImageLoader {
             return path;
         }
         return file.getAbsolutePath();
+    }
+
+    /**
+     * 按屏幕宽度缩小读取引导页图片
+     */
+    public Bitmap loadBitmap(Context context, int resId) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(context.getResources(), resId, options);
+        options.inSampleSize = 1;
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        while (width > 0 && options.outWidth / options.inSampleSize > width * 2) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeResource(context.getResources(), resId, options);
+    }
+
+    /**
+     * 释放图片占用的内存
+     */
+    public void release(ImageView imageView) {
+        if (imageView != null && imageView.getDrawable() instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+            imageView.setImageDrawable(null);
+            if (bitmap != null && !bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+        }
     }
 }

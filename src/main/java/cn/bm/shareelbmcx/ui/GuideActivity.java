@@ -41,7 +41,7 @@ public class GuideActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        if (MyApp.f) {
+        if (MyApp.analyticsEnabled) {
             MobclickAgent.onEvent(this, "Boot_page");
         }
         context = this;
@@ -56,12 +56,12 @@ public class GuideActivity extends AppCompatActivity {
         adapter = new GuidePagerAdapter(pageViews);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 if (isLast && state_dragging && i1 == 0 && canToHome) {
                     canToHome = false;
-                    SharePrefs.markGuideShown();
+                    SharePrefs.saveGuideKey();
                     Intent intent = new Intent(GuideActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
@@ -122,24 +122,24 @@ public class GuideActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(pages.get(position));
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pages != null ? pages.size() : 0;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             container.addView(pages.get(position), 0);
 
             if (position == pages.size() - 1) {
                 pages.get(position).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SharePrefs.markGuideShown();
+                        SharePrefs.saveGuideKey();
                         launchMain();
                     }
                 });
@@ -154,12 +154,12 @@ public class GuideActivity extends AppCompatActivity {
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Parcelable a() {
+        public Parcelable saveState() {
             return null;
         }
     }
