@@ -130,7 +130,7 @@ class WalletEndpoints {
             return ok("{\"mwebUrl\":\"" + r.base + "h5/pay/" + order.id + "\",\"paymentUrl\":\"" + r.base + "h5/paid/" + order.id
                     + "\",\"out_trade_no\":\"" + order.id + "\"}");
         }
-        return ok("out_trade_no=\"" + order.id + "\"&total_amount=\"" + money(order.amount) + "\"&subject=\"" + order.itemType + "\"");
+        return ok("out_trade_no=\"" + order.id + "\"&subject=\"" + order.itemType + "\"&total_amount=\"" + money(order.amount) + "\"");
     }
 
     /** The provider's notice that an order is paid: what it bought is given. */

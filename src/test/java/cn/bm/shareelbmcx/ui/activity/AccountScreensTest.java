@@ -1,0 +1,185 @@
+package cn.bm.shareelbmcx.ui.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import cn.bm.shareelbmcx.R;
+
+import com.tamic.jswebview.browse.BridgeWebView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.OperatorServer;
+import unnamed.LoginEvent;
+import unnamed.SharePrefs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Logging in by SMS code, the settings' update check, identity verification and the web page's
+ * bridge, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private static final String MOBILE = "13800001111";
+
+    private OperatorServer server;
+
+    @Before
+    public void setUp() {
+        server = OperatorServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("the screen did not get there");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+    }
+
+    // the buttons take one click in 500 ms
+    private static void pastThrottle() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void signIn() {
+        SharePrefs.setMobile(MOBILE);
+        SharePrefs.setSessionKey(server.signIn(MOBILE));
+    }
+
+    private static void toastSays(String text) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!text.equals(ShadowToast.getTextOfLatestToast())) {
+            if (System.currentTimeMillis() > end) {
+                fail("no toast \"" + text + "\", last: " + ShadowToast.getTextOfLatestToast());
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+    }
+
+    public static class LoginListener {
+        boolean loggedIn;
+
+        @Subscribe
+        public void onLogin(LoginEvent event) {
+            loggedIn = true;
+        }
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndTheRightOneLogsIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.82);
+        here.setLongitude(117.23);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(here);
+        LoginListener subscriber = new LoginListener();
+        EventBus.getDefault().register(subscriber);
+        try {
+            LoginAct activity = Robolectric.buildActivity(LoginAct.class).setup().get();
+            activity.inputPhone.setText(MOBILE);
+            activity.getCode.performClick();
+            await(() -> server.codeSentTo(MOBILE) != null);
+            String code = server.codeSentTo(MOBILE);
+
+            activity.inputCode.setText(code.equals("1234") ? "4321" : "1234");
+            activity.login.performClick();
+            toastSays("验证码错误");
+            assertFalse(activity.isFinishing());
+
+            pastThrottle();
+            activity.inputCode.setText(code);
+            activity.login.performClick();
+            toastSays("登录成功");
+            await(activity::isFinishing);
+            assertTrue(subscriber.loggedIn);
+        } finally {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    @Test
+    public void theUpdateCheckOffersANewerVersionAndSaysWhenThereIsNone() {
+        signIn();
+        server.state.data.version.put("appVersion", "1.0");
+        SettingAct activity = Robolectric.buildActivity(SettingAct.class).setup().get();
+        activity.ll_check_updates.performClick();
+        toastSays("已是最新版本");
+
+        server.state.data.version.put("appVersion", "9.9.9");
+        server.state.data.version.put("content", "修复了已知问题");
+        pastThrottle();
+        activity.ll_check_updates.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload_context);
+        assertEquals("修复了已知问题", content.getText().toString());
+    }
+
+    @Test
+    public void anIdentityWithNoNameIsRefusedByTheForm() {
+        signIn();
+        SharePrefs.setIsBond("Y");
+        SharePrefs.setRealName("N");
+        UserIndentifyAct activity = Robolectric.buildActivity(UserIndentifyAct.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.card_approve).performClick();
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPageAskingForTheUserGetsTheRidersInfo() throws Exception {
+        signIn();
+        Intent intent = new Intent().putExtra("data", "baimi").putExtra("url", "agreement");
+        BridgeWebAct activity = Robolectric.buildActivity(BridgeWebAct.class, intent).setup().get();
+        BridgeWebView page = activity.webView.getWebView();
+        ((BridgeWebView.PageInterface) shadowOf(page).getJavascriptInterface("WebViewJavascriptBridgeNative"))
+                .send("getUserInfo", "", "cb0");
+        ShadowLooper.idleMainLooper();
+        String answer = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("WebViewJavascriptBridge._answer(\"cb0\","));
+        String json = answer.substring(answer.indexOf(',') + 1, answer.length() - 1);
+        JSONObject user = new JSONObject(new JSONObject("{\"v\":" + json + "}").getString("v"));
+        assertEquals(MOBILE, user.getString("mobile"));
+        assertEquals(SharePrefs.getSessionKey(), user.getString("sessionKey"));
+    }
+}
