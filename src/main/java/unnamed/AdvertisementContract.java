@@ -22,6 +22,23 @@ public interface AdvertisementContract {
         void stopCountdown();
     }
 
+    // 热启动的开屏广告
+    interface View {
+        void showLoading();
+
+        void hideLoading();
+
+        void showAdvertisement(boolean adEnable, AdvertisementBean.Result data);
+    }
+
+    interface Presenter {
+        void requestAdvertisement();
+
+        void reportAdEvent(String type, String userId, String position);
+
+        void detachView();
+    }
+
     interface AdvertisementModel extends BaseModel {
 
         void fetchAdvertisement(String couponID, String cityStr, Double lngDouble, Double latDouble

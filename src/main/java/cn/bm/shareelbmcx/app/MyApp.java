@@ -1,12 +1,18 @@
 package cn.bm.shareelbmcx.app;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import cn.bm.shareelbmcx.ui.LaunchAct;
+import cn.bm.shareelbmcx.ui.activity.AdvertisementViewActivity;
 
 import java.io.File;
 import java.util.Locale;
@@ -50,5 +56,48 @@ public class MyApp extends Application {
         downloadDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         fileAuthority = getPackageName() + ".fileprovider";
         wxApi = WXAPIFactory.createWXAPI(this, null);
+        registerActivityLifecycleCallbacks(new HotStart());
+    }
+
+    /**
+     * Back in the foreground after having been left: the splash ad shows first (the cold start has LaunchAct).
+     */
+    private class HotStart implements ActivityLifecycleCallbacks {
+        private int started;
+        private boolean left;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (started++ == 0 && left && !(activity instanceof LaunchAct) && !(activity instanceof AdvertisementViewActivity)) {
+                startActivity(new Intent(activity, AdvertisementViewActivity.class));
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--started == 0) {
+                left = !activity.isChangingConfigurations();
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }

@@ -33,7 +33,7 @@ public class LaunchAct extends BaseAct<Object> {
     @Override
     protected void initLayout() {
         super.initLayout();
-        setContentView(R.layout.act_launch);
+        setContentView(R.layout.activity_advertisement_view);
     }
 
     @Override

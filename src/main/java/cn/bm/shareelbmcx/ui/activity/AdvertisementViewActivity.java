@@ -23,7 +23,6 @@ import cn.bm.shareelbmcx.contract.presenter.AdvertisementPresenter;
 import cn.bm.shareelbmcx.util.BitmapUtils;
 import cn.bm.shareelbmcx.util.DateUtil;
 import cn.bm.shareelbmcx.util.ScreenUtils;
-import cn.bm.shareelbmcx.util.ToastUtils2;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -38,11 +37,13 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountUtils;
+import unnamed.CommonUtils;
 import unnamed.AdvertisementContract;
 import unnamed.Analytics;
 import unnamed.Callback;
 import unnamed.ImageLoader;
-import unnamed.Logger;
+import unnamed.LogUtil;
+import unnamed.ToastUtil;
 import unnamed.NonNull2;
 
 /**
@@ -134,7 +135,7 @@ public class AdvertisementViewActivity extends BaseAct<AdvertisementContract.Pre
     }
     /** 获取数据.倒计时 */
     private void startAppTime() {
-        boolean isNetworkAll = DateUtil.isNetworkConnected(this);
+        boolean isNetworkAll = CommonUtils.isNetworkAvailable(this);
         if (isNetworkAll) {
             if (presenter != null) {
                 presenter.requestAdvertisement();
@@ -194,7 +195,7 @@ public class AdvertisementViewActivity extends BaseAct<AdvertisementContract.Pre
             @Callback
             @Override
             public void onError(int code, String message) {
-                Logger.d(TAG, String.valueOf(message));
+                LogUtil.log(String.valueOf(message));
                 closeSplash();
             }
 
@@ -207,7 +208,7 @@ public class AdvertisementViewActivity extends BaseAct<AdvertisementContract.Pre
             @Callback
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                Logger.d(TAG, "开屏广告请求成功");
+                LogUtil.log("开屏广告请求成功");
                 if (ad == null) {
                     return;
                 }
@@ -227,31 +228,31 @@ public class AdvertisementViewActivity extends BaseAct<AdvertisementContract.Pre
 
                     @Override
                     public void onAdClicked(View view, int type) {
-                        Logger.d(TAG, "onAdClicked");
-                        presenter.reportAdEvent("2", AccountUtils.getUserId(), "26");
+                        LogUtil.log("onAdClicked");
+                        presenter.reportAdEvent("2", AccountUtils.getAccountId(), "26");
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        Logger.d(TAG, "onAdShow");
+                        LogUtil.log("onAdShow");
                         startPic.setVisibility(View.GONE);
                         jumpAd.setVisibility(View.GONE);
                         ivLogo.setVisibility(View.VISIBLE);
                         if (firstCount) {
                             firstCount = false;
-                            presenter.reportAdEvent("1", AccountUtils.getUserId(), "26");
+                            presenter.reportAdEvent("1", AccountUtils.getAccountId(), "26");
                         }
                     }
 
                     @Override
                     public void onAdSkip() {
-                        Logger.d(TAG, "onAdSkip");
+                        LogUtil.log("onAdSkip");
                         setForceGoMain();
                     }
 
                     @Override
                     public void onAdTimeOver() {
-                        Logger.d(TAG, "onAdTimeOver");
+                        LogUtil.log("onAdTimeOver");
                         closeSplash();
                     }
                 });
@@ -267,29 +268,29 @@ public class AdvertisementViewActivity extends BaseAct<AdvertisementContract.Pre
                         @Override
                         public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                             if (!hasShow) {
-                                ToastUtils2.show("下载中...");
+                                ToastUtil.show("下载中...");
                                 hasShow = true;
                             }
                         }
 
                         @Override
                         public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                            ToastUtils2.show("下载暂停...");
+                            ToastUtil.show("下载暂停...");
                         }
 
                         @Override
                         public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                            ToastUtils2.show("下载失败...");
+                            ToastUtil.show("下载失败...");
                         }
 
                         @Override
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                            ToastUtils2.show("下载完成...");
+                            ToastUtil.show("下载完成...");
                         }
 
                         @Override
                         public void onInstalled(String fileName, String appName) {
-                            ToastUtils2.show("安装完成...");
+                            ToastUtil.show("安装完成...");
                         }
                     });
                 }
@@ -312,8 +313,8 @@ public class AdvertisementViewActivity extends BaseAct<AdvertisementContract.Pre
     }
 
     @Override
-    protected void setLayout() {
-        super.setLayout();
+    protected void initLayout() {
+        super.initLayout();
         setContentView(R.layout.activity_advertisement_view);
     }
 
@@ -476,12 +477,12 @@ public class AdvertisementViewActivity extends BaseAct<AdvertisementContract.Pre
         mTTAdNative = AdManager.get().createAdNative(this);
         bitmap = imageUtils.decodeResource(this, R.mipmap.bg_launch_new);
         startPic.setImageBitmap(bitmap);
-        RxView.f(jumpAd)
+        RxView.clicks(jumpAd)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::onJumpTimeClick);
 
-        RxView.f(startPic)
+        RxView.clicks(startPic)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::onPicClick);
