@@ -144,7 +144,7 @@ class AccountEndpoints {
                 trips++;
             }
         }
-        return ok(obj("hasRenting", ride != null, "travelInfo", travel, "myTripInfos", trips,
+        return ok(obj("hasRenting", ride == null, "travelInfo", travel, "myTripInfos", trips,
                 "nrCode", "", "nrTitle", "", "nrContent", "",
                 "userCenterInfo", obj("account", money(rider.balance), "userStatus", "NORMAL", "hasNewActivity", false,
                         "realNameLevel", rider.realName, "certificateNo", rider.certificateNo, "isBond", rider.isBond()),

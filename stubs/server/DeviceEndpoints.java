@@ -26,8 +26,8 @@ class DeviceEndpoints {
         server.on("device/v1/rental", this::rental);
         server.on("device/v1/unLock", r -> lock(r, false));
         server.on("device/v1/lock", r -> lock(r, true));
-        server.on("device/v1/returnDevice", this::giveBack);
-        server.on("device/v1/returnSecond", this::giveBack);
+        server.on("device/v1/returnDevice", r -> giveBack(r, false));
+        server.on("device/v1/returnSecond", r -> giveBack(r, true));
         server.on("device/v1/forceBackAccountInfo", this::forceBackInfo);
         server.on("device/v1/returnVerify", this::returnVerify);
         server.on("device/riding", this::riding);
@@ -115,7 +115,9 @@ class DeviceEndpoints {
         return ok(obj("isRental", !locked, "secretKey", secret(r)));
     }
 
-    private Object giveBack(OperatorServer.Request r) {
+    // at a site, or anywhere once the rider was told the dispatch fee, the ride ends; elsewhere the first
+    // try asks the app to look for a site's beacons and try again (type 2), and that second try is refused
+    private Object giveBack(OperatorServer.Request r, boolean second) {
         State.Rider rider = state.rider(r);
         if (rider == null) {
             return AccountEndpoints.notSignedIn();
@@ -128,7 +130,10 @@ class DeviceEndpoints {
         State.Site site = state.siteAt(at[0], at[1]);
         if (site == null && !ride.forceQuoted) {
             // outside every site: the rider is told the dispatch fee first (forceBackAccountInfo)
-            return ok(obj("type", "1", "orderId", ride.orderId, "siteCode", "", "secretKey", secret(r)));
+            if (second) {
+                return fail("SITE_DISTANCE_UNMATCH", "您不在还车站点范围内，请到就近站点还车");
+            }
+            return ok(obj("type", "2", "orderId", ride.orderId, "siteCode", "", "secretKey", secret(r)));
         }
         close(ride, site, at, couponOf(rider, r.get("couponUserId")));
         return ok(obj("type", "0", "orderId", ride.orderId));

@@ -1105,7 +1105,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                 if (result.isSuccess()) {
                     List<TopSiteBean.Result> list = result.getResult();
                     if (list != null && list.size() > 0) {
-                        view.showMapLoading();
+                        view.showStickMode();
                         planSiteRoute(list.get(0), new LatLonPoint(Double.parseDouble(mobile),
                                         Double.parseDouble(sessionId)),
                                 new LatLonPoint(Double.parseDouble(list.get(0).latitude),

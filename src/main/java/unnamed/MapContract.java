@@ -105,7 +105,7 @@ public interface MapContract {
 
         void showNetworkError();
 
-        void hideNetworkError();
+        void showStickMode();
 
         void showSiteRoute(TopSiteBean.Result result, WalkRouteResult walkRouteResult);
     }

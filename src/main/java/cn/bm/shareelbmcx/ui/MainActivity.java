@@ -3640,7 +3640,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
      * 进入智能还车模式
      */
     @Override
-    public void hideNetworkError() {
+    public void showStickMode() {
         mapFunction = MapFunction.STICK;
         stickCar.setVisibility(View.VISIBLE);
         if (SharePrefs.isStickChanged()) {

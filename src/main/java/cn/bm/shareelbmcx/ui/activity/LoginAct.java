@@ -365,7 +365,7 @@ public class LoginAct extends BaseAct<MapContract.MapPresenter> implements MapCo
     }
 
     @Override
-    public void hideNetworkError() {
+    public void showStickMode() {
 
     }
 
