@@ -1,14 +1,16 @@
 package cn.bm.shareelbmcx.ui.activity;
 
 import android.Manifest;
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.bm.shareelbmcx.R;
+import cn.bm.shareelbmcx.bean.AuthenticateResultBean;
 
 import com.tamic.jswebview.browse.BridgeWebView;
 
@@ -39,8 +41,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Logging in by SMS code, the settings' update check, identity verification and the web page's
- * bridge, against the server stand-in.
+ * Logging in by SMS code (on its screen and through a web page), the settings' update check, identity
+ * verification, the web page's bridge and the application result, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -181,5 +183,42 @@ public class AccountScreensTest {
         JSONObject user = new JSONObject(new JSONObject("{\"v\":" + json + "}").getString("v"));
         assertEquals(MOBILE, user.getString("mobile"));
         assertEquals(SharePrefs.getSessionKey(), user.getString("sessionKey"));
+    }
+
+    @Test
+    public void aPageAskingForLoginLogsInThroughTheDialog() {
+        Intent intent = new Intent().putExtra("data", "activity").putExtra("url", server.url() + "h5/active");
+        BridgeActivityWebAct activity = Robolectric.buildActivity(BridgeActivityWebAct.class, intent).setup().get();
+        BridgeWebView page = activity.webView.getWebView();
+        ((BridgeWebView.PageInterface) shadowOf(page).getJavascriptInterface("WebViewJavascriptBridgeNative"))
+                .send("pushNativeView", "{\"type\":\"NATIVE_LOGIN\"}", "cb0");
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.input_phone)).setText(MOBILE);
+        dialog.findViewById(R.id.get_code).performClick();
+        await(() -> server.codeSentTo(MOBILE) != null);
+        ((EditText) dialog.findViewById(R.id.input_code)).setText(server.codeSentTo(MOBILE));
+        dialog.findViewById(R.id.login_click).performClick();
+        await(() -> !dialog.isShowing());
+        assertEquals(MOBILE, SharePrefs.getMobile());
+        assertEquals(MOBILE, server.state.sessions.get(SharePrefs.getSessionKey()));
+    }
+
+    @Test
+    public void anApprovedApplicationShowsItsDiscountAndLeadsToRecharge() {
+        AuthenticateResultBean.Result result = new AuthenticateResultBean.Result();
+        result.cityName = "合肥";
+        result.discount = 0.8;
+        result.billingRules = "0.5:5;1.0:30";
+        ApplyResultsActivity activity = Robolectric.buildActivity(ApplyResultsActivity.class,
+                new Intent().putExtra("data", result)).setup().get();
+        assertEquals("你在合肥的", activity.tv_location_city.getText().toString());
+        assertEquals("收费标准享受8折优惠", activity.tv_location_coupon.getText().toString());
+        assertEquals(2, activity.recycleview_coupon.getAdapter().getItemCount());
+        activity.bt_recharge.performClick();
+        assertEquals(PayAct.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

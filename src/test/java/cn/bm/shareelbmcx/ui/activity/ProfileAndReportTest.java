@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.bm.shareelbmcx.R;
 import cn.bm.shareelbmcx.imagepick.bean.ImageItem;
 import cn.bm.shareelbmcx.imagepick.ui.ImageGridActivity;
 
