@@ -150,6 +150,37 @@ public class HomeMapTest {
         await(() -> "桥头站".equals(text(activity, R.id.site_name)));
     }
 
+    @Test
+    public void theSideMenuAndTheServiceDialogOpenTheirScreens() {
+        standAt(31.8205, 117.2285);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.support.v4.widget.DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        // a rider who is signed in has the side menu unlocked
+        await(() -> drawer.getDrawerLockMode(android.view.Gravity.START) == android.support.v4.widget.DrawerLayout.LOCK_MODE_UNLOCKED);
+
+        assertEquals(cn.bm.shareelbmcx.ui.activity.MyTripAct.class.getName(), opened(activity, R.id.trip_layout));
+        assertEquals(cn.bm.shareelbmcx.ui.activity.CardBagActivity.class.getName(), opened(activity, R.id.coupon_layout));
+        assertEquals(cn.bm.shareelbmcx.ui.activity.SettingAct.class.getName(), opened(activity, R.id.setting_layout));
+
+        assertTrue(activity.findViewById(R.id.service).performClick());
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog actions = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(actions instanceof cn.bm.shareelbmcx.ui.widget.ActionDialog);
+        assertTrue(actions.findViewById(R.id.action_fault).performClick());
+        assertEquals(cn.bm.shareelbmcx.ui.activity.BikeFaultNewAct.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // the screen a tap on the view opens
+    private static String opened(MainActivity activity, int id) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // screens opened before
+        }
+        assertTrue(activity.findViewById(id).performClick());
+        ShadowLooper.idleMainLooper();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     private static String text(MainActivity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? null : view.getText().toString();

@@ -128,7 +128,7 @@ public class CustomerServiceFragment extends BaseFragment implements CustomerSer
                     public void onClick(View v) {
                         if (bean != null) {
                             Intent intent = new Intent(getContext(), PathAct.class);
-                            intent.putExtra("orderId", bean.getOrderId());
+                            intent.putExtra("tripNo", bean.getOrderId());
                             startActivity(intent);
                         }
                     }
@@ -223,7 +223,7 @@ public class CustomerServiceFragment extends BaseFragment implements CustomerSer
                             startActivity(intent);
                         } else if ("申报状态".equals(labels.get(position_))) {
                             Intent intent = new Intent(getContext(), PathAct.class);
-                            intent.putExtra("orderId", orderList.get(position).getOrderId());
+                            intent.putExtra("tripNo", orderList.get(position).getOrderId());
                             startActivity(intent);
                         }
                         break;
@@ -262,7 +262,7 @@ public class CustomerServiceFragment extends BaseFragment implements CustomerSer
                     startActivity(intent);
                 } else if ("故障已申报，查看进度 >".equals(tvReportingFailure.getText().toString())) {
                     Intent intent = new Intent(getContext(), PathAct.class);
-                    intent.putExtra("orderId", orderList.get(position).getOrderId());
+                    intent.putExtra("tripNo", orderList.get(position).getOrderId());
                     startActivity(intent);
                 }
             }
