@@ -55,6 +55,7 @@ public class OperatorServer {
         new SiteEndpoints(this, state);
         wallet = new WalletEndpoints(this, state);
         new ResourceEndpoints(this, state);
+        new ServiceEndpoints(this, state);
     }
 
     /** Starts on a free loopback port with the data of stubs/server/data.json. */

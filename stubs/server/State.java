@@ -40,6 +40,7 @@ public class State {
         public List<Map<String, Object>> exchangeCards = new ArrayList<>();
         public List<Map<String, Object>> banners = new ArrayList<>();
         public List<Map<String, Object>> ads = new ArrayList<>();
+        public List<Map<String, Object>> questions = new ArrayList<>();
         public Map<String, Object> icons = new LinkedHashMap<>();
         public Map<String, Object> copywrite = new LinkedHashMap<>();
         public Map<String, String> version = new LinkedHashMap<>();

@@ -38,4 +38,14 @@ public class AccountUtils {
         MyApp.context.getSharedPreferences("account", Context.MODE_PRIVATE).edit()
                 .putBoolean("warningVisible", visible).apply();
     }
+
+    // 是否为站点的账户 (站点账户不再申请站点)
+    public static boolean isSite() {
+        return MyApp.context.getSharedPreferences("account", Context.MODE_PRIVATE).getBoolean("site", false);
+    }
+
+    // 所在城市, 未定位时为空
+    public static String getCityCode() {
+        return SharePrefs.getCity();
+    }
 }

@@ -24,6 +24,8 @@ import cn.bm.shareelbmcx.bean.CityBean;
 import cn.bm.shareelbmcx.bean.CodeResult;
 import cn.bm.shareelbmcx.bean.CopyWrite;
 import cn.bm.shareelbmcx.bean.CouponBean;
+import cn.bm.shareelbmcx.bean.CustomerServiceOrderBean;
+import cn.bm.shareelbmcx.bean.QuestionTypeBean;
 import cn.bm.shareelbmcx.bean.DepositCardBean;
 import cn.bm.shareelbmcx.bean.DeviceOperateBean;
 import cn.bm.shareelbmcx.bean.ElectricFenceBean;
@@ -574,6 +576,24 @@ public class ApiService {
                 , @Field("birthday") String birthday);
     }
     //反馈
+    //客服
+    public interface ServiceApi {
+
+        /**
+         * 常见问题
+         */
+        @POST("service/questionType")
+        @FormUrlEncoded
+        Observable<QuestionTypeBean> questionType(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 最近的订单
+         */
+        @POST("service/recentOrders")
+        @FormUrlEncoded
+        Observable<CustomerServiceOrderBean> recentOrders(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+    }
+
     public interface FeedbackApi {
 
         /**

@@ -23,7 +23,7 @@ import cn.bm.shareelbmcx.bean.QuestionBean;
 import cn.bm.shareelbmcx.ui.activity.ApplySiteAct;
 import cn.bm.shareelbmcx.ui.activity.BikeFaultNewAct;
 import cn.bm.shareelbmcx.ui.activity.BridgeWebAct;
-import cn.bm.shareelbmcx.ui.activity.FeedbackActivity;
+import cn.bm.shareelbmcx.ui.activity.MyFeedBackActivity;
 import cn.bm.shareelbmcx.ui.activity.PathAct;
 import cn.bm.shareelbmcx.ui.adapter.CustomerServiceFuncationAdapter;
 import cn.bm.shareelbmcx.ui.adapter.groundrecycleradapter.GroupItemDecoration;
@@ -42,6 +42,7 @@ import unnamed.ActionListAdapter;
 import unnamed.Analytics;
 import unnamed.BannerPageTransformer;
 import unnamed.CheckUtils;
+import unnamed.CommonUtils;
 import unnamed.CustomerServiceContract;
 import unnamed.CustomerServicePresenter;
 import unnamed.HelpUtils;
@@ -270,7 +271,7 @@ public class CustomerServiceFragment extends BaseFragment implements CustomerSer
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         //在线客服
         RxView.clicks(ivOnLine)
@@ -297,7 +298,7 @@ public class CustomerServiceFragment extends BaseFragment implements CustomerSer
                     case "我要吐槽":
                         Analytics.onEvent(getContext(), "Service_suggestion");
                         if (CheckUtils.isLoggedIn(getContext())) {
-                            startAct(FeedbackActivity.class, null);
+                            startAct(MyFeedBackActivity.class, null);
                         }
                         break;
                     case "站点申请":
@@ -333,8 +334,8 @@ public class CustomerServiceFragment extends BaseFragment implements CustomerSer
     }
 
     @Override
-    protected void onFragmentVisibleChanged(boolean isVisibleToUser) {
-        super.onFragmentVisibleChanged(isVisibleToUser);
+    protected void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         if (isVisibleToUser) {
             Analytics.onEvent(getContext(), "Service");
 
@@ -355,7 +356,7 @@ public class CustomerServiceFragment extends BaseFragment implements CustomerSer
 
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_customer_service;
     }
 
@@ -399,7 +400,7 @@ public class CustomerServiceFragment extends BaseFragment implements CustomerSer
      * 启动在线帮助
      */
     private void openOnlineHelp() {
-        if (CheckUtils.isNetworkAvailable(getContext())) {
+        if (CommonUtils.isNetworkAvailable(getContext())) {
             Analytics.onEvent(getContext(), "Home_btn_help_online");
             HelpUtils.openOnline(getContext(), null);
         }
