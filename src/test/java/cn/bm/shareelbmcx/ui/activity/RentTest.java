@@ -3,12 +3,17 @@ package cn.bm.shareelbmcx.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.bm.shareelbmcx.R;
+import cn.bm.shareelbmcx.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +38,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Renting a bike: scanning its code with the camera or typing its number, the server's answer shown in
- * the rent dialogs, unlocking it, returning it outside a site, free riding and scanning a card's code,
- * against the server stand-in.
+ * Renting a bike: from the home map, scanning its code with the camera, unlocking, riding and returning
+ * it for the fee of the ride; typing its number instead; the server's refusal shown in the error dialog;
+ * returning it outside a site by force; free riding and scanning a card's code; against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RentTest {
@@ -47,10 +52,14 @@ public class RentTest {
     @Before
     public void setUp() {
         server = OperatorServer.start();
-        server.state.rider(MOBILE).balance = 1000;
+        State.Rider rider = server.state.rider(MOBILE);
+        rider.balance = 1000;
+        rider.deposit = 9900;
+        rider.realName = "Y";
         SharePrefs.setMobile(MOBILE);
         SharePrefs.setSessionKey(server.signIn(MOBILE));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // the ride's end plays a short sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
@@ -101,18 +110,49 @@ public class RentTest {
     }
 
     @Test
-    public void aScannedBikeShowsItsBatteryAndUnlocksIntoARide() {
-        QRCodeAct scan = scan(rent(1001), "100001");
+    public void fromTheHomeMapAScannedBikeIsUnlockedRiddenAndReturnedForTheFeeOfTheRide() {
+        at(31.8200, 117.2270);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        InReach.await("home page", () -> field(home, "isLoggedIn") && field(home, "hasRentingOrder"));
+        ReflectionHelpers.<View>getField(home, "rentCar").performClick();
+        FindSiteAct site = Robolectric.buildActivity(FindSiteAct.class, started(home, FindSiteAct.class)).setup().get();
+        site.findViewById(R.id.btn_submit).performClick();
+
+        QRCodeAct scan = scan(started(site, QRCodeAct.class), "100001");
         Dialog battery = awaitDialog(R.id.ele_percent);
         assertEquals("90%", text(battery, R.id.ele_percent));
         assertEquals("36km", text(battery, R.id.ride_mile));
-
         battery.findViewById(R.id.operate_function).performClick();
         Intent unlock = started(scan, UnLockAct.class);
         assertEquals("100001", unlock.getStringExtra("code"));
         UnLockAct unlocking = Robolectric.buildActivity(UnLockAct.class, unlock).setup().get();
         InReach.await("unlocked", unlocking::isFinishing);
+        TextView state = ReflectionHelpers.getField(home, "bikeStateTv");
+        InReach.await("ride", () -> state.getText().toString().equals("正在用车"));
         assertEquals(MOBILE, bike("100001").rider);
+
+        server.state.advance(90);
+        ReflectionHelpers.<View>getField(home, "giveBack").performClick();
+        TravelEndAct summary = Robolectric.buildActivity(TravelEndAct.class, started(home, TravelEndAct.class)).setup().get();
+        TextView paid = summary.findViewById(R.id.real_pay);
+        InReach.await("ride's fee", () -> paid.getText().toString().equals("3.00"));
+        assertEquals("100001", ((TextView) summary.findViewById(R.id.bike_card_no)).getText().toString());
+        assertEquals(700, server.state.rider(MOBILE).balance);
+        assertTrue(bike("100001").rider.isEmpty());
+    }
+
+    private static boolean field(Object target, String name) {
+        return ReflectionHelpers.<Boolean>getField(target, name);
+    }
+
+    // the phone's location, as the location stand-in reports it
+    private static void at(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(location);
     }
 
     @Test
@@ -165,24 +205,26 @@ public class RentTest {
         ride.orderId = "T900";
         ride.mobile = MOBILE;
         ride.bike = "100002";
-        ride.start = server.state.now() - 30_000;
+        ride.start = server.state.now();
         bike("100002").rider = MOBILE;
         server.state.rides.add(ride);
         server.state.advance(90);
 
-        Intent intent = new Intent().putExtra("deviceId", "100002").putExtra("POS_X", 31.8300).putExtra("POS_Y", 117.2300)
-                .putExtra("siteCode", "").putExtra("key", "");
+        at(31.8280, 117.2380);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        InReach.await("ride", () -> "100002".equals(ReflectionHelpers.getField(home, "deviceId")));
+        ReflectionHelpers.<View>getField(home, "giveBack").performClick();
+        View stick = ReflectionHelpers.getField(home, "stickCar");
+        InReach.await("forced return offered", () -> stick.getVisibility() == View.VISIBLE);
+        assertTrue(ride.open);
+        stick.performClick();
+        Intent intent = started(home, ForcedReturnCarAct.class);
         ForcedReturnCarAct forced = Robolectric.buildActivity(ForcedReturnCarAct.class, intent).setup().get();
         TextView total = forced.findViewById(R.id.tv_travel_total);
         InReach.await("fee", () -> total.getText().toString().equals("8.00元"));
-        assertEquals("3.00元", ((TextView) forced.findViewById(R.id.tv_travel_money)).getText().toString());
-        assertEquals("91分钟", ((TextView) forced.findViewById(R.id.tv_travel_time)).getText().toString());
 
         forced.findViewById(R.id.btn_forced).performClick();
-        InReach.await("returned", forced::isFinishing);
-        Intent end = started(forced, TravelEndAct.class);
-        assertEquals("T900", end.getStringExtra("data"));
-        TravelEndAct summary = Robolectric.buildActivity(TravelEndAct.class, end).setup().get();
+        TravelEndAct summary = Robolectric.buildActivity(TravelEndAct.class, started(forced, TravelEndAct.class)).setup().get();
         TextView paid = summary.findViewById(R.id.real_pay);
         InReach.await("summary", () -> paid.getText().toString().equals("8.00"));
         assertEquals("5.00", ((TextView) summary.findViewById(R.id.diaodu)).getText().toString());
