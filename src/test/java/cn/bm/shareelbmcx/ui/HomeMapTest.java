@@ -171,6 +171,20 @@ public class HomeMapTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void theServersBannerShowsAndZoomingOutShowsTheServiceArea() {
+        standAt(31.8205, 117.2285);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
+        // shown, the map checks for an update and then shows the server's banners
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof cn.bm.shareelbmcx.ui.widget.BannerDialog);
+
+        activity.onCameraChangeFinish(new com.amap.api.maps.model.CameraPosition(
+                new com.amap.api.maps.model.LatLng(31.8205, 117.2285), 11, 0, 0));
+        await(() -> activity.electricFence != null);
+        // the stand-in's fence (data.json) holds the place the phone is at
+        assertTrue(activity.electricFence.contains(new com.amap.api.maps.model.LatLng(31.8205, 117.2285)));
+    }
+
     // the screen a tap on the view opens
     private static String opened(MainActivity activity, int id) {
         while (shadowOf(activity).getNextStartedActivity() != null) {
