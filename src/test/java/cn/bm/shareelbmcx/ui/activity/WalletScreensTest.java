@@ -299,8 +299,9 @@ public class WalletScreensTest {
         server.state.orders.put(order.id, order);
         RidingTimeCardBuySuccessActivity activity = open(RidingTimeCardBuySuccessActivity.class,
                 new Intent().putExtra("orderId", "P900"));
-        await(() -> activity.findViewById(R.id.llReceiveLayout).getVisibility() == View.VISIBLE);
         RecyclerView gives = activity.findViewById(R.id.rvRidingTimeCard);
+        await(() -> gives.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llReceiveLayout).getVisibility());
         assertEquals("7天", ((TextView) row(gives, 0).findViewById(R.id.tvReceivePrice)).getText().toString());
     }
 
