@@ -242,8 +242,9 @@ class DeviceEndpoints {
         return ok(obj("voltagePercent", String.valueOf(bike.voltage), "distance", String.valueOf(bike.range)));
     }
 
-    // the app tells what the Bluetooth box did: 01 unlocked to rent, 02 unlocked, 03 locked on the way,
-    // 04 locked to return; status 02 is a failure; voltage, when sent, is the battery in percent
+    // the app tells what the Bluetooth box did: 01 unlocked to rent, 02 locked on the way, 03 unlocked
+    // again, 04 locked to return; status 02 is a failure, which changes nothing else; voltage, when sent,
+    // is the battery in percent
     private Object bluetoothNotify(OperatorServer.Request r) {
         State.Rider rider = state.rider(r);
         if (rider == null) {
@@ -263,8 +264,10 @@ class DeviceEndpoints {
             // the bike did not open: no ride
             state.rides.remove(ride);
             bike.rider = "";
+        } else if ("02".equals(r.get("status"))) {
+            return ok(false);
         } else if ("02".equals(type) || "03".equals(type)) {
-            ride.locked = "03".equals(type);
+            ride.locked = "02".equals(type);
         } else if ("04".equals(type)) {
             double[] at = where(r);
             State.Site site = state.site(r.get("siteCode"));

@@ -662,12 +662,12 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                         if (MyApp.analyticsEnabled) {
                             MobclickAgent.onEvent(this, "bmTLockBike");
                         }
-                        presenter.loadFence(currentLat + "", currentLng + "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), currentLng + "", currentLat + "", "lockAutograph"));
+                        presenter.loadStation(currentLat + "", currentLng + "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), currentLng + "", currentLat + "", "lockAutograph"));
                     } else {
                         if (MyApp.analyticsEnabled) {
                             MobclickAgent.onEvent(this, "bmTUnLockBike");
                         }
-                        presenter.loadStation(currentLat + "", currentLng + "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), currentLng + "", currentLat + "", "unLockAutograph"));
+                        presenter.loadFence(currentLat + "", currentLng + "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), currentLng + "", currentLat + "", "unLockAutograph"));
                     }
                 } else {
                     showMsg(getResources().getString(R.string.toast_open_blue));

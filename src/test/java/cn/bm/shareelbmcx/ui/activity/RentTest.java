@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import device.BlueBoxLock;
 import device.CameraFrame;
 import device.InReach;
 import server.OperatorServer;
@@ -156,6 +157,29 @@ public class RentTest {
     }
 
     @Test
+    public void onTheRideTheBikeLocksThroughItsBluetoothBox() {
+        State.Ride ride = new State.Ride();
+        ride.orderId = "T901";
+        ride.mobile = MOBILE;
+        ride.bike = "100002";
+        ride.start = server.state.now();
+        bike("100002").rider = MOBILE;
+        server.state.rides.add(ride);
+        SharePrefs.setNewCar(true);
+        BlueBoxLock box = InReach.box(bike("100002").sn);
+        box.locked = false;
+
+        at(31.8200, 117.2270);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        InReach.await("ride", () -> "100002".equals(ReflectionHelpers.getField(home, "deviceId")));
+        ReflectionHelpers.<View>getField(home, "operateBike").performClick();
+        TextView state = ReflectionHelpers.getField(home, "bikeStateTv");
+        InReach.await("bike locked", () -> state.getText().toString().equals("车辆锁定中"));
+        assertTrue(box.locked);
+        assertTrue(ride.locked);
+    }
+
+    @Test
     public void aBikeTheServerDoesNotKnowIsRefusedInTheErrorDialog() {
         QRCodeAct scan = scan(rent(1001), "999999");
         Dialog error = awaitDialog(R.id.tv_error_dialog_title);
@@ -232,7 +256,7 @@ public class RentTest {
     }
 
     @Test
-    public void freeRidingStartsAtTheScanScreen() {
+    public void freeRidingStartsAtTheScanScreenAndItsBikeIsUnlockedAsAFreeRide() {
         FreeRidingStartActivity start = Robolectric.buildActivity(FreeRidingStartActivity.class).setup().get();
         assertEquals("恭喜，\n你有一次免费骑行机会", ((TextView) start.findViewById(R.id.tvFreeTip)).getText().toString());
 
@@ -241,6 +265,14 @@ public class RentTest {
         Intent scan = started(start, QRCodeAct.class);
         assertTrue(scan.getBooleanExtra("isFree", false));
         assertEquals(1001, scan.getIntExtra("data", 0));
+
+        FreeRidingUseActivity use = Robolectric.buildActivity(FreeRidingUseActivity.class,
+                new Intent().putExtra("code", "100001").putExtra("distance", "36km")).setup().get();
+        assertEquals("车号：100001", ((TextView) use.findViewById(R.id.tvDeviceCode)).getText().toString());
+        use.findViewById(R.id.tvUseCar).performClick();
+        Intent unlock = started(use, UnLockAct.class);
+        assertEquals("100001", unlock.getStringExtra("code"));
+        assertTrue(unlock.getBooleanExtra("isFreeRide", false));
     }
 
     @Test
