@@ -3,7 +3,8 @@
 // JSON in the shape of the bean the app parses it into ({errorCode, errorMsg, success, result}),
 // computed from the fields posted and from what the server was told before (State). Sites, bikes and
 // the other fixed data come from stubs/server/data.json. Each area of paths sits in its own file:
-// AccountEndpoints, TripEndpoints, DeviceEndpoints, SiteEndpoints, WalletEndpoints, ResourceEndpoints.
+// AccountEndpoints, TripEndpoints, DeviceEndpoints, SiteEndpoints, WalletEndpoints, ResourceEndpoints,
+// ServiceEndpoints, MemberEndpoints.
 //
 // Tests and the start command: OperatorServer server = OperatorServer.start(); ... server.stop();
 // start() also sets the setting "shareelbmcx.server" that unnamed.ApiClient reads.
@@ -56,6 +57,7 @@ public class OperatorServer {
         wallet = new WalletEndpoints(this, state);
         new ResourceEndpoints(this, state);
         new ServiceEndpoints(this, state);
+        new MemberEndpoints(this, state, wallet);
     }
 
     /** Starts on a free loopback port with the data of stubs/server/data.json. */

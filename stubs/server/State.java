@@ -44,6 +44,13 @@ public class State {
         public Map<String, Object> icons = new LinkedHashMap<>();
         public Map<String, Object> copywrite = new LinkedHashMap<>();
         public Map<String, String> version = new LinkedHashMap<>();
+        /** Gold coins for the days of a sign-in week, per yuan, and the daily video tasks */
+        public List<Long> signInGold = new ArrayList<>();
+        public long goldPerYuan = 100;
+        public Map<String, Object> goldTasks = new LinkedHashMap<>();
+        /** The growth value each member level starts at, and the growth tasks */
+        public List<Long> vipLevels = new ArrayList<>();
+        public List<Map<String, Object>> growthTasks = new ArrayList<>();
     }
 
     /** The fee: the first hour (or part of it) costs oneHourMoney, each hour begun after it moreMoney. */
@@ -90,6 +97,12 @@ public class State {
         public final List<Map<String, Object>> coupons = new ArrayList<>();
         public final List<Map<String, Object>> cards = new ArrayList<>();
         public final List<Map<String, Object>> records = new ArrayList<>();
+        /** Gold coins and how each was got (type signIn, double, video; its day), growth value and the growth tasks received */
+        public long gold, vipScore;
+        public final List<Map<String, Object>> goldRecords = new ArrayList<>();
+        public final List<Object> receivedTasks = new ArrayList<>();
+        /** Gift cards exchanged (amount in cents) */
+        public final List<Map<String, Object>> giftCards = new ArrayList<>();
         /** The special vehicle leased to this rider, "" none, and the lease's end. */
         public String leasedBike = "";
         public long leaseEnd;

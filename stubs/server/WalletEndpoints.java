@@ -27,7 +27,7 @@ class WalletEndpoints {
     private final State state;
     // exchange codes already used, and how many of each rider's messages have been read
     private final Set<String> usedCodes = new HashSet<>();
-    private final Map<String, Integer> readMessages = new HashMap<>();
+    final Map<String, Integer> readMessages = new HashMap<>();
 
     WalletEndpoints(OperatorServer server, State state) {
         this.state = state;
@@ -346,6 +346,8 @@ class WalletEndpoints {
             usedCodes.add(type + card.get("code"));
             if ("card".equals(type)) {
                 rider.gift += cents(amount);
+                rider.giftCards.add(obj("id", rider.giftCards.size() + 1, "amount", cents(amount), "type", 1, "status", 0,
+                        "createAt", day(state.now()), "chargeAt", day(state.now()), "expireAt", day(chargeAt)));
             } else {
                 for (int i = 0; i < quantity; i++) {
                     rider.coupons.add(coupon(state, amount + "元券", amount, state.now() + days * 24L * 60 * 60_000));
@@ -395,5 +397,9 @@ class WalletEndpoints {
         }
         state.codes.remove(rider.mobile);
         return ok(r.get("money"));
+    }
+
+    static String day(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(time));
     }
 }

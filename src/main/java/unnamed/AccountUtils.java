@@ -48,4 +48,23 @@ public class AccountUtils {
     public static String getCityCode() {
         return SharePrefs.getCity();
     }
+
+    // 首页的分享活动提示是否还要显示
+    public static boolean isShowShareTips() {
+        return MyApp.context.getSharedPreferences("account", Context.MODE_PRIVATE).getBoolean("showShareTips", true);
+    }
+
+    public static void setShowShareTips(boolean show) {
+        MyApp.context.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putBoolean("showShareTips", show).apply();
+    }
+
+    // 首页是否隐藏选站点/选车与搜索站点
+    public static boolean isSelectFunctionHidden() {
+        return MyApp.context.getSharedPreferences("account", Context.MODE_PRIVATE).getBoolean("selectFunctionHidden", false);
+    }
+
+    // 广告合作的电话, 未设置时为空
+    public static String getAdvertisingPhone() {
+        return MyApp.context.getSharedPreferences("account", Context.MODE_PRIVATE).getString("advertisingPhone", "");
+    }
 }

@@ -25,6 +25,16 @@ import cn.bm.shareelbmcx.bean.CodeResult;
 import cn.bm.shareelbmcx.bean.CopyWrite;
 import cn.bm.shareelbmcx.bean.CouponBean;
 import cn.bm.shareelbmcx.bean.CustomerServiceOrderBean;
+import cn.bm.shareelbmcx.bean.CouponInfoBean;
+import cn.bm.shareelbmcx.bean.DiscoveryBean;
+import cn.bm.shareelbmcx.bean.GoldTasksBean;
+import cn.bm.shareelbmcx.bean.InvitationRecordBean;
+import cn.bm.shareelbmcx.bean.MyGiftCardBean;
+import cn.bm.shareelbmcx.bean.SlidingAdvertisementBean;
+import cn.bm.shareelbmcx.bean.UserAccountBean;
+import cn.bm.shareelbmcx.bean.UserSignInRecordBean;
+import cn.bm.shareelbmcx.bean.VipDevelopmentBean;
+import cn.bm.shareelbmcx.bean.VipInfoBean;
 import cn.bm.shareelbmcx.bean.QuestionTypeBean;
 import cn.bm.shareelbmcx.bean.DepositCardBean;
 import cn.bm.shareelbmcx.bean.DeviceOperateBean;
@@ -950,5 +960,110 @@ public class ApiService {
         @FormUrlEncoded
         Observable<BaseRespNew> withdraw(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("money") String money
                 , @Field("code") String code, @Field("lat") String lat, @Field("lng") String lng);
+    }
+
+    //钱包概览、会员、金币、发现
+    public interface MemberApi {
+
+        /**
+         * 用户账户: 余额、礼品卡、金币与押金
+         */
+        @POST("account/userAccount")
+        @FormUrlEncoded
+        Observable<UserAccountBean> userAccount(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 卡券概况: 骑行卡、次卡、礼品卡与优惠券张数
+         */
+        @POST("account/couponInfo")
+        @FormUrlEncoded
+        Observable<CouponInfoBean> couponInfo(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 我的礼品卡
+         */
+        @POST("rechargeCard/myCards")
+        @FormUrlEncoded
+        Observable<MyGiftCardBean> giftCards(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 活动中心
+         */
+        @POST("resource/discovery")
+        @FormUrlEncoded
+        Observable<DiscoveryBean> discovery(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 租车页的滑动广告
+         */
+        @POST("resource/slidingAdvertisement")
+        @FormUrlEncoded
+        Observable<SlidingAdvertisementBean> slidingAdvertisements(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 会员等级
+         */
+        @POST("vip/info")
+        @FormUrlEncoded
+        Observable<VipInfoBean> vipInfo(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 成长任务
+         */
+        @POST("vip/developments")
+        @FormUrlEncoded
+        Observable<VipDevelopmentBean> developments(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 领取成长任务的成长值
+         */
+        @POST("vip/receive")
+        @FormUrlEncoded
+        Observable<BaseRespNew> receiveDevelopment(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("id") int id
+                , @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 签到 (type 1: 签到, doubled 1: 看视频翻倍), 返回本周期的签到记录
+         */
+        @POST("goldCoin/signIn")
+        @FormUrlEncoded
+        Observable<UserSignInRecordBean> signIn(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("type") int type
+                , @Field("doubled") int doubled, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 金币任务
+         */
+        @POST("goldCoin/tasks")
+        @FormUrlEncoded
+        Observable<GoldTasksBean> goldTasks(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 看完视频的金币 (type 1: 首页红包视频, 2: 签到翻倍)
+         */
+        @POST("goldCoin/videoReward")
+        @FormUrlEncoded
+        Observable<BaseRespNew> videoReward(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("type") int type
+                , @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 金币获取记录
+         */
+        @POST("goldCoin/records")
+        @FormUrlEncoded
+        Observable<BaseDataNew<List<InvitationRecordBean>>> goldRecords(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 未读消息数
+         */
+        @POST("message/unreadCount")
+        @FormUrlEncoded
+        Observable<CodeResult> unreadCount(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
+
+        /**
+         * 邀请记录
+         */
+        @POST("user/invitationRecords")
+        @FormUrlEncoded
+        Observable<BaseDataNew<List<InvitationRecordBean>>> invitationRecords(@Field("mobile") String mobile, @Field("sessionKey") String sessionKey, @Field("lat") String lat, @Field("lng") String lng);
     }
 }

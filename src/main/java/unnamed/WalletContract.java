@@ -3,6 +3,11 @@ package unnamed;
 import cn.bm.shareelbmcx.bean.Alipay;
 import cn.bm.shareelbmcx.bean.BikeResult;
 import cn.bm.shareelbmcx.bean.BmCardBean;
+import cn.bm.shareelbmcx.bean.CouponInfoBean;
+import cn.bm.shareelbmcx.bean.MineAccountBean;
+import cn.bm.shareelbmcx.bean.MyAccountBean;
+import cn.bm.shareelbmcx.bean.UserAccountBean;
+import cn.bm.shareelbmcx.bean.UserCenterBean;
 import cn.bm.shareelbmcx.bean.WeCheatBean;
 
 import java.util.List;
@@ -48,5 +53,34 @@ public interface WalletContract {
         void payWithAlipay(String type, String money, String city, String userId, String orderNo, String cardId, BaseModel2.ResultCallback<Alipay> resultCallback);
 
         void payWithWeCheat(String type, String money, String city, String userId, String orderNo, String cardId, BaseModel2.ResultCallback<WeCheatBean> resultCallback);
+    }
+
+    /**
+     * 钱包页
+     */
+    interface View extends BaseView {
+        void showUserCenter(UserCenterBean.Result result);
+
+        void showAccount(UserAccountBean.Result result);
+
+        void showCoupons(CouponInfoBean.Result data);
+
+        void showMineAccounts(List<MineAccountBean.Result> data);
+
+        void showMineAccountsFailed(List<MineAccountBean.Result> data);
+
+        void showRechargeAccount(MyAccountBean.Result result);
+
+        void setGoldVisibility(int type);
+    }
+
+    interface Presenter {
+        void requestAccount();
+
+        void requestCoupons();
+
+        void requestGoldState();
+
+        void detach();
     }
 }

@@ -12,7 +12,16 @@ public class TTAdSdk {
     public static final int NO_AD = 20001;
 
     public static TTAdManager getAdManager() {
-        return context -> (adSlot, listener, timeout) -> new Handler(Looper.getMainLooper())
-                .post(() -> listener.onError(NO_AD, "no ad for " + adSlot.getCodeId()));
+        return context -> new TTAdNative() {
+            @Override
+            public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
+                new Handler(Looper.getMainLooper()).post(() -> listener.onError(NO_AD, "no ad for " + adSlot.getCodeId()));
+            }
+
+            @Override
+            public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
+                new Handler(Looper.getMainLooper()).post(() -> listener.onError(NO_AD, "no ad for " + adSlot.getCodeId()));
+            }
+        };
     }
 }

@@ -28,5 +28,7 @@ public class UserAccountBean implements Serializable {
     }
 
     public static class Result implements Serializable {
+        public String totalAmount, amount, activityAmount, goldAmount, goldAmountYuan, depositDay, depositExpireDate;
+        public int cityIsBondCard, cityIsBondPay, userIsBondCard, userIsBondPay, depositLastDay;
     }
 }

@@ -25,4 +25,8 @@ public class UserLevelHelper {
             badge.setImageLevel(level);
         }
     }
+
+    public int getLevel(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt("level", 0);
+    }
 }

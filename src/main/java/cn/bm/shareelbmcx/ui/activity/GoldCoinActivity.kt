@@ -35,12 +35,12 @@ class GoldCoinActivity : BaseAct<GoldCoinContract.Presenter>(), GoldCoinContract
 
     private var signInRecord: UserSignInRecordBean.Result? = null
 
-    override fun initContentView() {
-        super.initContentView()
+    override fun initLayout() {
+        super.initLayout()
         setContentView(R.layout.activity_gold_coin)
     }
 
-    override fun initView() {
+    override fun initViews() {
         tvRight.text = "获取记录"
         tvTitle.text = "金币"
 

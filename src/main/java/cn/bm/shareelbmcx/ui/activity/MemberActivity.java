@@ -27,6 +27,7 @@ import cn.bm.shareelbmcx.ui.adapter.VipLevelAdapter;
 import cn.bm.shareelbmcx.ui.fragment.MemberTabFragment;
 import cn.bm.shareelbmcx.ui.view.CustomViewPager;
 import cn.bm.shareelbmcx.util.DateUtil;
+import cn.bm.shareelbmcx.util.StatusBarUtil;
 import cn.bm.shareelbmcx.util.UserLevelHelper;
 
 import com.jakewharton.rxbinding2.view.RxView;
@@ -36,14 +37,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Analytics;
-import unnamed.MaybeNull;
 import unnamed.MemberContract;
 import unnamed.MemberPresenter;
 import unnamed.NonNull;
 import unnamed.Nullable;
 import unnamed.OnItemClickListener;
 import unnamed.SpanUtils;
-import unnamed.WindowUtil;
 
 public class MemberActivity extends BaseAct<MemberContract.Presenter> implements MemberContract.View2, OnItemClickListener<VipDevelopmentBean.DevelopmentInfo> {
 
@@ -168,7 +167,7 @@ public class MemberActivity extends BaseAct<MemberContract.Presenter> implements
 
         viewpager.setAdapter(new MemberFragmentAdapter(this.getSupportFragmentManager()));
 
-        viewpager.c(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -217,20 +216,20 @@ public class MemberActivity extends BaseAct<MemberContract.Presenter> implements
     }
 
     @Override
-    protected void initContentView() {
-        super.initContentView();
+    protected void initLayout() {
+        super.initLayout();
         setContentView(R.layout.activity_member_new);
     }
 
     @Override
-    protected void initData() {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         
     }
 
     @Override
-    protected void initView(@MaybeNull Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        WindowUtil.initWindow(this);
+    protected void initViews() {
+        super.initViews();
+        StatusBarUtil.setup(this);
 
         presenter = new MemberPresenter(this);
         
@@ -243,12 +242,12 @@ public class MemberActivity extends BaseAct<MemberContract.Presenter> implements
         
         presenter.start();
 
-        RxView.f(back)
+        RxView.clicks(back)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::onBackClicked);
 
-        RxView.f(tvRight)
+        RxView.clicks(tvRight)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::onRulesClicked);
@@ -316,7 +315,7 @@ public class MemberActivity extends BaseAct<MemberContract.Presenter> implements
             
             updateVipLevel(vipInfo);
             
-            tvTermOfValidity.setText("下次评估时间 " + DateUtil.format("yyyy-MM-dd", vipInfo.expirationTime));
+            tvTermOfValidity.setText("下次评估时间 " + DateUtil.formatTime("yyyy-MM-dd", vipInfo.expirationTime));
 
             tvVipTips.setVisibility(View.VISIBLE);
             switch (vipInfo.reserve) {

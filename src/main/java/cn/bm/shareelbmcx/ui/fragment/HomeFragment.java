@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.content.ContextCompat;
@@ -35,7 +36,6 @@ import butterknife.BindView;
 import cn.bm.shareelbmcx.R;
 import cn.bm.shareelbmcx.app.ExceptionState;
 import cn.bm.shareelbmcx.app.MyApp;
-import cn.bm.shareelbmcx.app.Release;
 import cn.bm.shareelbmcx.bean.HomePageBean;
 import cn.bm.shareelbmcx.bean.SlidingAdvertisementBean;
 import cn.bm.shareelbmcx.contract.presenter.HomePresenter;
@@ -46,7 +46,6 @@ import cn.bm.shareelbmcx.ui.activity.GoldCoinActivity;
 import cn.bm.shareelbmcx.ui.activity.MessageActivity;
 import cn.bm.shareelbmcx.ui.adapter.SlidingAdvertisementAdapter;
 import cn.bm.shareelbmcx.util.ShareUtil;
-import cn.bm.shareelbmcx.util.DateUtil;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureSupportMapFragment;
@@ -54,6 +53,9 @@ import com.github.florent37.viewanimator.ViewAnimator;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -67,18 +69,16 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AccountCancelledEvent;
 import unnamed.HomeContract;
 import unnamed.LogUtil;
-import unnamed.e0;
 import unnamed.AccountUtils;
-import unnamed.CustomerServiceHelper;
-import unnamed.i30;
-import unnamed.nc;
+import unnamed.CommonUtils;
+import unnamed.HelpUtils;
 import unnamed.RealNameSuccessEvent;
 import unnamed.Analytics;
-import unnamed.PopupWindowFactory;
-import unnamed.vf;
+import unnamed.PopupHelper;
 import unnamed.SpanUtils;
 import unnamed.ImageLoader;
-import unnamed.LoginGuard;
+import unnamed.CheckUtils;
+import unnamed.SharePrefs;
 
 public class HomeFragment extends BaseFragment implements HomeContract.HomeView {
     private boolean searchSiteHidden;
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         if (isAdded()) {
             resourceColor = getResourceColor(R.color.color_FF4B1C);
             gd.setColor(resourceColor);
-            gd.setCornerRadius(DateUtil.dp2px(getContext(), 28.0F - 24.0F * slideOffset));
+            gd.setCornerRadius(CommonUtils.dp2px(getContext(), 28.0F - 24.0F * slideOffset));
             rentCar.setBackground(gd);
         }
 
@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         LogUtil.i("launch", "homefragment_oncreate====" + System.currentTimeMillis());
         if (aMap == null) {
             aMap = ((TextureSupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMap();
@@ -221,21 +221,21 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
     private void bindClicks() {
         updateSelectFunctionVisibility();
         //显示测试环境标识
-        if(Release.DEVELOP == MyApp.release){
+        if(!MyApp.isRelease){
             tv_test_environment.setVisibility(View.VISIBLE);
         }else {
             tv_test_environment.setVisibility(View.GONE);
         }
 
-        RxView.f(ivShareTips).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onShareTipsClick);
-        RxView.f(ivShareActivity).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onShareActivityClick);
-        RxView.f(tvSelectCar).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onSelectCarClick);
-        RxView.f(tvSelectSite).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onSelectSiteClick);
-        RxView.f(ivLocation).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onLocationClick);
-        RxView.f(ivSignIn).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onSignInClick);
-        RxView.f(ivMessage).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onMessageClick);
-        RxView.f(llSearchSite).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onSearchSiteClick);
-        RxView.f(rentCar).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onRentCarClick);
+        RxView.clicks(ivShareTips).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onShareTipsClick);
+        RxView.clicks(ivShareActivity).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onShareActivityClick);
+        RxView.clicks(tvSelectCar).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onSelectCarClick);
+        RxView.clicks(tvSelectSite).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onSelectSiteClick);
+        RxView.clicks(ivLocation).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onLocationClick);
+        RxView.clicks(ivSignIn).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onSignInClick);
+        RxView.clicks(ivMessage).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onMessageClick);
+        RxView.clicks(llSearchSite).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onSearchSiteClick);
+        RxView.clicks(rentCar).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onRentCarClick);
         llCityDecommissioning.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
@@ -243,18 +243,18 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         });
         tvCityDecommissioningContactCustomerService.setText(SpanUtils.createStyledText(getContext(), 12, 20, "3) 如有需要，您可以 " +
                 "联系客服申请退款", R.style.text_site12_167fff_bold));
-        RxView.f(tvCityDecommissioningContactCustomerService).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onDecommissionServiceClick);
+        RxView.clicks(tvCityDecommissioningContactCustomerService).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onDecommissionServiceClick);
     }
 
-    private vf timerDisposable;
+    private Disposable timerDisposable;
 
     private void startShareTipsTimer() {
         int size = 4;
-        timerDisposable = Flowable.intervalRange(0L, size, 0, 1, TimeUnit.SECONDS).j4(AndroidSchedulers.mainThread()).b2(new nc<Long>() {
+        timerDisposable = Flowable.intervalRange(0L, size, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
             }
-        }).V1(new e0() {
+        }).doOnComplete(new Action() {
             @Override
             public void run() throws Exception {
                 ivShareTips.setVisibility(View.VISIBLE);
@@ -286,14 +286,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
 
     private void onSignInClick(Object o) throws Exception {
         Analytics.onEvent(getContext(), "Home_Floadad_Signin");
-        if (LoginGuard.checkLoginForSignIn(getContext())) {
+        if (CheckUtils.isLoggedIn(getContext())) {
             startAct(GoldCoinActivity.class, null);
         }
     }
 
     private void onMessageClick(Object o) throws Exception {
         Analytics.onEvent(getContext(), "V5_5_Home_News");
-        if (LoginGuard.checkLogin(getContext())) {
+        if (CheckUtils.isLoggedIn(getContext())) {
             startAct(MessageActivity.class, null);
         }
     }
@@ -306,19 +306,19 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         presenter.rentCar();
     }
     private void onDecommissionServiceClick(Object o) throws Exception {
-        if (LoginGuard.checkLogin(getContext())) {
-           CustomerServiceHelper.contact(getContext(),null);
+        if (CheckUtils.isLoggedIn(getContext())) {
+           HelpUtils.openOnline(getContext(), null);
         }
     }
     private void initBottomSheet(){
         // init the bottom sheet behavior
         bottomSheetBehavior = BottomSheetBehavior.from(nestedScrollView);
         // change the state of the bottom sheet
-        bottomSheetBehavior.Z(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // set callback for changes
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onSlide(@i30 View bottomSheet, float slideOffset) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                 updateLocationVisibility(slideOffset);
                 if(slideOffset >= 0){
                     updateRentCarBackground(slideOffset);
@@ -327,7 +327,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
             }
 
             @Override
-            public void onStateChanged(@i30 View bottomSheet, int newState) {
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
             }
         });
         nestedScrollView.setOnClickListener(new View.OnClickListener() {
@@ -337,7 +337,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         });
         transparentView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                bottomSheetBehavior.Z(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
     }
@@ -347,10 +347,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
-        int px = DateUtil.dp2px(getContext(), 10);
+        int px = CommonUtils.dp2px(getContext(), 10);
         expandedRentCarWidth = screenWidth-2*px;
 
-        collapsedRentCarWidth = DateUtil.dp2px(getContext(), 214);
+        collapsedRentCarWidth = CommonUtils.dp2px(getContext(), 214);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         if(timerDisposable != null){
             timerDisposable.dispose();
         }
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
             }
             presenter.refreshState();
             presenter.refreshConfig();
-            if (!TextUtils.isEmpty(AccountUtils.getToken())) {
+            if (!TextUtils.isEmpty(SharePrefs.getSessionKey())) {
                 presenter.loadAccountInfo(0);
             }
         } else {
@@ -543,7 +543,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
             }
             presenter.refreshState();
             presenter.refreshConfig();
-            if (!TextUtils.isEmpty(AccountUtils.getToken())) {
+            if (!TextUtils.isEmpty(SharePrefs.getSessionKey())) {
                 presenter.loadAccountInfo(0);
             }
             presenter.loadPageData("30");
@@ -561,8 +561,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         cancelText = (TextView) popupView.findViewById(R.id.cancle_tv);
         checkText = (TextView) popupView.findViewById(R.id.check_tv);
         exceptionText.setText(getResources().getString(tip));
-        RxView.f(cancelText).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onPopupCancelClick);
-        RxView.f(checkText).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(o -> onPopupCheckClick(exceptionState, o));
+        RxView.clicks(cancelText).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onPopupCancelClick);
+        RxView.clicks(checkText).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(o -> onPopupCheckClick(exceptionState, o));
         showPopup();
     }
     private PopupWindow popupWindow;
@@ -588,7 +588,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
 
     private void showPopup() {
         if (getActivity().isDestroyed() || getActivity().isFinishing()) return;
-        popupWindow = PopupWindowFactory.create(getContext());
+        popupWindow = PopupHelper.create(getContext());
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setContentView(popupView);
         popupWindow.showAtLocation(clRoot, Gravity.CENTER, 0, 0);
@@ -693,7 +693,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
             this.slidingAdvertisements.clear();
             this.slidingAdvertisements.addAll(slidingAdvertisements);
             adapter.notifyDataSetChanged();
-            bottomSheetBehavior.Z(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }else {
             recyclerView.setVisibility(View.GONE);
             resetPanelState();
@@ -751,7 +751,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         ensureBeyondRegionView();
         topContent.removeAllViews();
         topContent.addView(beyondRegionView);
-        RxView.f(beyondRegionLayout).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onBeyondRegionClick);
+        RxView.clicks(beyondRegionLayout).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(this::onBeyondRegionClick);
     }
 
     private void onBeyondRegionClick(Object o) throws Exception {

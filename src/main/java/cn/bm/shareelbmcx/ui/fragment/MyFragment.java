@@ -45,6 +45,7 @@ import unnamed.SpanUtils;
 import unnamed.ImageLoader;
 import unnamed.UserStateUtils;
 import unnamed.PageRouter;
+import unnamed.SharePrefs;
 
 /**
  * 我的
@@ -164,22 +165,22 @@ public class MyFragment extends BaseFragment implements MyContract.View {
             }
         });
         //设置
-        RxView.f(tvSetting)
+        RxView.clicks(tvSetting)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.bindToLifecycle())
                 .subscribe(this::openSetting);
         //会员跳转
-        RxView.f(rlVipIntent)
+        RxView.clicks(rlVipIntent)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.bindToLifecycle())
                 .subscribe(this::onVipClick);
         //用户中心跳转到用户详情页
-        RxView.f(rlUserCenter)
+        RxView.clicks(rlUserCenter)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.bindToLifecycle())
                 .subscribe(this::onPersonalInfoClick);
         //跳转到广告
-        RxView.f(ivAD)
+        RxView.clicks(ivAD)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.bindToLifecycle())
                 .subscribe(this::onAdClick);
@@ -249,7 +250,7 @@ public class MyFragment extends BaseFragment implements MyContract.View {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void createPresenter() {
         presenter = new MyPresenter(this, getContext());
     }
 
@@ -258,7 +259,7 @@ public class MyFragment extends BaseFragment implements MyContract.View {
         super.onVisibilityChanged(isVisibleToUser);
         if (isVisibleToUser) {
             Analytics.onEvent(getContext(), "Mine");
-            presenter.loadUserCenter(AccountUtils.getUserId(), AccountUtils.getToken());
+            presenter.loadUserCenter(AccountUtils.getAccountId(), SharePrefs.getSessionKey());
             presenter.loadDiscovery();
         }
     }
@@ -310,7 +311,7 @@ public class MyFragment extends BaseFragment implements MyContract.View {
         if ("Y".equals(userCenter.realNameLevel)
                 && !TextUtils.isEmpty(userCenter.userName)) {
             tvUserName.setText(userCenter.userName);
-            AccountUtils.saveUserName(userCenter.userName);
+            SharePrefs.setName(userCenter.userName);
 
             llVip.setVisibility(View.VISIBLE);
         } else {

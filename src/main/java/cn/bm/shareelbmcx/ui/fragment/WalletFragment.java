@@ -27,7 +27,6 @@ import cn.bm.shareelbmcx.ui.activity.CardBagActivity;
 import cn.bm.shareelbmcx.ui.activity.DepositAndChargeActivity;
 import cn.bm.shareelbmcx.ui.activity.GoldCoinActivity;
 import cn.bm.shareelbmcx.ui.activity.MyGiftCardsActivity;
-import cn.bm.shareelbmcx.ui.activity.RechargeActivity;
 import cn.bm.shareelbmcx.ui.activity.TransactionRecordActivity;
 import cn.bm.shareelbmcx.ui.adapter.AccountCardAdapter;
 
@@ -115,7 +114,7 @@ public class WalletFragment extends BaseFragment implements WalletContract.View 
                 .compose(bindToLifecycle())
                 .subscribe(o -> {
                     Analytics.onEvent(getActivity(), "Wallet_charge");
-                    startAct(RechargeActivity.class, "recharge");
+                    startAct(DepositAndChargeActivity.class, "recharge");
                 });
         RxView.clicks(llGiftCards).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
@@ -171,7 +170,7 @@ public class WalletFragment extends BaseFragment implements WalletContract.View 
             presenter.requestAccount();
             presenter.requestCoupons();
             presenter.requestGoldState();
-            if (MyApp.p) {
+            if (MyApp.cityDecommissioned) {
                 tvCityDecommissioningTips.setVisibility(View.VISIBLE);
             } else {
                 tvCityDecommissioningTips.setVisibility(View.GONE);
