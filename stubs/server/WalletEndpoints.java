@@ -395,7 +395,12 @@ class WalletEndpoints {
         if (code == null || !code.equals(r.get("code"))) {
             return fail("CODE_ERROR", "验证码错误");
         }
+        long coins = cents(r.get("money")) * state.data.goldPerYuan / 100;
+        if (coins <= 0 || coins > rider.gold) {
+            return fail("GOLD_NOT_ENOUGH", "可提现的金币不足");
+        }
         state.codes.remove(rider.mobile);
+        rider.gold -= coins;
         return ok(r.get("money"));
     }
 

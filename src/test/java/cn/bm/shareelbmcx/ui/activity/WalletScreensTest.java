@@ -308,6 +308,7 @@ public class WalletScreensTest {
     @Test
     public void withdrawalIsConfirmedByTheCodeSent() {
         server.state.codes.put(MOBILE, "246810");
+        rider.gold = 1300;
         CashVerificationActivity activity = open(CashVerificationActivity.class, new Intent().putExtra("data", "12.50"));
         ((EditText) activity.findViewById(R.id.etCode)).setText("111111");
         click(activity.findViewById(R.id.tvWithdraw));
@@ -322,6 +323,7 @@ public class WalletScreensTest {
         Intent done = started(activity);
         assertEquals(GoldCoinWithdrawalsSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("12.50", done.getStringExtra("data"));
+        assertEquals(50, rider.gold);
     }
 
     @Test
