@@ -158,17 +158,15 @@ public class HomeMapTest {
         // a rider who is signed in has the side menu unlocked
         await(() -> drawer.getDrawerLockMode(android.view.Gravity.START) == android.support.v4.widget.DrawerLayout.LOCK_MODE_UNLOCKED);
 
-        assertEquals(cn.bm.shareelbmcx.ui.activity.MyTripAct.class.getName(), opened(activity, R.id.trip_layout));
-        assertEquals(cn.bm.shareelbmcx.ui.activity.CardBagActivity.class.getName(), opened(activity, R.id.coupon_layout));
-        assertEquals(cn.bm.shareelbmcx.ui.activity.SettingAct.class.getName(), opened(activity, R.id.setting_layout));
+        assertTrue(opened(activity, R.id.trip_layout).contains(cn.bm.shareelbmcx.ui.activity.MyTripAct.class.getName()));
+        assertTrue(opened(activity, R.id.coupon_layout).contains(cn.bm.shareelbmcx.ui.activity.CardBagActivity.class.getName()));
+        assertTrue(opened(activity, R.id.setting_layout).contains(cn.bm.shareelbmcx.ui.activity.SettingAct.class.getName()));
 
         assertTrue(activity.findViewById(R.id.service).performClick());
         ShadowLooper.idleMainLooper();
         android.app.Dialog actions = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(actions instanceof cn.bm.shareelbmcx.ui.widget.ActionDialog);
-        assertTrue(actions.findViewById(R.id.action_fault).performClick());
-        assertEquals(cn.bm.shareelbmcx.ui.activity.BikeFaultNewAct.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(opened(activity, actions.findViewById(R.id.action_fault)).contains(cn.bm.shareelbmcx.ui.activity.BikeFaultNewAct.class.getName()));
     }
 
     @Test
@@ -185,14 +183,22 @@ public class HomeMapTest {
         assertTrue(activity.electricFence.contains(new com.amap.api.maps.model.LatLng(31.8205, 117.2285)));
     }
 
-    // the screen a tap on the view opens
-    private static String opened(MainActivity activity, int id) {
+    // the screens opened from a tap on the view on (the map's own answers may open another meanwhile)
+    private static java.util.List<String> opened(MainActivity activity, int id) {
+        return opened(activity, activity.findViewById(id));
+    }
+
+    private static java.util.List<String> opened(MainActivity activity, android.view.View view) {
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // screens opened before
         }
-        assertTrue(activity.findViewById(id).performClick());
+        assertTrue(view.performClick());
         ShadowLooper.idleMainLooper();
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        java.util.List<String> screens = new java.util.ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            screens.add(next.getComponent().getClassName());
+        }
+        return screens;
     }
 
     private static String text(MainActivity activity, int id) {
