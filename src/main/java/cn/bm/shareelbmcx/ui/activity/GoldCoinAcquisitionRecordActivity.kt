@@ -10,6 +10,7 @@ import cn.bm.shareelbmcx.bean.BaseDataNew
 import cn.bm.shareelbmcx.bean.InvitationRecordBean
 import cn.bm.shareelbmcx.comm.BaseSubscribe
 import cn.bm.shareelbmcx.ui.adapter.InvitationRecordAdapter
+import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import unnamed.ApiClient
@@ -19,7 +20,12 @@ import unnamed.SharePrefs
 /**
  * 金币获取记录: 来源、时间与金币数
  */
-class GoldCoinAcquisitionRecordActivity : BaseAct<Any>() {
+open class GoldCoinAcquisitionRecordActivity : BaseAct<Any>() {
+
+    protected open val title = "金币获取记录"
+
+    protected open fun records(api: ApiService.MemberApi): Observable<BaseDataNew<List<InvitationRecordBean>>> =
+            api.goldRecords(SharePrefs.getMobile(), SharePrefs.getSessionKey(), SharePrefs.getLat(), SharePrefs.getLng())
 
     private val records = arrayListOf<InvitationRecordBean>()
 
@@ -29,7 +35,7 @@ class GoldCoinAcquisitionRecordActivity : BaseAct<Any>() {
     }
 
     override fun initViews() {
-        findViewById<TextView>(R.id.tvTitle).text = "金币获取记录"
+        findViewById<TextView>(R.id.tvTitle).text = title
         findViewById<View>(R.id.back).setOnClickListener { finishAct() }
         val list = findViewById<RecyclerView>(R.id.recyclerView)
         list.layoutManager = LinearLayoutManager(this)
@@ -38,8 +44,7 @@ class GoldCoinAcquisitionRecordActivity : BaseAct<Any>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        ApiClient.getInstance().retrofit.create(ApiService.MemberApi::class.java)
-                .goldRecords(SharePrefs.getMobile(), SharePrefs.getSessionKey(), SharePrefs.getLat(), SharePrefs.getLng())
+        records(ApiClient.getInstance().retrofit.create(ApiService.MemberApi::class.java))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<BaseDataNew<List<InvitationRecordBean>>>())
