@@ -64,9 +64,12 @@ class DeviceEndpoints {
         if (bike == null) {
             return fail("DEVICE_NOT_EXIST", "车辆不存在，请核对车辆编号");
         }
-        boolean free = bike.rider.isEmpty() || bike.rider.equals(rider.mobile);
+        if (!bike.rider.isEmpty() && !bike.rider.equals(rider.mobile)) {
+            return fail("DEVICE_USE", "车辆正在使用中");
+        }
+        // a bike on the network has its battery given here; one off it is read by the app through its box
         return ok(obj("sn", bike.sn, "secretKey", secret(r), "voltage", String.valueOf(bike.voltage),
-                "distance", String.valueOf(bike.range), "isRental", free,
+                "distance", String.valueOf(bike.range), "isRental", bike.online,
                 "lowerLimit", bike.lowerLimit, "upperLimit", bike.upperLimit));
     }
 
@@ -83,7 +86,7 @@ class DeviceEndpoints {
             return fail("HAS_RENTING", "您有未结束的行程");
         }
         if (!bike.rider.isEmpty()) {
-            return fail("DEVICE_IN_USE", "车辆正在使用中");
+            return fail("DEVICE_USE", "车辆正在使用中");
         }
         if (rider.balance < 0) {
             return fail("ARREARS", "您有欠款未支付，请先充值");
@@ -111,8 +114,11 @@ class DeviceEndpoints {
         if (ride == null) {
             return fail("NO_RENTING", "没有进行中的行程");
         }
-        ride.locked = locked;
-        return ok(obj("isRental", !locked, "secretKey", secret(r)));
+        // a bike on the network is worked here; one off it by the app through its box, which then reports it
+        if (state.bike(ride.bike).online) {
+            ride.locked = locked;
+        }
+        return ok(obj("isRental", state.bike(ride.bike).online, "secretKey", secret(r)));
     }
 
     // at a site, or anywhere once the rider was told the dispatch fee, the ride ends; elsewhere the first
@@ -222,7 +228,7 @@ class DeviceEndpoints {
             return fail("DEVICE_NOT_EXIST", "车辆不存在，请核对车辆编号");
         }
         if (!bike.rider.isEmpty() && !bike.rider.equals(rider.mobile)) {
-            return fail("DEVICE_IN_USE", "车辆正在使用中");
+            return fail("DEVICE_USE", "车辆正在使用中");
         }
         return ok(r.get("operateType"));
     }

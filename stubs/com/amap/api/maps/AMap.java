@@ -181,6 +181,13 @@ public class AMap {
         }
     }
 
+    /** Resumed with the location on, the map asks its location source again. */
+    void onResume() {
+        if (myLocationEnabled) {
+            locationSource.activate(location -> { });
+        }
+    }
+
     public void setMyLocationType(int type) {
     }
 

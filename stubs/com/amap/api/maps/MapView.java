@@ -27,6 +27,7 @@ public class MapView extends FrameLayout {
     }
 
     public void onResume() {
+        map.onResume();
     }
 
     public void onPause() {

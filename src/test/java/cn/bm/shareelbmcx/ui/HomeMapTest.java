@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,8 +165,12 @@ public class HomeMapTest {
 
         assertTrue(activity.findViewById(R.id.service).performClick());
         ShadowLooper.idleMainLooper();
-        android.app.Dialog actions = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(actions instanceof cn.bm.shareelbmcx.ui.widget.ActionDialog);
+        // the service dialog, among those the map's own answers may show meanwhile
+        android.app.Dialog actions = null;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            actions = shown instanceof cn.bm.shareelbmcx.ui.widget.ActionDialog ? shown : actions;
+        }
+        assertTrue(actions != null && actions.isShowing());
         assertTrue(opened(activity, actions.findViewById(R.id.action_fault)).contains(cn.bm.shareelbmcx.ui.activity.BikeFaultNewAct.class.getName()));
     }
 
@@ -181,6 +186,17 @@ public class HomeMapTest {
         await(() -> activity.electricFence != null);
         // the stand-in's fence (data.json) holds the place the phone is at
         assertTrue(activity.electricFence.contains(new com.amap.api.maps.model.LatLng(31.8205, 117.2285)));
+    }
+
+    @Test
+    public void theMapFollowsThePhoneAgainAfterAnotherScreenWasOverIt() {
+        standAt(31.8205, 117.2285);
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> ReflectionHelpers.getField(home.get(), "locationMarker") != null);
+        home.pause().resume();
+
+        standAt(31.8250, 117.2300);
+        await(() -> ReflectionHelpers.<Marker>getField(home.get(), "locationMarker").getPosition().latitude == 31.8250);
     }
 
     // the screens opened from a tap on the view on (the map's own answers may open another meanwhile)

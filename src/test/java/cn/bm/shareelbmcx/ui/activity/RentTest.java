@@ -35,6 +35,7 @@ import unnamed.CameraManager;
 import unnamed.SharePrefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,13 +158,14 @@ public class RentTest {
     }
 
     @Test
-    public void onTheRideTheBikeLocksThroughItsBluetoothBox() {
+    public void onTheRideABikeOffTheNetworkLocksAndUnlocksThroughItsBluetoothBox() throws InterruptedException {
         State.Ride ride = new State.Ride();
         ride.orderId = "T901";
         ride.mobile = MOBILE;
         ride.bike = "100002";
         ride.start = server.state.now();
         bike("100002").rider = MOBILE;
+        bike("100002").online = false;
         server.state.rides.add(ride);
         SharePrefs.setNewCar(true);
         BlueBoxLock box = InReach.box(bike("100002").sn);
@@ -177,6 +179,14 @@ public class RentTest {
         InReach.await("bike locked", () -> state.getText().toString().equals("车辆锁定中"));
         assertTrue(box.locked);
         assertTrue(ride.locked);
+
+        // the operating panel goes a second after the lock, and the button takes one tap in half a second
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Thread.sleep(600);
+        ReflectionHelpers.<View>getField(home, "operateBike").performClick();
+        InReach.await("bike unlocked", () -> state.getText().toString().equals("正在用车"));
+        assertFalse(box.locked);
+        assertFalse(ride.locked);
     }
 
     @Test
@@ -189,6 +199,13 @@ public class RentTest {
         error.findViewById(R.id.tv_error_dialog_cancel).performClick();
         assertTrue(scan.isFinishing());
         assertTrue(bike("100001").rider.isEmpty());
+
+        // a bike another rider holds
+        bike("100001").rider = "13900002222";
+        scan(rent(1001), "100001");
+        InReach.await("in use", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_dialog_title) != null
+                && text(ShadowDialog.getLatestDialog(), R.id.tv_error_dialog_title).equals("车辆使用中"));
     }
 
     @Test
