@@ -164,7 +164,11 @@ class WalletEndpoints {
             return AccountEndpoints.notSignedIn();
         }
         State.Order order = state.orders.get(r.get("outOrderId"));
-        return order == null ? fail("ORDER_NOT_EXIST", "订单不存在") : ok(order.paid);
+        if (order == null) {
+            return fail("ORDER_NOT_EXIST", "订单不存在");
+        }
+        // the payment provider has not told the server of the payment (orderPaid)
+        return order.paid ? ok(true) : fail("ORDER_NOT_PAID", "订单未支付");
     }
 
     private Object refundApply(OperatorServer.Request r) {

@@ -2,6 +2,9 @@ package cn.bm.shareelbmcx.ui.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.bm.shareelbmcx.R;
@@ -27,6 +30,13 @@ public class CardBagActivity extends BaseAct<Object> {
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        // 优惠券页面的视图建好后开始加载
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                ((CouponFragment) f).requestCoupons();
+            }
+        }, false);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.card_bag_content, new CouponFragment()).commit();
         }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,8 +97,10 @@ public class AccountRecordsTest {
 
     private State.Order lastOrder() {
         State.Order last = null;
-        for (State.Order order : server.state.orders.values()) {
-            last = order;
+        synchronized (server.state) {
+            for (State.Order order : server.state.orders.values()) {
+                last = order;
+            }
         }
         return last;
     }
@@ -114,7 +117,7 @@ public class AccountRecordsTest {
     }
 
     @Test
-    public void rechargesOfTwoAmountsEndUnpaidAndOneAnsweredPaidIsConfirmed() {
+    public void rechargesOfTwoAmountsEndUnpaidAndOneAnsweredPaidIsConfirmedOnceTheServerKnowsIt() {
         PayAct activity = Robolectric.buildActivity(PayAct.class).setup().get();
         await(() -> activity.rv_recharge.getAdapter().getItemCount() >= 2);
 
@@ -133,12 +136,27 @@ public class AccountRecordsTest {
         assertTrue(first.amount != second.amount);
         assertEquals(0, rider.balance);
 
+        // Alipay answers paid while the server has not been told: the server's answer (after the loading) is no success
         pastThrottle();
         ShadowToast.reset();
+        ShadowDialog.reset();
         PayTask.answerNextPaid();
         activity.recharge.performClick();
-        toastSays("支付成功");
+        await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(lastOrder() != second && !lastOrder().paid);
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        // told by the payment provider before the app asks, the server confirms it
+        pastThrottle();
+        PayTask.answerNextPaid();
+        State.Order answered = lastOrder();
+        activity.recharge.performClick();
+        // the main looper is held, so the app has not asked yet
+        for (long end = System.currentTimeMillis() + 10_000; lastOrder() == answered && System.currentTimeMillis() < end; ) {
+            Thread.yield();
+        }
         server.orderPaid(lastOrder().id);
+        toastSays("支付成功");
         assertEquals(second.amount, rider.balance);
     }
 

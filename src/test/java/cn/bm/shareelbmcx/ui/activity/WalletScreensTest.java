@@ -2,7 +2,6 @@ package cn.bm.shareelbmcx.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import cn.bm.shareelbmcx.R;
 import cn.bm.shareelbmcx.bean.MyCouponBean;
-import cn.bm.shareelbmcx.ui.fragment.CouponFragment;
 import cn.bm.shareelbmcx.wxapi.WXPayEntryActivity;
 
 import com.google.gson.Gson;
@@ -26,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -200,6 +199,7 @@ public class WalletScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void payingWithTheSecondOfTwoCouponsHandsItsId() {
         String json = "{\"success\":true,\"result\":[{\"couponUserId\":\"C1\",\"couponName\":\"满减券\",\"endAt\":\"2030-01-01\",\"deductionAmount\":\"2\"},"
                 + "{\"couponUserId\":\"C2\",\"couponName\":\"骑行券\",\"endAt\":\"2030-02-01\",\"deductionAmount\":\"5\"}]}";
@@ -209,6 +209,7 @@ public class WalletScreensTest {
         try {
             PayCouponAct activity = open(PayCouponAct.class, new Intent().putExtra("data", json));
             RecyclerView coupons = activity.findViewById(R.id.coupon_list);
+            assertEquals(2, coupons.getAdapter().getItemCount());
             click(row(coupons, 1).findViewById(R.id.coupon_root));
             click(activity.findViewById(R.id.payconfirm));
             assertTrue(activity.isFinishing());
@@ -239,21 +240,18 @@ public class WalletScreensTest {
     }
 
     @Test
-    public void couponListRefreshesFromTheServer() {
+    public void theCardBagListsTheServersCoupons() {
         Map<String, Object> coupon = new HashMap<>();
         coupon.put("couponName", "骑行券");
         coupon.put("cityDesc", "全城通用");
         coupon.put("deductionAmount", "5");
         coupon.put("end", server.state.now() + 86_400_000L);
         rider.coupons.add(coupon);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CouponFragment fragment = new CouponFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.onRefresh();
-        RecyclerView coupons = fragment.getView().findViewById(R.id.recycleview);
-        await(() -> fragment.getView().findViewById(R.id.empty_view).getVisibility() == View.GONE);
+        // opened as the side menu's 卡券 opens it
+        CardBagActivity bag = open(CardBagActivity.class, null);
+        RecyclerView coupons = bag.findViewById(R.id.recycleview);
+        await(() -> bag.findViewById(R.id.empty_view).getVisibility() == View.GONE);
         assertEquals("骑行券", ((TextView) row(coupons, 0).findViewById(R.id.title)).getText().toString());
-        assertEquals(View.GONE, fragment.getView().findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test
