@@ -373,7 +373,8 @@ class WalletEndpoints {
             boolean recharge = "RECHARGE".equals(record.get("kind"));
             all.add(obj("id", all.size() + 1, "msgTitle", recharge ? "充值成功" : "骑行扣费",
                     "msgContent", (recharge ? "充值" : "支付") + record.get("money") + "元",
-                    "createTime", record.get("createdAt"), "status", 0));
+                    "createTime", record.get("createdAt"), "status", 0,
+                    "time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((Long) record.get("createdAt")))));
         }
         int read = readMessages.getOrDefault(rider.mobile, 0);
         List<Map<String, Object>> page;

@@ -51,9 +51,11 @@ public class BikeFaultNewAct extends BaseAct<FaultReportContract.FaultReportPres
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        if (getIntent().getStringExtra("data") != null) {
-            orderId = getIntent().getStringExtra("data");
+        // 从行程卡片进入时带着该行程的订单号和车辆编号
+        if (getIntent().getStringExtra("orderId") != null) {
+            orderId = getIntent().getStringExtra("orderId");
         }
+        bikeCode.setText(getIntent().getStringExtra("deviceCode"));
         presenter = new FaultReportPresenter(this, this);
         presenter.selectFaultType(1);
     }

@@ -28,7 +28,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Reporting a bike's fault: the types come from the server, the report goes to it, and the trip's
+ * Reporting a bike's fault: the types come from the server, the report goes to it, and the
  * report-success screen follows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,9 +67,9 @@ public class BikeFaultTest {
     }
 
     @Test
-    public void aReportedFaultLeadsToTheTripsReportSuccess() throws InterruptedException {
-        Intent intent = new Intent().putExtra("data", "T1001");
-        BikeFaultNewAct activity = Robolectric.buildActivity(BikeFaultNewAct.class, intent).setup().get();
+    public void aReportedFaultLeadsToTheReportSuccess() throws InterruptedException {
+        // as the home map's service dialog opens it: no ride, the bike's number typed
+        BikeFaultNewAct activity = Robolectric.buildActivity(BikeFaultNewAct.class).setup().get();
         await(() -> ((RecyclerView) activity.findViewById(R.id.rv_fault_first)).getAdapter() != null);
         RecyclerView first = laidOut(activity, R.id.rv_fault_first);
         assertEquals(2, first.getAdapter().getItemCount());
@@ -91,7 +91,6 @@ public class BikeFaultTest {
         assertEquals("2", server.state.reports.get(0).get("faultConfigIds"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReportSuccessActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("T1001", next.getStringExtra("data"));
         assertTrue(activity.isFinishing());
     }
 }

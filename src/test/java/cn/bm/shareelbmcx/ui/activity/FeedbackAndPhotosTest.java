@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import cn.bm.shareelbmcx.R;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,12 +90,12 @@ public class FeedbackAndPhotosTest {
     }
 
     @Test
-    public void thePhotosArePagedWithTheirNumber() throws IOException {
+    public void thePhotosArePagedWithTheirNumberAndEachIsShown() throws IOException {
         ArrayList<String> images = new ArrayList<>();
-        for (String name : new String[]{"one.png", "two.png"}) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        for (int width : new int[]{40, 30}) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), width + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap.createBitmap(width, 70 - width, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             images.add(file.getAbsolutePath());
         }
@@ -104,5 +106,11 @@ public class FeedbackAndPhotosTest {
         pager.layout(0, 0, 1080, 1920);
         pager.setCurrentItem(1, false);
         assertEquals("2/2", ((TextView) activity.findViewById(R.id.tvPhotoNumber)).getText().toString());
+        // each page's picture is read with its size
+        for (int page = 0; page < 2; page++) {
+            SubsamplingScaleImageView image = (SubsamplingScaleImageView) pager.getChildAt(page);
+            int width = page == 0 ? 40 : 30;
+            await(() -> image.getSWidth() == width && image.getSHeight() == 70 - width);
+        }
     }
 }

@@ -329,12 +329,15 @@ public class WalletScreensTest {
         Map<String, Object> record = new HashMap<>();
         record.put("kind", "RECHARGE");
         record.put("money", "50.00");
-        record.put("createdAt", server.state.now());
+        long at = server.state.now();
+        record.put("createdAt", at);
         rider.records.add(record);
         MessageActivity activity = open(MessageActivity.class, null);
         RecyclerView messages = activity.findViewById(R.id.rvNewMessage);
         await(() -> messages.getAdapter().getItemCount() == 1);
         assertEquals("充值50.00元", ((TextView) row(messages, 0).findViewById(R.id.tvMessageContent)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(at)),
+                ((TextView) row(messages, 0).findViewById(R.id.tvMessageTime)).getText().toString());
     }
 
     @Test

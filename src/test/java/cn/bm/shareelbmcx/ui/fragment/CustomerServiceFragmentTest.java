@@ -103,5 +103,17 @@ public class CustomerServiceFragmentTest {
         Intent fault = shadowOf(host).getNextStartedActivity();
         assertEquals(BikeFaultNewAct.class.getName(), fault.getComponent().getClassName());
         assertEquals("T900", fault.getStringExtra("orderId"));
+
+        // the report names the ride's bike to the server and the ride's order to the report-success screen
+        BikeFaultNewAct faultReport = Robolectric.buildActivity(BikeFaultNewAct.class, fault).setup().get();
+        await(() -> ((RecyclerView) faultReport.findViewById(R.id.rv_fault_first)).getAdapter() != null);
+        RecyclerView types = faultReport.findViewById(R.id.rv_fault_first);
+        types.measure(0, 0);
+        types.layout(0, 0, 1080, 600);
+        ((android.widget.CheckBox) types.getChildAt(0).findViewById(R.id.faultBox)).setChecked(true);
+        faultReport.findViewById(R.id.fault_submit).performClick();
+        await(faultReport::isFinishing);
+        assertEquals("100002", server.state.reports.get(0).get("deviceCode"));
+        assertEquals("T900", shadowOf(faultReport).getNextStartedActivity().getStringExtra("data"));
     }
 }
