@@ -115,10 +115,11 @@ class DeviceEndpoints {
             return fail("NO_RENTING", "没有进行中的行程");
         }
         // a bike on the network is worked here; one off it by the app through its box, which then reports it
-        if (state.bike(ride.bike).online) {
+        boolean online = state.bike(ride.bike).online;
+        if (online) {
             ride.locked = locked;
         }
-        return ok(obj("isRental", state.bike(ride.bike).online, "secretKey", secret(r)));
+        return ok(obj("isRental", online, "secretKey", secret(r)));
     }
 
     // at a site, or anywhere once the rider was told the dispatch fee, the ride ends; elsewhere the first
