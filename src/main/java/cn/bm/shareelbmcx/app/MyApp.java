@@ -69,7 +69,7 @@ public class MyApp extends Application {
         @Override
         public void onActivityStarted(Activity activity) {
             if (started++ == 0 && left && !(activity instanceof LaunchAct) && !(activity instanceof AdvertisementViewActivity)) {
-                startActivity(new Intent(activity, AdvertisementViewActivity.class));
+                activity.startActivity(new Intent(activity, AdvertisementViewActivity.class));
             }
         }
 
