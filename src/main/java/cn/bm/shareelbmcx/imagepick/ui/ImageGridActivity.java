@@ -156,6 +156,23 @@ public class ImageGridActivity extends BaseAct<Object> {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (takeImageFile != null) {
+            outState.putString("takeImageFile", takeImageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("takeImageFile");
+        if (path != null) {
+            takeImageFile = new File(path);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_TAKE && resultCode == RESULT_OK && takeImageFile != null && takeImageFile.exists()) {
@@ -175,11 +192,23 @@ public class ImageGridActivity extends BaseAct<Object> {
      * 裁剪：取图片中部与裁剪框同比例的区域，缩放到输出尺寸，存为新文件
      */
     private ImageItem crop(ImageItem item) {
-        Bitmap source = BitmapFactory.decodeFile(item.path);
+        float ratio = (float) imagePicker.getFocusWidth() / imagePicker.getFocusHeight();
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(item.path, options);
+        int regionWidth = Math.min(options.outWidth, Math.round(options.outHeight * ratio));
+        int regionHeight = Math.min(options.outHeight, Math.round(regionWidth / ratio));
+        int sampleSize = 1;
+        while (regionWidth / (sampleSize * 2) >= Math.max(1, imagePicker.getOutputWidth())
+                && regionHeight / (sampleSize * 2) >= Math.max(1, imagePicker.getOutputHeight())) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        Bitmap source = BitmapFactory.decodeFile(item.path, options);
         if (source == null) {
             return item;
         }
-        float ratio = (float) imagePicker.getFocusWidth() / imagePicker.getFocusHeight();
         int width = Math.min(source.getWidth(), Math.round(source.getHeight() * ratio));
         int height = Math.min(source.getHeight(), Math.round(width / ratio));
         Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2, width, height);
