@@ -1239,7 +1239,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                                 .setInfoWindowOffset(0, -4).title("");
                         siteMarkerOpts.add(siteMarkerOpt);
                     }
-                } else {
+                } else if (!bigSites.isEmpty()) {
                     bigSiteMarkerView = getLayoutInflater().inflate(R.layout.map_marker_big_site, null);
                     bigSiteCarNumTv = (TextView) bigSiteMarkerView.findViewById(R.id.big_site_car_number);
                     bigSiteLayout = (LinearLayout) bigSiteMarkerView.findViewById(R.id.ll_big_site);
@@ -1304,7 +1304,7 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
 
                         siteMarkerOpts.add(siteMarkerOpt);
                     }
-                } else {
+                } else if (!bigSites.isEmpty()) {
                     bigSiteMarkerView = getLayoutInflater().inflate(R.layout.map_marker_big_site, null);
                     bigSiteCarNumTv = (TextView) bigSiteMarkerView.findViewById(R.id.big_site_car_number);
                     bigSiteLayout = (LinearLayout) bigSiteMarkerView.findViewById(R.id.ll_big_site);
@@ -1675,7 +1675,8 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 }
                 locationMarker.setToTop();
             } else {
-                if (!CommonUtils.isLocationEnabled(getApplicationContext())) {
+                if (!CommonUtils.isLocationEnabled(getApplicationContext())
+                        && (exceptionPopup == null || !exceptionPopup.isShowing())) {
                     showExceptionDialog(R.string.gps_exception, ExceptionState.GPSPERMISSION);
                 }
             }
@@ -1747,7 +1748,9 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 showFunction(MapFunction.EMPTYVIEW);
                 if (walkRouteOverlay != null) {
                     walkRouteOverlay.removeFromMap();
-                    siteMarker.remove();
+                    if (siteMarker != null) {
+                        siteMarker.remove();
+                    }
                     if (siteAccuracyCircle != null) {
                         siteAccuracyCircle.remove();
                     }
@@ -1769,11 +1772,18 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 }
                 break;
             case DEVICEINFO:
+                if (clickedMarker == null) {
+                    resetMapState();
+                    mapFunction = MapFunction.EMPTYVIEW;
+                    break;
+                }
                 presenter.planSiteRoute((TopSiteBean.Result) clickedMarker.getObject(),
                         new LatLonPoint(walkStartLat, walkStartLng),
                         new LatLonPoint(clickedMarker.getPosition().latitude, clickedMarker.getPosition().longitude), true);
                 mapFunction = MapFunction.SITEINFO;
-                deviceMarker.remove();
+                if (deviceMarker != null) {
+                    deviceMarker.remove();
+                }
                 walkingRoute = true;
                 deviceRouting = false;
                 siteSelected = true;
@@ -1782,7 +1792,9 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
                 showFunction(mapFunction);
                 if (walkRouteOverlay != null) {
                     walkRouteOverlay.removeFromMap();
-                    siteMarker.remove();
+                    if (siteMarker != null) {
+                        siteMarker.remove();
+                    }
                     if (siteAccuracyCircle != null) {
                         siteAccuracyCircle.remove();
                     }
@@ -3371,7 +3383,9 @@ public class MainActivity extends BaseAct<MapContract.MapPresenter> implements M
     private void resetMapState() {
         if (walkRouteOverlay != null) {
             walkRouteOverlay.removeFromMap();
-            siteMarker.remove();
+            if (siteMarker != null) {
+                siteMarker.remove();
+            }
             if (siteAccuracyCircle != null) {
                 siteAccuracyCircle.remove();
             }
