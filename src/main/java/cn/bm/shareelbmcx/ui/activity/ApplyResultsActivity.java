@@ -19,6 +19,7 @@ import cn.bm.shareelbmcx.ui.adapter.AdapterResultSuccess;
 
 import com.jakewharton.rxbinding.view.RxView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -96,7 +97,8 @@ public class ApplyResultsActivity extends BaseAct {
 
             String couponNum = "";
             if (result.discount * 100.0 > 1.0){
-                couponNum += result.discount * 10.0;
+                couponNum += BigDecimal.valueOf(result.discount).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString();
+                if (couponNum.indexOf(".") < 0) couponNum += ".0";
                 Log.i("dms", "coupon=" + couponNum);
                 Log.i("dms", "index=" + couponNum.indexOf("."));
                 int index = couponNum.indexOf(".");
