@@ -426,6 +426,7 @@ public class ApplySiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> 
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         mapView.onDestroy();
     }
