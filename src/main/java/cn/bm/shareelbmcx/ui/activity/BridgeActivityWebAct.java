@@ -373,6 +373,9 @@ public class BridgeActivityWebAct extends BaseAct<ShareLoginContract.Presenter> 
             @Override
             public void OnHandler(String jsHandlerMethod, String data, CallBackFunction jsCallbackMethod) {
 
+                if (("getUserInfo".equals(jsHandlerMethod) || "getNativeSign".equals(jsHandlerMethod)) && !isTrustedPage()) {
+                    return;
+                }
                 // 1、获取用户信息
                 if ("getUserInfo".equals(jsHandlerMethod)) {
                     jsCallbackMethod.onCallBack(userInfoJson);
@@ -498,6 +501,22 @@ public class BridgeActivityWebAct extends BaseAct<ShareLoginContract.Presenter> 
                 }
             }
         }
+    }
+
+    private boolean isTrustedPage() {
+        String url = webView.getWebView().getUrl();
+        if (url == null) {
+            return false;
+        }
+        Uri current = Uri.parse(url);
+        for (String base : new String[]{String.valueOf(ApiClient.webUrl), String.valueOf(pageUrl)}) {
+            Uri trusted = Uri.parse(base);
+            if (current.getHost() != null && current.getHost().equalsIgnoreCase(trusted.getHost())
+                    && current.getScheme() != null && current.getScheme().equalsIgnoreCase(trusted.getScheme())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static String getQueryParam(String url, String key) {
