@@ -304,6 +304,24 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
         return result;
     }
 
+    private boolean isTrustedPage() {
+        String current = webView.getWebView().getUrl();
+        if (current == null) {
+            return false;
+        }
+        Uri page = Uri.parse(current);
+        for (String base : new String[]{String.valueOf(ApiClient.hostUrl), String.valueOf(ApiClient.webUrl),
+                String.valueOf(getIntent().getStringExtra("URL"))}) {
+            Uri trusted = Uri.parse(base);
+            if (page.getScheme() != null && page.getScheme().equals(trusted.getScheme())
+                    && page.getHost() != null && page.getHost().equals(trusted.getHost())
+                    && page.getPort() == trusted.getPort()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @SuppressWarnings("ALL")
     private void initWebView() {
         webView.getWebView().getSettings().setJavaScriptEnabled(true);
@@ -400,9 +418,9 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
             @Override
             public void OnHandler(String action, String responseData, CallBackFunction handler) {
                 if ("getUserInfo".equals(action)) {
-                    handler.onCallBack(userMsgJson);
+                    handler.onCallBack(isTrustedPage() ? userMsgJson : "");
                 } else if ("getNativeSign".equals(action)) {
-                    handler.onCallBack(CommonUtils.sign(SharePrefs.getMobile(),SharePrefs.getSessionKey(),SharePrefs.getLng(),SharePrefs.getLat(),responseData));
+                    handler.onCallBack(isTrustedPage() ? CommonUtils.sign(SharePrefs.getMobile(),SharePrefs.getSessionKey(),SharePrefs.getLng(),SharePrefs.getLat(),responseData) : "");
                 } else if ("pushNativeView".equals(action)) {
                     PushViewBean pushViewBean = new Gson().fromJson(responseData, PushViewBean.class);
                     if ("NATIVE_FAULT".equals(pushViewBean.getIdentifier())) {
