@@ -232,7 +232,8 @@ public class DepositAndChargeActivity extends BaseAct<DepositContract.Presenter>
             @Override
             public void onItemClick(String price, int position) {
                 if (depositCards != null && depositCards.get(position) != null) {
-                    depositAmount = String.format("%.1f", depositCards.get(position).amount / 100d);
+                    int cents = depositCards.get(position).amount;
+                    depositAmount = String.format(cents % 10 == 0 ? "%.1f" : "%.2f", cents / 100d);
 
                     selectedDeposit = depositCards.get(position);
                     if (selectedDeposit != null && selectedDeposit.isDiscount) {

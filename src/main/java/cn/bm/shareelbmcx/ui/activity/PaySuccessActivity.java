@@ -31,7 +31,8 @@ public class PaySuccessActivity extends BaseAct {
         Object info = getIntent().getSerializableExtra("info");
         String amount = "";
         if (PaySuccess.MEMBER == getIntent().getSerializableExtra("data") && info instanceof DepositCardBean.Result) {
-            amount = String.format("%.1f", ((DepositCardBean.Result) info).amount / 100d);
+            int cents = ((DepositCardBean.Result) info).amount;
+            amount = String.format(cents % 10 == 0 ? "%.1f" : "%.2f", cents / 100d);
         } else if (info instanceof BalanceRechargeBean.details) {
             amount = ((BalanceRechargeBean.details) info).rechargeAmount;
         }
