@@ -364,6 +364,7 @@ public class FindSiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> i
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()，销毁地图
         mapView.onDestroy();
+        EventBus.getDefault().unregister(this);
 
     }
 
