@@ -293,12 +293,12 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
         inactivityTimer.onActivity();
         scanResult = rawResult.getText() + "";
         if (scanResult.contains("=")) {
-            String[] arr = scanResult.split("=");
+            String[] arr = scanResult.split("=", -1);
             scanResult = arr[1].trim();
         }
-        if ("1".equals(scanResult.substring(0, 1))) {
+        if (scanResult.startsWith("1")) {
             SharePrefs.setNewCar(true);
-        } else if ("0".equals(scanResult.substring(0, 1))) {
+        } else if (scanResult.startsWith("0")) {
             SharePrefs.setNewCar(false);
         }
         if (CommonUtils.isNetworkAvailable(this)) {
@@ -542,7 +542,12 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
 
         public void onSensorChanged(SensorEvent event) {
             if (event.values[0] < 20) {
-                if (Constants.openLight) return;
+                if (Constants.openLight) {
+                    if (sensorManager != null) {
+                        sensorManager.unregisterListener(lightSensorListener);
+                    }
+                    return;
+                }
                 Constants.openLight = true;
                 icon_light.setImageResource(R.mipmap.icon_light_green);
                 tv_light.setText(getResources().getString(R.string.operate_close_light));
