@@ -308,7 +308,7 @@ public class RidingActivity extends BaseAct<DeviceControlContract.Presenter> imp
                 animateToLatLng(currentLatLng, 16);
             }
         } else {
-            if (!CommonUtils.isLocationEnabled(getApplicationContext())) {
+            if (!CommonUtils.isLocationEnabled(getApplicationContext()) && (popupWindow == null || !popupWindow.isShowing())) {
                 showExceptionPopup(R.string.gps_exception, ExceptionState.GPSPERMISSION);
             }
         }
@@ -380,6 +380,7 @@ public class RidingActivity extends BaseAct<DeviceControlContract.Presenter> imp
         aMapView.onCreate(savedInstanceState);
         initMap();
         initDimensions();
+        transitionParams = (FrameLayout.LayoutParams) transitionLl.getLayoutParams();
         RxView.clicks(hideBikeView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
@@ -432,6 +433,7 @@ public class RidingActivity extends BaseAct<DeviceControlContract.Presenter> imp
     @Override
     protected void onResume() {
         super.onResume();
+        aMapView.onResume();
         if (aMap != null) {
             aMap.setMyLocationEnabled(true);
         }
