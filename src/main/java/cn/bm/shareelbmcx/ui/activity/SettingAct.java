@@ -299,7 +299,7 @@ public class SettingAct extends BaseAct<UpdateContract.Presenter> implements Upd
     @Override
     public void showUpdate(boolean isForceUpdate, UpDataBean.Result result) {
         updateUrl=result.appUrl;
-        showUpdateDialog(result.content,isForceUpdate);
+        showUpdateDialog(result.content,!isForceUpdate);
 
     }
 
@@ -340,7 +340,7 @@ public class SettingAct extends BaseAct<UpdateContract.Presenter> implements Upd
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            if (!cancelable) {
+                            if (cancelable) {
                                 updateDialog.dismiss();
                             }
                             presenter.requestUpdate(updateUrl);
