@@ -282,6 +282,9 @@ public class UserAmendPhoneActivity extends BaseAct<ValidateCodeContract.Present
         send.setTextColor(ContextCompat.getColor(this, R.color.color_text_41C75C));
         send.setClickable(false);
         et_user_phone.setEnabled(false);
+        sendInternet.setTextColor(ContextCompat.getColor(this, R.color.color_text_41C75C));
+        sendInternet.setClickable(false);
+        etUserPhoneInternet.setEnabled(false);
     }
 
 
@@ -294,6 +297,7 @@ public class UserAmendPhoneActivity extends BaseAct<ValidateCodeContract.Present
             int result = (int) (msg.obj);
             if (result > 0) {
                 send.setText(result + "s");
+                sendInternet.setText(result + "s");
             } else {
                 if (timer != null) {
                     timer.cancel();
@@ -303,6 +307,10 @@ public class UserAmendPhoneActivity extends BaseAct<ValidateCodeContract.Present
                 et_user_phone.setEnabled(true);
                 send.setText(getString(R.string.operate_get_code));
                 send.setTextColor(getResources().getColor(R.color.colorWhite));
+                sendInternet.setClickable(true);
+                etUserPhoneInternet.setEnabled(true);
+                sendInternet.setText(getString(R.string.operate_get_code));
+                sendInternet.setTextColor(getResources().getColor(R.color.colorWhite));
             }
         }
     };
