@@ -181,7 +181,7 @@ public class PayAct extends BaseAct<RechargeContract.Presenter> implements Compo
         //我要充值
         RxView.clicks(recharge).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(aVoid -> {
 
-            if (SharePrefs.getMobile()!= null && "0".equals(SharePrefs.getMobile().substring(0, 1))) {
+            if (SharePrefs.getMobile()!= null && SharePrefs.getMobile().startsWith("0")) {
                 showMsg("内部账户，无法充值");
             } else {
                 rechargeAmount = rechargeAdapter.getSelectedAmount();

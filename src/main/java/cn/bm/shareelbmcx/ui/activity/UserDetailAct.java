@@ -113,7 +113,7 @@ public class UserDetailAct extends BaseAct<UploadContract.Presenter> implements 
         });
         RxView.clicks(user_phone).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(aVoid -> {
             if (SharePrefs.getMobile() != null) {
-                if ("0".equals(SharePrefs.getMobile().substring(0, 1))) {
+                if (SharePrefs.getMobile().startsWith("0")) {
                     showMsg("内部账号，无法更换");
                 } else {
                     startAct(UserPhoneDetailsActivity.class, null);
