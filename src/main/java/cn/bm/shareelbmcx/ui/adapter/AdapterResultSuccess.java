@@ -40,7 +40,7 @@ public class AdapterResultSuccess extends RecyclerView.Adapter<AdapterResultSucc
 
     @Override
     public void onBindViewHolder(AdapterResultSuccess.ViewHolder holder, int position) {
-        if (position == items.size() - 1) {
+        if (position == items.size() - 1 && position > 0) {
             if (!TextUtils.isEmpty(items.get(position))) {
                 holder.tv_coupon.setText(items.get(items.size() - 2).split(":")[1] + "分钟后，" + items.get(position).split(":")[0] + "元/" + items.get(position).split(":")[1] + "分钟");
             }
