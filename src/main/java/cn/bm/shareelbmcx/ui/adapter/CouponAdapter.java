@@ -54,7 +54,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         holder.tv_effective_time.setText("还车时一次性抵扣车费金额");
         if (!TextUtils.isEmpty(coupon.price)) {
             SpannableStringBuilder builder = SpanUtils.createSpan(context, R.style.text_style5, R.style.text_style6,
-                    "¥" + coupon.price.substring(0, 1) + "元"
+                    "¥" + coupon.price + "元"
                     , "¥", "元");
             holder.time.setText(builder);
         }
