@@ -84,6 +84,7 @@ public class CouponAdapter2 extends BaseListAdapter<MyCouponBean.Result> {
 
 
     public String getSelectedCouponId() {//返回当前显示选中的优惠券id
+        selectedCouponId = "";
         for (int i = 0; i < selectionMap.size(); i++) {
             if (selectionMap.get(i))
                 selectedCouponId = "" + coupons.get(i).couponUserId;
