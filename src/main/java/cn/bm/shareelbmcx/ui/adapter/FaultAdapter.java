@@ -74,9 +74,12 @@ public class FaultAdapter extends RecyclerView.Adapter {
             statusIcon = (ImageView) itemView.findViewById(R.id.iv_fault_item_status);
             typeIcon = (ImageView) itemView.findViewById(R.id.iv_fault_type);
             container = (RelativeLayout) itemView.findViewById(R.id.rl_fault_type);
-            container.setBackgroundResource(R.drawable.bg_fault_item);
-            checkBox.setTextColor(ContextCompat.getColor(context, R
+            boolean checked = checkedMap.get(position);
+            container.setBackgroundResource(checked ? R.drawable.bg_fault_item_green : R.drawable.bg_fault_item);
+            checkBox.setTextColor(ContextCompat.getColor(context, checked ? R.color.color_text_41C75C : R
                     .color.color_text_666666));
+            statusIcon.setImageResource(checked ? R.drawable.icon_fault_status : R.drawable.shape_fault_round_bg);
+            checkBox.setChecked(checked);
             checkBox.setText(faultItems[position].split(",")[1] + "");
             typeIcon.setImageResource(faultIcons[position]);
         }
