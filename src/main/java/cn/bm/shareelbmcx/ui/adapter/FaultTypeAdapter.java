@@ -75,8 +75,10 @@ public class FaultTypeAdapter extends RecyclerView.Adapter {
         public void bind(int position) {
             this.position = position;
             checkBox = (CheckBox) itemView.findViewById(R.id.faultBox);
-            checkBox.setTextColor(ContextCompat.getColor(context, R
-                    .color.color_text_666666));
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(checkedMap.get(position));
+            checkBox.setTextColor(ContextCompat.getColor(context, checkBox.isChecked() ? R
+                    .color.color_text_41C75C : R.color.color_text_666666));
             checkBox.setOnCheckedChangeListener(this);
             checkBox.setText(faultTypes.get(position).desp + "");
 
@@ -98,6 +100,7 @@ public class FaultTypeAdapter extends RecyclerView.Adapter {
 
     //重设checkbox状态
     public void resetCheckStates(List<FaultTypeBean.Result> faultTypes) {
+        checkedMap.clear();
         for (int i = 0; i < faultTypes.size(); i++) {
             checkedMap.put(i, false);
         }
