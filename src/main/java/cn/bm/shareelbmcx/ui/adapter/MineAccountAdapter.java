@@ -74,6 +74,8 @@ public class MineAccountAdapter extends RecyclerView.Adapter<MineAccountAdapter.
                     holder.from.setText("微信");
                 else
                     holder.from.setText("银联");
+            } else {
+                holder.from.setText("");
             }
 
             if (result.voucher1Count != null && result.voucher1Count > 0) {
@@ -83,6 +85,9 @@ public class MineAccountAdapter extends RecyclerView.Adapter<MineAccountAdapter.
             }
             holder.from.setVisibility(View.VISIBLE);
             holder.content.setVisibility(View.VISIBLE);
+            holder.status.setText("");
+            holder.status.setTextSize(14);
+            holder.llAccountLayout.setOnClickListener(null);
         } else {//消费记录
 
             StringBuilder sb = new StringBuilder();
