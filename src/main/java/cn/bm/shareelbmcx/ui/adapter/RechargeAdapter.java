@@ -49,7 +49,11 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Amount
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedPosition = holder.getAdapterPosition();
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectedPosition = pos;
                 notifyDataSetChanged();
                 if (itemClickListener != null) {
                     itemClickListener.onItemSelected(details.get(selectedPosition), selectedPosition);
