@@ -17,7 +17,7 @@ public class AdvertisementPresenter extends BasePresenter2<CouponContract.Coupon
     }
 
     @Override
-    public void loadAdvertisement() {
+    public void loadCoupons() {
         model.fetchCoupon(SharePrefs.getMobile(), SharePrefs.getSessionKey(), new BaseModel2.ResultCallback<CouponBean>() {
             @Override
             public void onResult(CouponBean bean) {
@@ -32,7 +32,7 @@ public class AdvertisementPresenter extends BasePresenter2<CouponContract.Coupon
     }
 
     @Override
-    public void claimCoupon(String code) {
+    public void loadAdvertisements(String code) {
         model.fetchAdvertisement(SharePrefs.getMobile(),
                 SharePrefs.getSessionKey(),
                 Double.valueOf(Double.parseDouble(SharePrefs.getLat())),

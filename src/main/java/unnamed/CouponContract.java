@@ -22,9 +22,9 @@ public interface CouponContract {
     }
 
     interface CouponPresenter extends BasePresenter {
-        void claimCoupon(String couponID);
+        void loadAdvertisements(String position);
 
-        void loadAdvertisement();
+        void loadCoupons();
     }
 
     interface CouponModel extends BaseModel {

@@ -84,7 +84,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void requestCoupons() {
         if (swipeRefreshLayout != null)
             swipeRefreshLayout.setRefreshing(true);
-        presenter.claimCoupon("25");
+        presenter.loadAdvertisements("25");
     }
 
     @Override
@@ -95,7 +95,8 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
             else
                 emptyView.setVisibility(View.GONE);
             coupons.clear();
-            coupons.addAll(data.getResult());
+            if (null != data.getResult())
+                coupons.addAll(data.getResult());
             couponAdapter.notifyDataSetChanged();
         }
     }
@@ -114,6 +115,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void showAdvertisements(boolean isSuccess, List<AdvertisementBean.Material> materials) {
+        adTexts.clear();
         if (materials != null && materials.size() > 0) {
             for (AdvertisementBean.Material material : materials) {
                 if (material != null) {
@@ -129,6 +131,6 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
-        presenter.loadAdvertisement();
+        presenter.loadCoupons();
     }
 }
