@@ -588,6 +588,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
 
     private void showPopup() {
         if (getActivity().isDestroyed() || getActivity().isFinishing()) return;
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = PopupHelper.create(getContext());
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setContentView(popupView);
