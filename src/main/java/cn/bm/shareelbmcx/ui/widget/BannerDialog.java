@@ -104,7 +104,7 @@ public class BannerDialog extends Dialog {
                 //创建viewpager页面
                 ArrayList<View> views = new ArrayList<>();
                 for (int i = 0; i < banners.size(); i++) {
-                    views.add(createItemView(banners.get(i).materialUrl, "" + banners.get(i).redirectUrl, "" + banners
+                    views.add(createItemView(banners.get(i).materialUrl, banners.get(i).redirectUrl == null ? "" : "" + banners.get(i).redirectUrl, "" + banners
                             .get(i).messageName));
                 }
 
