@@ -148,14 +148,16 @@ public class CommonDialog extends Dialog {
                 rightButtonLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        rightImageButtonListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        if (rightImageButtonListener != null)
+                            rightImageButtonListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                 });
                 //绑定左侧按钮点击事件
                 liftButtonLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        liftImageButtonListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        if (liftImageButtonListener != null)
+                            liftImageButtonListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                 });
             } else {
@@ -188,7 +190,8 @@ public class CommonDialog extends Dialog {
                 liftButtonText.setText(liftButtonTextValue);
                 liftButtonText.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        liftButtonListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        if (liftButtonListener != null)
+                            liftButtonListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                 });
             }
