@@ -204,6 +204,7 @@ public class LoginDialog extends Dialog {
                 countdownTask.cancel();
                 countdownTask = null;
             }
+            countdownHandler.removeCallbacksAndMessages(null);
         }
 
         @SuppressWarnings("deprecation")
@@ -328,13 +329,21 @@ public class LoginDialog extends Dialog {
              */
             public int secondsLeft;
 
+            private volatile boolean stopped;
+
             public CountdownTask(int secondsLeft) {
                 this.secondsLeft = secondsLeft;
             }
 
             @Override
+            public boolean cancel() {
+                stopped = true;
+                return super.cancel();
+            }
+
+            @Override
             public void run() {
-                while (secondsLeft <= 60 && secondsLeft >= 0 && countdownHandler != null) {
+                while (!stopped && secondsLeft <= 60 && secondsLeft >= 0 && countdownHandler != null) {
                     try {
                         Message msg = countdownHandler.obtainMessage();
                         msg.obj = secondsLeft;
