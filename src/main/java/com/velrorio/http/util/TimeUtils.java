@@ -128,20 +128,21 @@ public class TimeUtils {
 	public static String getUploadtime(long t) {
 		StringBuffer sb = new StringBuffer();
 		long now = System.currentTimeMillis();
-		// 各单位分别取模后再相减
-		int mouth = (int) (now / (30 * 24 * 60 * 60) % 12 - t / (30 * 24 * 60 * 60) % 12);
+		// 先求相差的秒数，再按各单位分解
+		long diff = (now - t) / 1000;
+		int mouth = (int) (diff / (30 * 24 * 60 * 60));
 		if (mouth > 0)
 			sb.append(mouth + "月");
-		int day = (int) (now / (24 * 60 * 60) % 30 - t / (24 * 60 * 60) % 30);
+		int day = (int) (diff / (24 * 60 * 60) % 30);
 		if (day > 0)
 			sb.append(day + "天");
-		int hour = (int) (now / (60 * 60) % 24 - t / (60 * 60) % 24);
+		int hour = (int) (diff / (60 * 60) % 24);
 		if (hour > 0)
 			sb.append(hour + "小时");
-		int min = (int) (now / 60 % 60 - t / 60 % 60);
+		int min = (int) (diff / 60 % 60);
 		if (min > 0)
 			sb.append(min + "分钟");
-		int second = (int) (now % 60 - t % 60);
+		int second = (int) (diff % 60);
 		if (second > 0)
 			sb.append(second + "秒");
 		sb.append("前");
