@@ -146,6 +146,7 @@ public class BikeApplyPresenter extends BasePresenter2<BikeContract.BikeView> im
         this.faultCode = faultCode;
 
         if (images != null && !images.isEmpty()) {
+            uploadImage.clear();
             cancelBike(images.get(0).name, images.get(0).path);
         } else {
             model.fetchBikeResult(carSery, faultCode, mobile, remark, photoUrls, SharePrefs.getMobile(), SharePrefs.getSessionKey(), new BaseModel2.ResultCallback<BikeResult>() {
