@@ -45,6 +45,6 @@ public class BikeOrderPresenter extends BaseModel2 implements FeedbackContract.F
 
     @Override
     public void unsubscribe() {
-
+        subscriptions.clear();
     }
 }

@@ -23,7 +23,7 @@ public class ImageUploadPresenter extends BasePresenter2<FeedbackContract.Feedba
 
     @Override
     public void start2() {
-
+        model.unsubscribe();
     }
 
     @Override
