@@ -47,7 +47,9 @@ public class BikeReturnPresenter extends BasePresenter2<ForcedReturnContract.For
 
             }
         }, e -> {
-            // 请求出错时不做处理
+            // 请求出错时关闭加载并提示
+            view.hideLoading();
+            view.showMsg("还车失败");
         });
     }
 
