@@ -777,7 +777,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                                 }, 100);
 
                             } else {
-                                loadSearch(longitude2, secretKey);
+                                loadSearch(macAddress, secretKey);
                             }
                         }
                     }
