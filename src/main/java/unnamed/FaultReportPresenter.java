@@ -123,9 +123,11 @@ public class FaultReportPresenter extends BasePresenter2<FaultReportContract.Fau
                 @Override
                 public void onResult(CodeResult bean) {
                     if (bean.getSuccess()) {
+                        uploadImage.clear();
                         uploadImage.add(bean.getResult());
                         submitFault(images.get(1).name, images.get(1).path);
                     } else {
+                        view.hideLoading();
                         view.showMsg(bean.getErrorMsg());
                     }
                 }
@@ -156,6 +158,9 @@ public class FaultReportPresenter extends BasePresenter2<FaultReportContract.Fau
                             view.hideLoading();
                             view.showMsg(view.getResourceString(R.string.toast_fault_report_failed));
                         });
+                    } else {
+                        view.hideLoading();
+                        view.showMsg(bean.getErrorMsg());
                     }
                 }
             });
