@@ -30,6 +30,8 @@ public class MyCouponPresenter extends BasePresenter2<CouponContract2.View2> imp
                         adapter = new CouponAdapter2(context,R.layout.item_paycoupon,result.getResult());
                         view.bindAdapter(adapter);
                     }else{
+                        adapter = new CouponAdapter2(context,R.layout.item_paycoupon,result.getResult());
+                        view.bindAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
                 }
