@@ -45,7 +45,7 @@ public class PayPresenter2 extends BasePresenter2<WalletContract.WalletView> imp
                             AlipayResult result = new AlipayResult(response.getResult());
                             String resultInfo = result.getResult();
                             String resultStatus = result.getResultStatus();
-                            if (!resultInfo.equals("")) {
+                            if (!resultInfo.equals("") && resultInfo.indexOf("out_trade_no=") >= 0 && resultInfo.indexOf("\"&subject=") > resultInfo.indexOf("out_trade_no=")) {
                                 view.showBalance(resultInfo.substring(resultInfo.indexOf("out_trade_no="), resultInfo.indexOf("\"&subject=")).replace("out_trade_no=\"",""));
                             }
                             if (TextUtils.equals(resultStatus, "9000")) {

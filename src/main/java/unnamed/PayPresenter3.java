@@ -27,7 +27,7 @@ public class PayPresenter3 extends BasePresenter2<PaymentContract.PaymentView> i
                             final AlipayResult resultData = new AlipayResult(data.getResult());
                             String resultInfo = resultData.getResult();
                             String resultStatus = resultData.getResultStatus();
-                            if (!resultInfo.equals("")) {
+                            if (!resultInfo.equals("") && resultInfo.indexOf("out_trade_no=") >= 0 && resultInfo.indexOf("\"&subject=") > resultInfo.indexOf("out_trade_no=")) {
                                 String orderId = resultInfo.substring(resultInfo.indexOf("out_trade_no="), resultInfo.indexOf("\"&subject="));
                                 orderId = orderId.replace("out_trade_no=\"", "");
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new OrderIdEvent(orderId));

@@ -58,7 +58,7 @@ public class PayPresenter4 extends BasePresenter2<RechargeContract.View2> implem
                         AlipayResult payResult = new AlipayResult(result.getResult());
                         String payInfo = payResult.getResult();
                         String resultStatus = payResult.getResultStatus();
-                        if (!payInfo.equals("")) {
+                        if (!payInfo.equals("") && payInfo.indexOf("out_trade_no=") >= 0 && payInfo.indexOf("\"&subject=") > payInfo.indexOf("out_trade_no=")) {
                             String orderNo = payInfo.substring(payInfo.indexOf("out_trade_no="), payInfo.indexOf("\"&subject=")).replace("out_trade_no=\"", "");
                             view.requestOrder(orderNo);
                         }
