@@ -426,6 +426,12 @@ public class SharePrefs {
                 .remove(TRAVEL_DIS).commit();
         MyApp.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .remove(TRAVEL_TOTAL).commit();
+        MyApp.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .remove(CERTIFICATE_NO).commit();
+        MyApp.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .remove(USER_FLAG).commit();
+        MyApp.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .remove(TRAVEL_TIME).commit();
     }
 
     // 保存引导标识
