@@ -342,7 +342,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                                                 if (1 == unlockState) {
                                                     BikeUnlockPresenter.this.loadPath(orderNo, "02", "01", bikeCode, bikeSn, "", progress, "0", "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeSn, bikeCode, "bluetoothNotifyAutograph"), extraData);
                                                 } else if (unlockState == 0 && progressStart != 0 && progressEnd != 0) {
-                                                    progress = (Integer.valueOf(SharePrefs.getVoltage()) / 1000 - progressStart) / (progressEnd - progressStart) * 100 + "";
+                                                    progress = (Integer.valueOf(SharePrefs.getVoltage()) / 1000f - progressStart) / (progressEnd - progressStart) * 100 + "";
                                                 }
                                             } else if ("false".equals(s)) {
                                                 if (1 == unlockState) {
@@ -447,7 +447,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                                                 if (1 == lockState) {
                                                     BikeUnlockPresenter.this.loadPath(orderNo, "03", "01", bikeCode, bikeSn, "", progress, "0", "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeSn, bikeCode, "bluetoothNotifyAutograph"), extraData);
                                                 } else if (lockState == 0 && progressStart != 0 && progressEnd != 0) {
-                                                    progress = (Integer.valueOf(SharePrefs.getVoltage()) / 1000 - progressStart) / (progressEnd - progressStart) * 100 + "";
+                                                    progress = (Integer.valueOf(SharePrefs.getVoltage()) / 1000f - progressStart) / (progressEnd - progressStart) * 100 + "";
                                                 }
                                             } else if ("false".equals(s)) {
                                                 if (1 == lockState) {
@@ -565,7 +565,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                                                         if (1 == returnState) {
                                                             BikeUnlockPresenter.this.loadPath(BikeUnlockPresenter.this.orderNo, "04", "01", bikeCode, bikeSn, siteCode, progress, "0", "", CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeSn, bikeCode, "bluetoothNotifyAutograph"), extraData);
                                                         } else if (progressStart != 0 && progressEnd != 0) {
-                                                            progress = (Integer.valueOf(SharePrefs.getVoltage()) / 1000 - progressStart) / (progressEnd - progressStart) * 100 + "";
+                                                            progress = (Integer.valueOf(SharePrefs.getVoltage()) / 1000f - progressStart) / (progressEnd - progressStart) * 100 + "";
                                                         }
                                                     } else if ("false".equals(s)) {
                                                         if (1 == returnState) {
@@ -739,7 +739,7 @@ public class BikeUnlockPresenter extends BasePresenter2<MapContract.MapView2> im
                                                             if (1 == returnStateAlt) {
                                                                 BikeUnlockPresenter.this.loadPath(longitude2, "04", "01", bikeCode, bikeSn, siteCode, progress, "0", remark, CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeSn, bikeCode, "bluetoothNotifyAutograph"), extraData);
                                                             } else if (returnStateAlt == 0 && progressStart != 0 && progressEnd != 0) {
-                                                                progress = (Integer.valueOf(SharePrefs.getVoltage()) / 1000 - progressStart) / (progressEnd - progressStart) * 100 + "";
+                                                                progress = (Integer.valueOf(SharePrefs.getVoltage()) / 1000f - progressStart) / (progressEnd - progressStart) * 100 + "";
                                                             }
                                                         } else if ("false".equals(s)) {
                                                             if (1 == returnStateAlt) {

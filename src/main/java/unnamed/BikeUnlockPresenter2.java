@@ -89,7 +89,7 @@ public class BikeUnlockPresenter2 extends BasePresenter2<BikeLockContract.View2>
                                                     // 解锁的第一步
                                                     if (unlockStep == 0) {
                                                         if (BikeUnlockPresenter2.this.startTime != 0 && BikeUnlockPresenter2.this.endTime != 0) {
-                                                            BikeUnlockPresenter2.this.riding = (((Integer.valueOf(SharePrefs.getVoltage()) / 1000) - BikeUnlockPresenter2.this.startTime) / (BikeUnlockPresenter2.this.endTime - BikeUnlockPresenter2.this.startTime)) * 100 + "";
+                                                            BikeUnlockPresenter2.this.riding = (((Integer.valueOf(SharePrefs.getVoltage()) / 1000f) - BikeUnlockPresenter2.this.startTime) / (BikeUnlockPresenter2.this.endTime - BikeUnlockPresenter2.this.startTime)) * 100 + "";
                                                         }
                                                         // 解锁的第二步
                                                     } else if (1 == unlockStep) {

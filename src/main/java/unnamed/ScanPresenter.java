@@ -109,7 +109,7 @@ public class ScanPresenter extends BasePresenter2<BikeControlContract.BikeContro
                                                             }
                                                         } else if (1 == connectStep) {
                                                             if (!TextUtils.isEmpty(SharePrefs.getVoltage())) {
-                                                                voltage = ((Integer.valueOf(SharePrefs.getVoltage()) / 1000 - carState.lowerLimit) / (carState.upperLimit - carState.lowerLimit) * 100) + "";
+                                                                voltage = ((Integer.valueOf(SharePrefs.getVoltage()) / 1000f - carState.lowerLimit) / (carState.upperLimit - carState.lowerLimit) * 100) + "";
                                                                 batteryVoltage = Float.parseFloat(SharePrefs.getVoltage());
                                                             }
                                                             Log.i("", "voltage=====================" + voltage);

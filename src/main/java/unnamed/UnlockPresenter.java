@@ -92,9 +92,11 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
         orderId = random;
         model.fetchCarState(SharePrefs.getMobile(), SharePrefs.getSessionKey(), bikeCode, unionId, orderId, authCode, CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), unionId, bikeCode, "scanCodeAutograph"), result -> {
             if (result.isSuccess()) {
-                if (result.getResult() != null) {
-                    car = result.getResult();
+                if (result.getResult() == null) {
+                    view.hideLoading();
+                    return;
                 }
+                car = result.getResult();
                 if (MyApp.analyticsEnabled){
                     MobclickAgent.onEvent(context, "Automatic_2code1");
                 }
@@ -139,7 +141,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                                                         }
                                                     }else if (1 == step){
                                                         if (!TextUtils.isEmpty(SharePrefs.getVoltage())){
-                                                            float current = (Integer.valueOf(SharePrefs.getVoltage()) / 1000) - car.lowerLimit;
+                                                            float current = (Integer.valueOf(SharePrefs.getVoltage()) / 1000f) - car.lowerLimit;
                                                             float bike = car.upperLimit - car.lowerLimit;
                                                             batteryPercent =  ""+(current / bike * 100);
                                                             voltage = Float.parseFloat(SharePrefs.getVoltage());
@@ -214,7 +216,10 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                     view.showMsg(result.getErrorMsg());
                 }
             }
-        }, error -> view.showMsg(context.getResources().getString(R.string.unknowmsg)));
+        }, error -> {
+            view.hideLoading();
+            view.showMsg(context.getResources().getString(R.string.unknowmsg));
+        });
     }
 
     @Override
