@@ -149,6 +149,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
                                                 @Override
                                                 public void onConnectFailed() {
                                                     view.showMsg("电池开锁失败");
+                                                    view.hideLoading();
                                                 }
 
                                                 @Override
@@ -164,6 +165,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
                                                             requestStatus(code);
                                                         } else if ("false".equals(s)) {
                                                             view.showMsg("电池开锁失败");
+                                                            view.hideLoading();
 
                                                         }
                                                     }
@@ -177,6 +179,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
                                                 public void onDisconnected() {
                                                     if (!connectFinished) {
                                                         view.showMsg("电池开锁失败");
+                                                        view.hideLoading();
                                                     }
                                                 }
                                             });
@@ -186,9 +189,11 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
                             }
                         } else {
                             view.showMsg("操作失败");
+                            view.hideLoading();
                         }
                     } else {
                         view.showMsg(bean.getErrorMsg());
+                        view.hideLoading();
                     }
                 }
             });
@@ -221,6 +226,8 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
                             showOpenFailure();
                         } else if ("BATTERY_CLOSE".equals(code)) {
                             view.showMsg("电池关锁失败");
+                        } else {
+                            showOpenFailure();
                         }
                     }
                 } else {
@@ -249,6 +256,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
                         } else {
                             switch (currentFunction) {
                                 case LOCKSTATE:
+                                case UNLOCK:
                                     showOpenFailure();
                                     break;
                             }
@@ -293,6 +301,7 @@ public class VehicleLockPresenter extends BasePresenter2<DeviceControlContract.V
                             break;
                     }
                     view.showMsg(context.getResources().getString(R.string.unknowmsg));
+                    view.hideLoading();
                 }
             }
         });
