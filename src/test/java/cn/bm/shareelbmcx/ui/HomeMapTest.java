@@ -189,6 +189,18 @@ public class HomeMapTest {
     }
 
     @Test
+    public void zoomedOutWhereNoBigSiteIsTheMapCountsNone() {
+        server.state.data.sites.removeIf(site -> "BIG_SITE".equals(site.type));
+        standAt(31.8205, 117.2285);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ReflectionHelpers.getField(activity, "locationMarker") != null);
+        activity.onCameraChangeFinish(new com.amap.api.maps.model.CameraPosition(
+                new com.amap.api.maps.model.LatLng(31.8207, 117.2287), 11, 0, 0));
+        String none = activity.getString(R.string.read_near_site).replace("!#!", "0");
+        await(() -> none.equals(text(activity, R.id.site_num_tv)));
+    }
+
+    @Test
     public void theMapFollowsThePhoneAgainAfterAnotherScreenWasOverIt() {
         standAt(31.8205, 117.2285);
         org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();

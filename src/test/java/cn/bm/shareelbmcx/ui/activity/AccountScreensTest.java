@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -158,6 +159,28 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void onlyAForcedUpdateKeepsItsDialog() {
+        signIn();
+        server.state.data.version.put("appVersion", "9.9.9");
+        SettingAct activity = Robolectric.buildActivity(SettingAct.class).setup().get();
+        activity.ll_check_updates.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog optional = ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(optional).isCancelable());
+        optional.findViewById(R.id.bt_upload).performClick();
+        assertFalse(optional.isShowing());
+
+        server.state.data.version.put("isForce", "YES");
+        pastThrottle();
+        activity.ll_check_updates.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != optional && ShadowDialog.getLatestDialog().isShowing());
+        Dialog forced = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(forced).isCancelable());
+        forced.findViewById(R.id.bt_upload).performClick();
+        assertTrue(forced.isShowing());
+    }
+
+    @Test
     public void anIdentityWithNoNameIsRefusedByTheForm() {
         signIn();
         SharePrefs.setIsBond("Y");
@@ -183,6 +206,20 @@ public class AccountScreensTest {
         JSONObject user = new JSONObject(new JSONObject("{\"v\":" + json + "}").getString("v"));
         assertEquals(MOBILE, user.getString("mobile"));
         assertEquals(SharePrefs.getSessionKey(), user.getString("sessionKey"));
+    }
+
+    @Test
+    public void aPushedPageAskingForTheUserGetsTheRidersInfo() {
+        signIn();
+        // opened as a push notification's tap opens it, on the page's own host
+        Intent intent = new Intent().putExtra("url", "https://h5.example/act?id=7");
+        BridgeActivityWebAct activity = Robolectric.buildActivity(BridgeActivityWebAct.class, intent).setup().get();
+        BridgeWebView page = activity.webView.getWebView();
+        ((BridgeWebView.PageInterface) shadowOf(page).getJavascriptInterface("WebViewJavascriptBridgeNative"))
+                .send("getUserInfo", "", "cb0");
+        ShadowLooper.idleMainLooper();
+        String answer = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(answer, answer != null && answer.contains(MOBILE));
     }
 
     @Test
@@ -220,5 +257,20 @@ public class AccountScreensTest {
         activity.bt_recharge.performClick();
         assertEquals(PayAct.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDiscountWithABinaryTailAndASingleBillingRuleShowAsGiven() {
+        AuthenticateResultBean.Result result = new AuthenticateResultBean.Result();
+        result.cityName = "合肥";
+        result.discount = 0.57;
+        result.billingRules = "0.5:5";
+        ApplyResultsActivity activity = Robolectric.buildActivity(ApplyResultsActivity.class,
+                new Intent().putExtra("data", result)).setup().get();
+        assertEquals("收费标准享受5.7折优惠", activity.tv_location_coupon.getText().toString());
+        RecyclerView rules = activity.recycleview_coupon;
+        rules.measure(0, 0);
+        rules.layout(0, 0, 1080, 1920);
+        assertEquals("0.5元 / 5分钟", ((TextView) rules.getChildAt(0).findViewById(R.id.tv_coupon)).getText().toString());
     }
 }

@@ -1,6 +1,9 @@
 package cn.bm.shareelbmcx.ui.activity;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.bm.shareelbmcx.R;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import device.BlueBoxLock;
@@ -79,5 +83,35 @@ public class RentSpecialActivityTest {
         riding.findViewById(R.id.operate_bike).performClick();
         InReach.await("bike unlocked", () -> state.getText().toString().equals("正在用车"));
         assertFalse(box.locked);
+    }
+
+    private RidingActivity ride(String code) {
+        RentSpecialActivity rent = Robolectric.buildActivity(RentSpecialActivity.class).setup().get();
+        TextView number = rent.findViewById(R.id.tv_car_number);
+        InReach.await("leased bike", () -> number.getText().toString().equals("专用车辆编码 " + code));
+        rent.findViewById(R.id.ll_long_rent_use_car).performClick();
+        return Robolectric.buildActivity(RidingActivity.class, shadowOf(rent).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theCollapsedPanelFollowsAShortDragUp() {
+        RidingActivity riding = ride("100001");
+        riding.findViewById(R.id.hide_bike_view).performClick();
+        View touch = riding.findViewById(R.id.touch_view);
+        long now = SystemClock.uptimeMillis();
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 990, 0));
+        assertEquals(10, riding.findViewById(R.id.transition_ll).getLayoutParams().height);
+    }
+
+    @Test
+    public void aLeasedBikeWhoseLockIsOutOfReachShowsTheFailureAndFreesTheScreen() {
+        State.Bike far = server.state.data.bikes.get(5);
+        far.online = false;
+        server.state.rider(MOBILE).leasedBike = far.code;
+        RidingActivity riding = ride("200001");
+        riding.findViewById(R.id.operate_bike).performClick();
+        InReach.await("failure", () -> "开锁失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -200,6 +200,12 @@ public class RentTest {
         assertTrue(scan.isFinishing());
         assertTrue(bike("100001").rider.isEmpty());
 
+        // a code with nothing after its '=' names no bike either
+        scan(rent(1001), "https://bm.example/q?code=");
+        InReach.await("no number", () -> ShadowDialog.getLatestDialog() != error && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_dialog_title) != null
+                && text(ShadowDialog.getLatestDialog(), R.id.tv_error_dialog_title).equals("车辆编号错误"));
+
         // a bike another rider holds
         bike("100001").rider = "13900002222";
         scan(rent(1001), "100001");

@@ -189,6 +189,24 @@ public class WalletScreensTest {
         assertEquals(0, rider.deposit);
     }
 
+    @Test
+    public void aCardPricedToTheCentIsShownAndChargedToTheCent() {
+        server.state.data.cards.get(1).put("priceStr", "5.99");
+        // opened as the wallet's membership entry opens it
+        DepositAndChargeActivity activity = open(DepositAndChargeActivity.class, new Intent().putExtra("data", "deposit"));
+        RecyclerView cards = activity.findViewById(R.id.rv_deposit);
+        await(() -> cards.getAdapter().getItemCount() == 2);
+        assertEquals("¥5.99", ((TextView) row(cards, 1).findViewById(R.id.tvCardPrice)).getText().toString());
+        click(row(cards, 1));
+        assertEquals("¥5.99", ((TextView) activity.findViewById(R.id.tvPayMoney)).getText().toString());
+
+        click(activity.findViewById(R.id.recharge));
+        await(() -> activity.popup.isShowing());
+        click(activity.popup.getContentView().findViewById(R.id.llLklAli));
+        await(() -> lastOrder() != null);
+        assertEquals(599, lastOrder().amount);
+    }
+
     public static class CouponListener {
         CouponSelectEvent event;
 
@@ -244,7 +262,7 @@ public class WalletScreensTest {
         Map<String, Object> coupon = new HashMap<>();
         coupon.put("couponName", "骑行券");
         coupon.put("cityDesc", "全城通用");
-        coupon.put("deductionAmount", "5");
+        coupon.put("deductionAmount", "10");
         coupon.put("end", server.state.now() + 86_400_000L);
         rider.coupons.add(coupon);
         // opened as the side menu's 卡券 opens it
@@ -252,6 +270,7 @@ public class WalletScreensTest {
         RecyclerView coupons = bag.findViewById(R.id.recycleview);
         await(() -> bag.findViewById(R.id.empty_view).getVisibility() == View.GONE);
         assertEquals("骑行券", ((TextView) row(coupons, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals("¥10元", ((TextView) row(coupons, 0).findViewById(R.id.time)).getText().toString());
     }
 
     @Test
