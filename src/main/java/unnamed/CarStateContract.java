@@ -32,6 +32,6 @@ public interface CarStateContract {
         void showMessage(String msg, String type);
         void showValue(String value, String type, int code);
         void showResult(String title, String type, String msg, int code);
-        void hideLoading4();
+        void restartScan();
     }
 }

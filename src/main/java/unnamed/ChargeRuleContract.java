@@ -20,7 +20,7 @@ public interface ChargeRuleContract {
 
     interface View2 extends BaseView {
         void showRule(ChargeRuleNewBean.Result result);
-        void hideLoading2();
+        void finishRefresh();
         void bindAdapter(MyTripAdapter adapter);
         void showEmpty(boolean show);
         void showProgress(boolean show);

@@ -15,6 +15,6 @@ public interface CodeContract {
     }
 
     interface View2 extends BaseView {
-        void hideLoading5();
+        void finishRefund();
     }
 }

@@ -25,8 +25,8 @@ public interface DeviceControlContract {
         void showState(int state);
         void showIndex(int index);
         void showEmpty();
-        void showLoading2();
-        void hideLoading6();
+        void expandPanel();
+        void collapsePanel();
         void onDestroy2();
         boolean isActive();
     }

@@ -24,7 +24,7 @@ public class MainPresenter extends BasePresenter2<CodeContract.View2> implements
                 cityCode,
                 result -> {
                     if (result.getSuccess()) {
-                        view.hideLoading5();
+                        view.finishRefund();
                     } else {
                         view.showMsg(result.getErrorMsg() + "");
                     }
@@ -40,7 +40,7 @@ public class MainPresenter extends BasePresenter2<CodeContract.View2> implements
                 code,
                 result ->{
                     if (result.getSuccess()){
-                        view.hideLoading5();
+                        view.finishRefund();
                     }else {
                         view.showMsg(result.getErrorMsg() + "");
                     }

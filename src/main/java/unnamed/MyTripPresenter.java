@@ -40,7 +40,7 @@ public class MyTripPresenter extends BasePresenter2<ChargeRuleContract.View2> im
                             trips.addAll(result.getResult());
                         }
                         adapter.notifyDataSetChanged();
-                        view.hideLoading2();
+                        view.finishRefresh();
                     }else {
                         if (result.getResult().size() > 0){
                             trips.addAll(result.getResult());

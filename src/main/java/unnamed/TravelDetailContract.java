@@ -26,7 +26,7 @@ public interface TravelDetailContract {
         void showLocation(LatLng latLng);
         void showResult(MyTravelDetailBean.Result result);
         void showEmpty();
-        void hideLoading3();
+        void showSharePopup();
         void showMessage(String msg);
     }
 }

@@ -117,7 +117,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                                         @Override
                                         public void onDisconnected() {
                                             view.hideLoading();
-                                            view.hideLoading4();
+                                            view.restartScan();
                                         }
 
                                         @Override
@@ -153,7 +153,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                                                     view.hideLoading();
                                                     if (1 == step){
                                                         view.showMsg("开锁失败");
-                                                        view.hideLoading4();
+                                                        view.restartScan();
                                                     }
                                                 }
                                             }
@@ -179,7 +179,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                                         public void onConnectFailed() {
                                             view.hideLoading();
                                             if (!isUnLock){
-                                                view.hideLoading4();
+                                                view.restartScan();
                                             }
                                         }
                                     });
@@ -212,7 +212,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                 } else if (result.getErrorCode().equals("DEVICE_NOT_EXIST")) {
                     view.showResult(context.getResources().getString(R.string.read_title_vehicle_code_error), context.getResources().getString(R.string.read_hint_attempt), "再次尝试", R.mipmap.code_error_new);
                 } else {
-                    view.hideLoading4();
+                    view.restartScan();
                     view.showMsg(result.getErrorMsg());
                 }
             }
@@ -269,7 +269,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                     }else{
                         temp = 1;
                         view.showMsg(context.getResources().getString(R.string.unknowmsg));
-                        view.hideLoading4();
+                        view.restartScan();
                         view.hideLoading();
                     }
                 }

@@ -16,6 +16,6 @@ public interface UpdateContract {
 
     interface View2 extends BaseView {
         void showUpdate(boolean autoUpdate, UpDataBean.Result result);
-        void hideLoading7();
+        void showServicePhone();
     }
 }

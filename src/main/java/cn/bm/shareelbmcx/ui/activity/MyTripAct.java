@@ -144,7 +144,7 @@ public class MyTripAct extends BaseAct<ChargeRuleContract.Presenter>
     }
 
     @Override
-    public void hideLoading2() {
+    public void finishRefresh() {
         recycleview.refreshComplete();
         swiperefresh.setRefreshing(false);
         pageNo = 1;

@@ -370,7 +370,7 @@ public class PathAct extends BaseAct<TravelDetailContract.Presenter> implements 
     @Override
     public void showMessage(String s) {
         this.shareUrl = s;
-        hideLoading3();
+        showSharePopup();
         MobclickAgent.onEvent(this, "bmTDetailJourneyShare");
     }
 
@@ -393,7 +393,7 @@ public class PathAct extends BaseAct<TravelDetailContract.Presenter> implements 
     }
 
     @Override
-    public void hideLoading3() {
+    public void showSharePopup() {
         if (sharePopup == null) {
             sharePopup = PopupHelper.create(PathAct.this);
             sharePopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -351,7 +351,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
                                 vehicleDialog.dismiss();
                                 setWindowTranslucent(1f);
                                 presenter.sendCommandFive(scanResult, "0", "2", latitude, longitude);
-                                hideLoading4();
+                                restartScan();
                             }
                         })
                         .setCloseListener(new View.OnClickListener() {
@@ -361,7 +361,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
                                 vehicleDialog.dismiss();
                                 setWindowTranslucent(1f);
                                 presenter.sendCommandFive(scanResult, "0", "2", latitude, longitude);
-                                hideLoading4();
+                                restartScan();
                             }
                         }).create();
         vehicleDialog.show();
@@ -396,7 +396,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
                             public void onClick(View v) {
                                 actionDialog.dismiss();
                                 setWindowTranslucent(1f);
-                                hideLoading4();
+                                restartScan();
                             }
                         }).build();
         actionDialog.show();
@@ -419,7 +419,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
                                 electricNormalDialog.dismiss();
                                 setWindowTranslucent(1f);
                                 presenter.sendCommandFive(scanResult, "00", "2", latitude, longitude);
-                                hideLoading4();
+                                restartScan();
                             }
                         })
                         .setOperateListener(new View.OnClickListener() {
@@ -457,7 +457,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     setWindowTranslucent(1f);
-                    hideLoading4();
+                    restartScan();
                 }
             }).setPositiveButton(getResourceString(R.string.operate_confirm), new DialogInterface.OnClickListener() {
 
@@ -473,7 +473,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
                 public void onClick(DialogInterface dialog, int which) {
                     setWindowTranslucent(1f);
                     dialog.dismiss();
-                    hideLoading4();
+                    restartScan();
                 }
             });
         }
@@ -529,7 +529,7 @@ public class QRCodeAct extends BaseAct<CarStateContract.Presenter> implements Su
     }
 
     @Override
-    public void hideLoading4() {
+    public void restartScan() {
         if (captureHandler != null) {
             captureHandler.restartPreviewAndDecode();
         }

@@ -253,7 +253,7 @@ public class RefundAct extends BaseAct<CodeContract.Presenter> implements CodeCo
 
 
     @Override
-    public void hideLoading5() {
+    public void finishRefund() {
         setResult(MyPurseNewAct.REFUND_REQUEST_CODE);
         finishAct();
     }

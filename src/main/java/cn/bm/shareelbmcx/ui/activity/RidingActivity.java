@@ -385,14 +385,14 @@ public class RidingActivity extends BaseAct<DeviceControlContract.Presenter> imp
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(o -> {
-                    hideLoading6();
+                    collapsePanel();
                 });
 
         RxView.clicks(showRideFl)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(o -> {
-                    showLoading2();
+                    expandPanel();
                 });
 
         presenter = new VehicleLockPresenter(this, this);
@@ -462,7 +462,7 @@ public class RidingActivity extends BaseAct<DeviceControlContract.Presenter> imp
     }
 
     @Override
-    public void hideLoading6() {
+    public void collapsePanel() {
         performAnimate(transitionLl, (int)expandedHeight, 0, "height", 300);
         rentBottom.setOnTouchListener(null);
         touchView.setOnTouchListener(collapsedTouchListener);
@@ -474,7 +474,7 @@ public class RidingActivity extends BaseAct<DeviceControlContract.Presenter> imp
     }
 
     @Override
-    public void showLoading2() {
+    public void expandPanel() {
         performAnimate(transitionLl, 0, (int)expandedHeight, "height", 300);
         isExpanded = true;
         rentBottom.setOnTouchListener(expandedTouchListener);
@@ -580,7 +580,7 @@ public class RidingActivity extends BaseAct<DeviceControlContract.Presenter> imp
                         float offsetX = (float) Math.sqrt((upX - downX) * (upX - downX) + (upY - downY) * (upY - downY));
 
                         if (offsetX < touchSlop / 2) {
-                            hideLoading6();
+                            collapsePanel();
                         } else if (downRawY < lastRawY && deltaY < slideThreshold) {//down
                             performAnimate(transitionLl, currentHeight, (int) expandedHeight, "height", 200);
                             currentHeight = (int) expandedHeight;
@@ -644,7 +644,7 @@ public class RidingActivity extends BaseAct<DeviceControlContract.Presenter> imp
                             final float Y = event.getRawY();
                             float offsetY = (float) Math.sqrt((X - downRawX) * (X - downRawX) + (Y - downRawY) * (Y - downRawY));
                             if (offsetY < touchSlop) {
-                                showLoading2();
+                                expandPanel();
                             } else if (downRawY > lastRawY && deltaY < slideThreshold) {
                                 performAnimate(transitionLl, startHeight, 0, "height", 200);
                                 startHeight = (int) expandedHeight;

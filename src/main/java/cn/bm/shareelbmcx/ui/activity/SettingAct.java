@@ -304,7 +304,7 @@ public class SettingAct extends BaseAct<UpdateContract.Presenter> implements Upd
     }
 
     @Override
-    public void hideLoading7() {
+    public void showServicePhone() {
         String number = "400 123 4567";
         AlertDialog dialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle(this.getResources().getString(R.string.customer_service_phone))
