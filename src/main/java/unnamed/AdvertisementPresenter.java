@@ -32,12 +32,12 @@ public class AdvertisementPresenter extends BasePresenter2<CouponContract.Coupon
     }
 
     @Override
-    public void loadAdvertisements(String code) {
+    public void loadAdvertisements(String messageType) {
         model.fetchAdvertisement(SharePrefs.getMobile(),
                 SharePrefs.getSessionKey(),
                 Double.valueOf(Double.parseDouble(SharePrefs.getLat())),
                 Double.valueOf(Double.parseDouble(SharePrefs.getLng())),
-                code,
+                messageType,
                 new BaseModel2.ResultCallback<AdvertisementBean>() {
                     @Override
                     public void onResult(AdvertisementBean bean) {

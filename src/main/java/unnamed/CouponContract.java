@@ -22,14 +22,14 @@ public interface CouponContract {
     }
 
     interface CouponPresenter extends BasePresenter {
-        void loadAdvertisements(String position);
+        void loadAdvertisements(String messageType);
 
         void loadCoupons();
     }
 
     interface CouponModel extends BaseModel {
-        void fetchCoupon(String couponID, String city, BaseModel2.ResultCallback<CouponBean> resultCallback);
+        void fetchCoupon(String mobile, String sessionKey, BaseModel2.ResultCallback<CouponBean> resultCallback);
 
-        void fetchAdvertisement(String city, String couponID, Double lngDouble, Double latDouble, String cityStr, BaseModel2.ResultCallback<AdvertisementBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
+        void fetchAdvertisement(String mobile, String sessionKey, Double lat, Double lng, String messageType, BaseModel2.ResultCallback<AdvertisementBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
     }
 }

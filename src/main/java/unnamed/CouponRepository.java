@@ -9,8 +9,8 @@ import rx.schedulers.Schedulers;
 
 public class CouponRepository extends BaseModel2 implements CouponContract.CouponModel {
     @Override
-    public void fetchCoupon(String lat, String lng, ResultCallback<CouponBean> callback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.AccountApi.class).userVoucher2List(lat, lng, SharePrefs.getLat(), SharePrefs.getLng())
+    public void fetchCoupon(String mobile, String sessionKey, ResultCallback<CouponBean> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.AccountApi.class).userVoucher2List(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
                 .subscribe(new BaseSubscribe() {
@@ -27,8 +27,8 @@ public class CouponRepository extends BaseModel2 implements CouponContract.Coupo
     }
 
     @Override
-    public void fetchAdvertisement(String lat, String lng, Double version, Double publishType, String imei, ResultCallback<AdvertisementBean> callback, ErrorCallback<Throwable> errorCallback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.ResourceApi.class).getAdvertisement(lat, lng, version, publishType, imei)
+    public void fetchAdvertisement(String mobile, String sessionKey, Double lat, Double lng, String messageType, ResultCallback<AdvertisementBean> callback, ErrorCallback<Throwable> errorCallback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.ResourceApi.class).getAdvertisement(mobile, sessionKey, lat, lng, messageType)
                 .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
                 .subscribe(new BaseSubscribe() {
