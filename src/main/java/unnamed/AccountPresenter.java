@@ -12,9 +12,9 @@ import rx.schedulers.Schedulers;
 public class AccountPresenter extends BaseModel2 implements RefundContract.RefundModel {
 
     @Override
-    public void fetchRefundAccount(String token, String versionName, ResultCallback<MyAccountBean> callback) {
+    public void fetchRefundAccount(String mobile, String sessionKey, ResultCallback<MyAccountBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.AccountApi.class)
-                .accountInfo(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
+                .accountInfo(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<MyAccountBean>() {
@@ -40,9 +40,9 @@ public class AccountPresenter extends BaseModel2 implements RefundContract.Refun
     }
 
     @Override
-    public void fetchRefundStatus(String token, String accountId, ResultCallback<RefundStatusResult> callback) {
+    public void fetchRefundStatus(String mobile, String sessionKey, ResultCallback<RefundStatusResult> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.RefundApi.class)
-                .cancelRefundConfirm(token, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .cancelRefundConfirm(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<RefundStatusResult>() {

@@ -32,8 +32,8 @@ public class AdRepository extends BaseModel2 implements AdvertisementContract.Ad
     }
 
     @Override
-    public void fetchAdvertisement(String lat, String lng, Double version, Double publishType, int newEdition, String imei, ResultCallback<AdvertisementBean> callback, ErrorCallback<Throwable> errorCallback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.ResourceApi.class).getAdvertisement(lat, lng, version, publishType, imei)
+    public void fetchAdvertisement(String mobile, String sessionKey, Double lat, Double lng, int newEdition, String messageType, ResultCallback<AdvertisementBean> callback, ErrorCallback<Throwable> errorCallback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.ResourceApi.class).getAdvertisement(mobile, sessionKey, lat, lng, messageType)
                 .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
                 .subscribe(new BaseSubscribe() {

@@ -41,8 +41,8 @@ public interface AdvertisementContract {
 
     interface AdvertisementModel extends BaseModel {
 
-        void fetchAdvertisement(String couponID, String cityStr, Double lngDouble, Double latDouble
-                , int adVersion, String city
+        void fetchAdvertisement(String mobile, String sessionKey, Double lat, Double lng
+                , int adVersion, String messageType
                 , BaseModel2.ResultCallback<AdvertisementBean> resultCallback
                 , BaseModel2.ErrorCallback<Throwable> errorCallback);
 

@@ -34,10 +34,10 @@ public interface BikeContract {
 
     interface BikeModel extends BaseModel {
 
-        void fetchBikeBase(String faultType, String userId, String mLatStr, BaseModel2.ResultCallback<BaseRespNew> resultCallback);
+        void fetchBikeBase(String mobile, String sessionKey, String opinionDesc, BaseModel2.ResultCallback<BaseRespNew> resultCallback);
 
         void fetchBikeResult(String faultType, String bikeNo, String faultTypeId, String content, String lng, String lat, String city, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
-        void uploadBikePhoto(String faultType, String bikeNo, String mLatStr, RequestBody body, BaseModel2.ResultCallback<CodeResult> resultCallback);
+        void uploadBikePhoto(String mobile, String sessionKey, String file, RequestBody body, BaseModel2.ResultCallback<CodeResult> resultCallback);
     }
 }

@@ -48,7 +48,7 @@ public interface BikeControlContract {
 
 
     interface BikeControlModel extends BaseModel {
-        void fetchBikeStatus(String userId, String loginCode, String bleNo, BaseModel2.ResultCallback<BikeResult> resultCallback);
+        void fetchBikeStatus(String mobile, String sessionKey, String deviceCode, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
         void fetchVoltage(String loginCode, String bleNo, String requestId, String userId, String signature, String sec, String mLatStr, String mLngStr, String clientid, BaseModel2.ResultCallback<VoltageBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
@@ -56,6 +56,6 @@ public interface BikeControlContract {
 
         void queryBikeInfo(String isOpenBle, String requestId, String userId, String connInfo, String bleInfo, String complete, String machnieCode, String signature, String sec);
 
-        void fetchCarState(String userId, String bleNo, String loginCode, String phone, String clientid, String requestId, String sec, BaseModel2.ResultCallback<CarStateBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
+        void fetchCarState(String mobile, String sessionKey, String lat, String lng, String deviceCode, String operateType, String privateSecretKey, BaseModel2.ResultCallback<CarStateBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
     }
 }

@@ -16,7 +16,7 @@ public interface BikeLockContract {
     }
 
     interface Model extends BaseModel {
-        void fetchLock(String mobileNo, String orderId, String orderSerial, String xsimNumber, String bluetoothAddress, String fromPlace, String currentPlace, BaseModel2.ResultCallback<BikeLockBean> lockcallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
+        void fetchLock(String mobileNo, String sessionKey, String lat, String lng, String deviceCode, String operateType, String privateSecretKey, BaseModel2.ResultCallback<BikeLockBean> lockcallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
         void fetchBike(String mobileNo, String orderId, String orderSerial, String xsimNumber, String bluetoothAddress, String fromPlace, String duration, String distance, String currentPlace, String quota, String command, String serialNum, BaseModel2.ResultCallback<BikeResult> bikeResultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 

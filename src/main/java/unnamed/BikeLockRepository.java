@@ -13,11 +13,11 @@ public class BikeLockRepository extends BaseModel2 implements BikeLockContract.M
     public void fetchLock(
             String mobile,
             String sessionKey,
-            String rawDeviceNo,
-            String macNumber,
-            String adapterVersion,
-            String deviceType,
-            String timestamp,
+            String lat,
+            String lng,
+            String deviceCode,
+            String operateType,
+            String privateSecretKey,
             final ResultCallback<BikeLockBean> callback,
             final ErrorCallback<Throwable> errorCallback
     ) {
@@ -26,7 +26,7 @@ public class BikeLockRepository extends BaseModel2 implements BikeLockContract.M
                         .getInstance()
                         .retrofit
                         .create(ApiService.DeviceApi.class)
-                        .rental(mobile, sessionKey, rawDeviceNo, macNumber, adapterVersion, deviceType, timestamp)
+                        .rental(mobile, sessionKey, lat, lng, deviceCode, operateType, privateSecretKey)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseSubscribe<BikeLockBean>() {

@@ -30,9 +30,9 @@ public class BikeOrderPresenter extends BaseModel2 implements FeedbackContract.F
     }
 
     @Override
-    public void uploadFeedbackPhoto(String token, String versionName, String bikeId, RequestBody photoFile, ResultCallback<CodeResult> callback) {
+    public void uploadFeedbackPhoto(String mobile, String sessionKey, String file, RequestBody photoFile, ResultCallback<CodeResult> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class)
-                .uploadImage(token, versionName, SharePrefs.getLat(), SharePrefs.getLng(), bikeId, photoFile)
+                .uploadImage(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng(), file, photoFile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<CodeResult>() {

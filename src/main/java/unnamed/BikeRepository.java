@@ -14,8 +14,8 @@ public class BikeRepository extends BaseModel2 implements BikeContract.BikeModel
 
 
     @Override
-    public void fetchBikeBase(String imeid, String imei, String faultType, ResultCallback<BaseRespNew> callback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FeedbackApi.class).feedback(imeid, imei, faultType, SharePrefs.getLat(), SharePrefs.getLng())
+    public void fetchBikeBase(String mobile, String sessionKey, String opinionDesc, ResultCallback<BaseRespNew> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FeedbackApi.class).feedback(mobile, sessionKey, opinionDesc, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
                 .subscribe(new BaseSubscribe() {
@@ -34,8 +34,8 @@ public class BikeRepository extends BaseModel2 implements BikeContract.BikeModel
     }
 
     @Override
-    public void uploadBikePhoto(String lat, String lng, String orderId, RequestBody requestBody, ResultCallback<CodeResult> callback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class).uploadImage(lat, lng, SharePrefs.getLat(), SharePrefs.getLng(), orderId, requestBody)
+    public void uploadBikePhoto(String mobile, String sessionKey, String file, RequestBody requestBody, ResultCallback<CodeResult> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class).uploadImage(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng(), file, requestBody)
                 .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
                 .subscribe(new BaseSubscribe() {

@@ -37,9 +37,9 @@ import rx.schedulers.Schedulers;
 
 public class BikeRepositoryImpl extends BaseModel2 implements MapContract.MapModel {
     @Override
-    public void queryBike(String cityId, String latitude, final ResultCallback<BikeResult> callback) {
+    public void queryBike(String mobile, String sessionKey, final ResultCallback<BikeResult> callback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.RefundApi.class)
-                .cancelRefund(cityId, latitude, SharePrefs.getLat(), SharePrefs.getLng())
+                .cancelRefund(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<BikeResult>() {
@@ -52,9 +52,9 @@ public class BikeRepositoryImpl extends BaseModel2 implements MapContract.MapMod
     }
 
     @Override
-    public void queryBikeDetail(String cityId, String bikeId, String lat, String lng, final ResultCallback<BikeResult> callback) {
+    public void queryBikeDetail(String mobile, String sessionKey, String lat, String lng, final ResultCallback<BikeResult> callback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.HomeApi.class)
-                .sendVoiceCode(cityId, bikeId, lat, lng)
+                .sendVoiceCode(mobile, sessionKey, lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<BikeResult>() {
@@ -83,10 +83,10 @@ public class BikeRepositoryImpl extends BaseModel2 implements MapContract.MapMod
     }
 
     @Override
-    public void fetchHomePage(String mobile, String sessionKey, String cityId, String lat, String lng, final ResultCallback<HomePageBean> callback,
+    public void fetchHomePage(String mobile, String sessionKey, String umengToken, String lat, String lng, final ResultCallback<HomePageBean> callback,
                               final ErrorCallback<Throwable> errorCallback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.HomeApi.class)
-                .homePage(mobile, sessionKey, cityId, lat, lng)
+                .homePage(mobile, sessionKey, umengToken, lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<HomePageBean>() {
@@ -104,10 +104,10 @@ public class BikeRepositoryImpl extends BaseModel2 implements MapContract.MapMod
     }
 
     @Override
-    public void fetchMapAdvertisement(String mobile, String sessionKey, Double lat, Double lng, String cityId,
+    public void fetchMapAdvertisement(String mobile, String sessionKey, Double lat, Double lng, String messageType,
                                       final ResultCallback<AdvertisementBean> callback, final ErrorCallback<Throwable> errorCallback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.ResourceApi.class)
-                .getAdvertisement(mobile, sessionKey, lat, lng, cityId)
+                .getAdvertisement(mobile, sessionKey, lat, lng, messageType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<AdvertisementBean>() {
@@ -125,9 +125,9 @@ public class BikeRepositoryImpl extends BaseModel2 implements MapContract.MapMod
     }
 
     @Override
-    public void fetchFence(String mobile, String sessionKey, String cityId, String lat, final ResultCallback<ElectricFenceBean> callback) {
+    public void fetchFence(String mobile, String sessionKey, String lat, String lng, final ResultCallback<ElectricFenceBean> callback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.HomeApi.class)
-                .cityArea(mobile, sessionKey, cityId, lat)
+                .cityArea(mobile, sessionKey, lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<ElectricFenceBean>() {
@@ -140,10 +140,10 @@ public class BikeRepositoryImpl extends BaseModel2 implements MapContract.MapMod
     }
 
     @Override
-    public void fetchTopSites(String userId, String sessionKey, String cityId, String neLat, String neLng, String swLat,
+    public void fetchTopSites(String reqNearest, String mobile, String sessionKey, String neLat, String neLng, String swLat,
                               String swLng, final ResultCallback<TopSiteBean> callback, final ErrorCallback<Throwable> errorCallback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.HomeApi.class)
-                .topSite(userId, sessionKey, cityId, neLat, neLng, swLat, swLng)
+                .topSite(reqNearest, mobile, sessionKey, neLat, neLng, swLat, swLng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<TopSiteBean>() {
@@ -186,9 +186,9 @@ public class BikeRepositoryImpl extends BaseModel2 implements MapContract.MapMod
 
 
     @Override
-    public void checkUpdate(String version, String os, final ResultCallback<UpDataBean> callback) {
+    public void checkUpdate(String mobile, String sessionKey, final ResultCallback<UpDataBean> callback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.HomeApi.class)
-                .appVersionAlt(version, os, SharePrefs.getLat(), SharePrefs.getLng())
+                .appVersionAlt(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<UpDataBean>() {
@@ -233,11 +233,11 @@ public class BikeRepositoryImpl extends BaseModel2 implements MapContract.MapMod
     }
 
     @Override
-    public void login(String third, String userId, String mobile, String checkCode, String imeil,
-                      java.lang.String lat, final ResultCallback<LoginNewBean> callback) {
+    public void login(String third, String mobile, String sessionKey, String checkCode, String lat,
+                      java.lang.String lng, final ResultCallback<LoginNewBean> callback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.UserApi.class)
                 .
-                        loginV1(userId, mobile, checkCode, imeil, lat, third)
+                        loginV1(mobile, sessionKey, checkCode, lat, lng, third)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Action1<LoginNewBean>() {
                     @Override
@@ -271,9 +271,9 @@ public class BikeRepositoryImpl extends BaseModel2 implements MapContract.MapMod
     }
 
     @Override
-    public void requestCode(String key, String mobile, final ResultCallback<CodeResult> callback) {
+    public void requestCode(String mobile, String sessionKey, final ResultCallback<CodeResult> callback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.UserApi.class)
-                .sendCode(key, mobile, SharePrefs.getLat(), SharePrefs.getLng())
+                .sendCode(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<CodeResult>() {
@@ -346,10 +346,10 @@ public class BikeRepositoryImpl extends BaseModel2 implements MapContract.MapMod
     }
 
     @Override
-    public void checkPermission(String lat, String lng, String type, final ResultCallback<BooleanResult> callback) {
+    public void checkPermission(String deviceCode, String mobile, String sessionKey, final ResultCallback<BooleanResult> callback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.HomeApi.class)
                 .
-                        returnVerify(lat, lng, type, SharePrefs.getLat(), SharePrefs.getLng())
+                        returnVerify(deviceCode, mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<BooleanResult>() {
@@ -366,10 +366,10 @@ public class BikeRepositoryImpl extends BaseModel2 implements MapContract.MapMod
     }
 
     @Override
-    public void fetchMyCoupons(String cityId, String mobile, final ResultCallback<MyCouponBean> callback) {
+    public void fetchMyCoupons(String mobile, String sessionKey, final ResultCallback<MyCouponBean> callback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.DeviceApi.class)
                 .
-                        selectCouponBackDevice(cityId, mobile, SharePrefs.getLat(), SharePrefs.getLng())
+                        selectCouponBackDevice(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<MyCouponBean>() {
@@ -440,11 +440,11 @@ public class BikeRepositoryImpl extends BaseModel2 implements MapContract.MapMod
     }
 
     @Override
-    public void queryBikeState(String cityId, String sessionKey, String latitude, String lat,
+    public void queryBikeState(String mobile, String sessionKey, String latitude, String lng,
                                final ResultCallback<BikeResult> callback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.HomeApi.class)
                 .
-                        authorizeInsurance(cityId, sessionKey, latitude, lat)
+                        authorizeInsurance(mobile, sessionKey, latitude, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<BikeResult>() {
@@ -509,10 +509,10 @@ public class BikeRepositoryImpl extends BaseModel2 implements MapContract.MapMod
     }
 
     @Override
-    public void fetchBikeResult(String version, String cityId, String os, String latitude, String lat, final ResultCallback<BikeResult> callback) {
+    public void fetchBikeResult(String mobile, String sessionKey, String lat, String lng, String ressourceId, final ResultCallback<BikeResult> callback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.HomeApi.class)
                 .
-                        visitMessage(version, cityId, os, latitude, lat)
+                        visitMessage(mobile, sessionKey, lat, lng, ressourceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<BikeResult>() {
@@ -530,10 +530,10 @@ public class BikeRepositoryImpl extends BaseModel2 implements MapContract.MapMod
     }
 
     @Override
-    public void fetchMapIcons(String mobile, String sessionKey, String cityId, String lat, String lng, final ResultCallback<MapIconBean> callback) {
+    public void fetchMapIcons(String mobile, String sessionKey, String latitude, String longitude, String type, final ResultCallback<MapIconBean> callback) {
         Subscription subscription = ApiClient.getInstance().retrofit.create(ApiService.HomeApi.class)
                 .
-                        sysConfigIcon(mobile, sessionKey, cityId, lat, lng)
+                        sysConfigIcon(mobile, sessionKey, latitude, longitude, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<MapIconBean>() {

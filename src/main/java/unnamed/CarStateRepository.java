@@ -11,8 +11,8 @@ import rx.schedulers.Schedulers;
 
 public class CarStateRepository extends BaseModel2 implements BikeControlContract.BikeControlModel {
   @Override
-  public void fetchCarState(String lat, String lng, String lockType, String uId, String orderId, String deviceNo, String outOfElectric, ResultCallback<CarStateBean> callback, ErrorCallback<Throwable> errorCallback) {
-    subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.DeviceApi.class).scanCode(lat, lng, lockType, uId, orderId, deviceNo, outOfElectric)
+  public void fetchCarState(String mobile, String sessionKey, String lat, String lng, String deviceCode, String operateType, String privateSecretKey, ResultCallback<CarStateBean> callback, ErrorCallback<Throwable> errorCallback) {
+    subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.DeviceApi.class).scanCode(mobile, sessionKey, lat, lng, deviceCode, operateType, privateSecretKey)
         .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
         .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
         .subscribe(new BaseSubscribe() {
@@ -94,8 +94,8 @@ public class CarStateRepository extends BaseModel2 implements BikeControlContrac
   }
 
   @Override
-  public void fetchBikeStatus(String imei, String imeid, String rssi, ResultCallback<BikeResult> callback) {
-    subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class).checkDeviceCode(imei, imeid, rssi, SharePrefs.getLat(), SharePrefs.getLng())
+  public void fetchBikeStatus(String mobile, String sessionKey, String deviceCode, ResultCallback<BikeResult> callback) {
+    subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class).checkDeviceCode(mobile, sessionKey, deviceCode, SharePrefs.getLat(), SharePrefs.getLng())
         .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
         .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
         .subscribe(new BaseSubscribe() {

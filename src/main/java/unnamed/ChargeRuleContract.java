@@ -14,8 +14,8 @@ public interface ChargeRuleContract {
     }
 
     interface Model extends BaseModel {
-        void fetchRule(String mobileNo, String xsimNumber, BaseModel2.ResultCallback<ChargeRuleNewBean> callback);
-        void fetchTrip(String mobileNo, String xsimNumber, String pageIndex, BaseModel2.ResultCallback<MyTripBean> callback);
+        void fetchRule(String mobileNo, String sessionKey, BaseModel2.ResultCallback<ChargeRuleNewBean> callback);
+        void fetchTrip(String mobileNo, String page, String sessionKey, BaseModel2.ResultCallback<MyTripBean> callback);
     }
 
     interface View2 extends BaseView {

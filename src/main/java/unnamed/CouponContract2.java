@@ -10,7 +10,7 @@ public interface CouponContract2 {
     }
 
     interface Model extends BaseModel {
-        void fetchCoupons(String mobileNo, String xsimNumber, BaseModel2.ResultCallback<MyCouponBean> callback);
+        void fetchCoupons(String mobileNo, String sessionKey, BaseModel2.ResultCallback<MyCouponBean> callback);
     }
 
     interface View2 extends BaseView {

@@ -9,9 +9,9 @@ import rx.schedulers.Schedulers;
 public class CouponPresenter extends BaseModel2 implements CouponContract2.Model {
 
     @Override
-    public void fetchCoupons(String token, String versionName, ResultCallback<MyCouponBean> callback) {
+    public void fetchCoupons(String mobile, String sessionKey, ResultCallback<MyCouponBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.DeviceApi.class)
-                .selectCouponBackDevice(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
+                .selectCouponBackDevice(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<MyCouponBean>() {

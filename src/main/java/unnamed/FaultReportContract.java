@@ -36,14 +36,14 @@ public interface FaultReportContract {
     }
 
     interface FaultReportModel extends BaseModel {
-        void fetchFaultTypes(int parentTypeId, String mLatStr
-                , String faultType, BaseModel2.ResultCallback<FaultTypeBean> resultCallback);
+        void fetchFaultTypes(int parentTypeId, String mobile
+                , String sessionKey, BaseModel2.ResultCallback<FaultTypeBean> resultCallback);
 
-        void uploadFaultPhoto(String faultType, String bikeNo, String mLatStr
+        void uploadFaultPhoto(String mobile, String sessionKey, String fileName
                 , RequestBody body, BaseModel2.ResultCallback<CodeResult> resultCallback);
 
-        void reportFault(String faultType, String mLatStr, String faultTypeId
-                , String bikeNo, String content, String lng, String lat, String city
+        void reportFault(String mobile, String sessionKey, String deviceCode
+                , String faultConfigIds, String content, String imageUrls, String lat, String userLng
                 , BaseModel2.ResultCallback<BooleanResult> resultCallback
                 , BaseModel2.ErrorCallback<Throwable> errorCallback);
     }

@@ -12,8 +12,8 @@ import rx.schedulers.Schedulers;
 
 public class FaultRepository extends BaseModel2 implements FaultReportContract.FaultReportModel{
     @Override
-    public void fetchFaultTypes(int deviceId, String lat, String lng, ResultCallback<FaultTypeBean> callback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class).listFaultConfig(deviceId, lat, lng, SharePrefs.getLat(), SharePrefs.getLng())
+    public void fetchFaultTypes(int deviceId, String mobile, String sessionKey, ResultCallback<FaultTypeBean> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class).listFaultConfig(deviceId, mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
                 .subscribe(new BaseSubscribe() {
@@ -29,8 +29,8 @@ public class FaultRepository extends BaseModel2 implements FaultReportContract.F
     }
 
     @Override
-    public void reportFault(String lat, String lng, String userOpenId, String deviceNo, String faultImei, String faultId, String taskId, String type, ResultCallback<BooleanResult> callback, ErrorCallback<Throwable> errorCallback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class).reportFault(lat, lng, userOpenId, deviceNo, faultImei, faultId, taskId,type)
+    public void reportFault(String mobile, String sessionKey, String deviceCode, String faultConfigIds, String remark, String imageUrls, String userLat, String userLng, ResultCallback<BooleanResult> callback, ErrorCallback<Throwable> errorCallback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class).reportFault(mobile, sessionKey, deviceCode, faultConfigIds, remark, imageUrls, userLat,userLng)
                 .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
                 .subscribe(new BaseSubscribe() {
@@ -51,8 +51,8 @@ public class FaultRepository extends BaseModel2 implements FaultReportContract.F
     }
 
     @Override
-    public void uploadFaultPhoto(String lat, String lng, String orderId, RequestBody file, ResultCallback<CodeResult> callback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class).uploadImage(lat, lng, SharePrefs.getLat(), SharePrefs.getLng(), orderId, file)
+    public void uploadFaultPhoto(String mobile, String sessionKey, String fileName, RequestBody file, ResultCallback<CodeResult> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class).uploadImage(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng(), fileName, file)
                 .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
                 .subscribe(new BaseSubscribe() {

@@ -25,7 +25,7 @@ public interface FeedbackContract {
     }
 
     interface FeedbackModel extends BaseModel {
-        void uploadFeedbackPhoto(String imageUrls, String content, String phone, RequestBody body, BaseModel2.ResultCallback<CodeResult> resultCallback);
+        void uploadFeedbackPhoto(String mobile, String sessionKey, String file, RequestBody body, BaseModel2.ResultCallback<CodeResult> resultCallback);
 
         void submitFeedbackDetail(String pushSign, String clientId, String contact, String qhd, String timeKey,String faultType, BaseModel2.ResultCallback<BikeResult> resultCallback);
     }

@@ -27,7 +27,7 @@ public interface IdentifyContract {
 
 
     interface IdentifyModel extends BaseModel {
-        void fetchIdentity(String type, String apiUserId, String name, String exc, String idCard,
+        void fetchIdentity(String mobile, String sessionKey, String name, String cerNo, String cerType,
                            BaseModel2.ResultCallback<IdentifyBean> resultCallback);
 
         void fetchIdentityDetail(String type, String apiUserId, String name, String exc,
@@ -35,7 +35,7 @@ public interface IdentifyContract {
                 , String userId, String bizNo, String photoUrl1
                 , BaseModel2.ResultCallback<IdentifyBean> resultCallback);
 
-        void uploadIdentityPhoto(String faultType, String mLatStr, String userId
+        void uploadIdentityPhoto(String mobile, String sessionKey, String fileName
                 , RequestBody body, BaseModel2.ResultCallback<CodeResult> resultCallback);
     }
 }

@@ -11,8 +11,8 @@ import rx.schedulers.Schedulers;
 
 public class IdentifyRepository extends BaseModel2 implements IdentifyContract.IdentifyModel {
     @Override
-    public void fetchIdentity(String lat, String lng, String userOpenId, String name, String idCard, ResultCallback<IdentifyBean> callback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.RealnameApi.class).realname(lat,lng,userOpenId,name,idCard,SharePrefs.getLat(),SharePrefs.getLng())
+    public void fetchIdentity(String mobile, String sessionKey, String cerName, String cerNo, String cerType, ResultCallback<IdentifyBean> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.RealnameApi.class).realname(mobile,sessionKey,cerName,cerNo,cerType,SharePrefs.getLat(),SharePrefs.getLng())
                 .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
                 .subscribe(new BaseSubscribe() {
@@ -46,8 +46,8 @@ public class IdentifyRepository extends BaseModel2 implements IdentifyContract.I
     }
 
     @Override
-    public void uploadIdentityPhoto(String lat, String lng, String orderId, RequestBody file, ResultCallback<CodeResult> callback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class).uploadImage(lat, lng, SharePrefs.getLat(), SharePrefs.getLng(), orderId, file)
+    public void uploadIdentityPhoto(String mobile, String sessionKey, String fileName, RequestBody file, ResultCallback<CodeResult> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.FaultApi.class).uploadImage(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng(), fileName, file)
                 .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread()) // 请求完成后在主线程中执行
                 .subscribe(new BaseSubscribe() {

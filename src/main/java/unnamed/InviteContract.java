@@ -33,8 +33,8 @@ public interface InviteContract {
     interface InviteModel extends BaseModel {
         void fetchShareStatistics(String userId, String hashcode, String clientId, BaseModel2.ResultCallback<ShareStatisticsBean> resultCallback);
 
-        void withdrawInvite(String userId, String hashcode, BaseModel2.ResultCallback<Alipay> resultCallback);
+        void withdrawInvite(String mobile, String sessionKey, BaseModel2.ResultCallback<Alipay> resultCallback);
 
-        void fetchInvite(String punished, String sceneId, BaseModel2.ResultCallback<MyInviteBean> resultCallback);
+        void fetchInvite(String mobile, String sessionKey, BaseModel2.ResultCallback<MyInviteBean> resultCallback);
     }
 }

@@ -15,9 +15,9 @@ import rx.schedulers.Schedulers;
 public class InvitePresenter extends BaseModel2 implements InviteContract.InviteModel {
 
     @Override
-    public void fetchInvite(String token, String versionName, ResultCallback<MyInviteBean> callback) {
+    public void fetchInvite(String mobile, String sessionKey, ResultCallback<MyInviteBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.InviteApi.class)
-                .inviteInfo(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
+                .inviteInfo(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<MyInviteBean>() {
@@ -29,9 +29,9 @@ public class InvitePresenter extends BaseModel2 implements InviteContract.Invite
     }
 
     @Override
-    public void withdrawInvite(String token, String versionName, ResultCallback<Alipay> callback) {
+    public void withdrawInvite(String mobile, String sessionKey, ResultCallback<Alipay> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.InviteApi.class)
-                .inviteRegisterUrl(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
+                .inviteRegisterUrl(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<Alipay>() {

@@ -193,51 +193,51 @@ public interface MapContract {
 
         void fetchBanners(String customerIdStr, String app_channel, String userId, String cityStr, BaseModel2.ResultCallback<BannerBean> resultCallback);
 
-        void fetchMyCoupons(String thirdHashcode, String hashcode, BaseModel2.ResultCallback<MyCouponBean> resultCallback);
+        void fetchMyCoupons(String mobile, String sessionKey, BaseModel2.ResultCallback<MyCouponBean> resultCallback);
 
         void fetchSites(String egpsSource, String csrcf, String usual, String loc, String bikeNo, BaseModel2.ResultCallback<SiteDeviceBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
-        void fetchTopSites(String egpsSource, String csrcf, String type, String usual, String loc, String sourceType, String bikeNo, BaseModel2.ResultCallback<TopSiteBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
+        void fetchTopSites(String reqNearest, String mobile, String sessionKey, String neLat, String loc, String swLat, String swLng, BaseModel2.ResultCallback<TopSiteBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
         void queryBikeLock(String mCode, String bikeNo, String type, String bLevel, String csrcf, BaseModel2.ResultCallback<BikeLockBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
         void fetchBackCar(String egpsSource, String csrcf, String faultType, String zoneId, String currentLocation, String bLevel, String userType, String requestId, String cityCode, String commentDetail, String serialNumber, String bikeNo, BaseModel2.ResultCallback<BackCarBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
-        void checkUpdate(String csrcf, String type, BaseModel2.ResultCallback<UpDataBean> resultCallback);
+        void checkUpdate(String mobile, String sessionKey, BaseModel2.ResultCallback<UpDataBean> resultCallback);
 
         void reportLocation(String DeviceCode, String span, String imei, String loc, BaseModel2.ResultCallback<BaseRespNew> resultCallback);
 
-        void fetchMapIcons(String signType, String signType1, String evelChange, String currentLocation, String currentPhone, BaseModel2.ResultCallback<MapIconBean> resultCallback);
+        void fetchMapIcons(String mobile, String sessionKey, String latitude, String currentLocation, String type, BaseModel2.ResultCallback<MapIconBean> resultCallback);
 
-        void fetchHomePage(String userId, String currentLocation, String status, String cityCode, String requestId, BaseModel2.ResultCallback<HomePageBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
+        void fetchHomePage(String mobile, String sessionKey, String umengToken, String lat, String lng, BaseModel2.ResultCallback<HomePageBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
         void fetchUserCenter(String userId, String loc, String bikeNo, String faultType, BaseModel2.ResultCallback<UserCenterBean> resultCallback);
 
-        void fetchMapAdvertisement(String long_, String jSign, Double lngDouble, Double latDouble, String city, BaseModel2.ResultCallback<AdvertisementBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
+        void fetchMapAdvertisement(String mobile, String sessionKey, Double lat, Double lng, String messageType, BaseModel2.ResultCallback<AdvertisementBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
-        void fetchFence(String timeKey, String version, String channel, String serialNumber, BaseModel2.ResultCallback<ElectricFenceBean> resultCallback);
+        void fetchFence(String mobile, String sessionKey, String lat, String lng, BaseModel2.ResultCallback<ElectricFenceBean> resultCallback);
 
-        void fetchBikeResult(String url, String faultType, String sec, String location, String bikeNo, BaseModel2.ResultCallback<BikeResult> resultCallback);
+        void fetchBikeResult(String mobile, String sessionKey, String lat, String location, String ressourceId, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
-        void queryBikeState(String url, String faultType, String sec, String coup, BaseModel2.ResultCallback<BikeResult> resultCallback);
+        void queryBikeState(String mobile, String sessionKey, String latitude, String lng, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
-        void queryBikeDetail(String url, String faultType, String sec, String detail, BaseModel2.ResultCallback<BikeResult> resultCallback);
+        void queryBikeDetail(String mobile, String sessionKey, String lat, String lng, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
         void fetchBikeLock(String url, String faultType, String sec, String coup, String status, BaseModel2.ResultCallback<BikeLockBean> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
 
-        void checkPermission(String url, String custormId, String requestId, BaseModel2.ResultCallback<BooleanResult> resultCallback);
+        void checkPermission(String deviceCode, String mobile, String sessionKey, BaseModel2.ResultCallback<BooleanResult> resultCallback);
 
         void fetchFaultTypes(int typeId, String satisfactionValue, String faultType, BaseModel2.ResultCallback<FaultTypeBean> resultCallback);
 
-        void login(String commentDetail, String ticket, String serialNumber, String qhd, String jSign, String date, BaseModel2.ResultCallback<LoginNewBean> resultCallback);
+        void login(String commentDetail, String mobile, String sessionKey, String checkCode, String lat, String lng, BaseModel2.ResultCallback<LoginNewBean> resultCallback);
 
         void checkMarker(String markerId, MarkerClickState state, BaseModel2.ResultCallback<Boolean> resultCallback);
 
         void checkStatus(String key, BaseModel2.ResultCallback<Boolean> resultCallback);
 
-        void requestCode(String userId, String type, BaseModel2.ResultCallback<CodeResult> resultCallback);
+        void requestCode(String mobile, String sessionKey, BaseModel2.ResultCallback<CodeResult> resultCallback);
 
-        void queryBike(String userId, String bikeNo, BaseModel2.ResultCallback<BikeResult> resultCallback);
+        void queryBike(String mobile, String sessionKey, BaseModel2.ResultCallback<BikeResult> resultCallback);
 
         void fetchBikeRoute(String egpsSource, String csrcf, String zoneId, String effect, String originLoc, String bLevel, String userType, String cityCode, String reqNo, String internalNo, String destination, String tar, String userId, BaseModel2.ResultCallback<BikeResult> resultCallback, BaseModel2.ErrorCallback<Throwable> errorCallback);
     }

@@ -120,9 +120,9 @@ public class PayPresenter extends BaseModel2 implements RechargeContract.Model {
     }
 
     @Override
-    public void fetchBalance(String token, String versionName, ResultCallback<BalanceRechargeBean> callback) {
+    public void fetchBalance(String mobile, String sessionKey, ResultCallback<BalanceRechargeBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.AccountApi.class)
-                .balanceRecharge(token, versionName, SharePrefs.getLat(), SharePrefs.getLng())
+                .balanceRecharge(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<BalanceRechargeBean>() {

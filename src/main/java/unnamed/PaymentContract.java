@@ -19,8 +19,8 @@ public interface PaymentContract {
 
 
     interface PaymentModel extends BaseModel {
-        void requestAlipay(String payInstruct, String userId, String finaMoney, String orderId, String city, BaseModel2.ResultCallback<Alipay> resultCallback);
+        void requestAlipay(String mobile, String sessionKey, String money, String itemType, String city, BaseModel2.ResultCallback<Alipay> resultCallback);
 
-        void requestWeCheat(String payInstruct, String userId, String money, String orderId, String city, BaseModel2.ResultCallback<WeCheatBean> resultCallback);
+        void requestWeCheat(String mobile, String sessionKey, String money, String itemType, String city, BaseModel2.ResultCallback<WeCheatBean> resultCallback);
     }
 }

@@ -24,8 +24,8 @@ public class PaymentRepository extends BaseModel2 implements PaymentContract.Pay
     }
 
     @Override
-    public void requestWeCheat(String lat, String lng, String openId, String orderNum, String number, ResultCallback<WeCheatBean> callback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.PaymentApi.class).paymentWeCheat(lat, lng, openId, orderNum, number,"",SharePrefs.getLat(), SharePrefs.getLng())
+    public void requestWeCheat(String mobile, String sessionKey, String money, String itemType, String number, ResultCallback<WeCheatBean> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.PaymentApi.class).paymentWeCheat(mobile, sessionKey, money, itemType, number,"",SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
                 .observeOn(Schedulers.io())
                 // 取出支付参数，失败时提示错误信息
@@ -73,8 +73,8 @@ public class PaymentRepository extends BaseModel2 implements PaymentContract.Pay
     }
 
     @Override
-    public void requestAlipay(String lat, String lng, String openId, String orderNum, String number, ResultCallback<Alipay> callback) {
-        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.PaymentApi.class).payment(lat, lng, openId, orderNum, number,"",SharePrefs.getLat(), SharePrefs.getLng())
+    public void requestAlipay(String mobile, String sessionKey, String money, String itemType, String number, ResultCallback<Alipay> callback) {
+        subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.PaymentApi.class).payment(mobile, sessionKey, money, itemType, number,"",SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io()) // 请求在新的线程中执行
                 .observeOn(Schedulers.io())
                 // 在子线程中调起支付宝支付，并用支付结果替换返回内容

@@ -22,7 +22,7 @@ public interface RechargeContract {
         void fetchAlipay(String mobileNo, String amount, BaseModel2.ResultCallback<Alipay> callback);
         void fetchBike(String mobileNo, String xsimNumber, String payType, BaseModel2.ResultCallback<BikeResult> callback);
         void fetchAlipayOrder(String mobileNo, String orderNo, String amount, String couponId, String payType, BaseModel2.ResultCallback<Alipay> callback);
-        void fetchBalance(String mobileNo, String xsimNumber, BaseModel2.ResultCallback<BalanceRechargeBean> callback);
+        void fetchBalance(String mobileNo, String sessionKey, BaseModel2.ResultCallback<BalanceRechargeBean> callback);
         void fetchWeCheat(String mobileNo, String amount, String couId, String iBluetooth2, String payType, BaseModel2.ResultCallback<WeCheatBean> callback);
         void fetchH5WeCheat(String mobileNo, String amount, String couId, String iBluetooth2, String payType, BaseModel2.ResultCallback<H5WeCheatBean> callback);
     }

@@ -42,11 +42,11 @@ public interface RefundContract {
     }
 
     interface RefundModel extends BaseModel {
-        void fetchRefundAccount(String csrcf, String type, BaseModel2.ResultCallback<MyAccountBean> resultCallback);
+        void fetchRefundAccount(String mobile, String sessionKey, BaseModel2.ResultCallback<MyAccountBean> resultCallback);
 
         void submitRefundCode(String tar, String currDate, BaseModel2.ResultCallback<CodeResult> resultCallback);
 
-        void fetchRefundStatus(String userId, String pushSign, BaseModel2.ResultCallback<RefundStatusResult> resultCallback);
+        void fetchRefundStatus(String mobile, String sessionKey, BaseModel2.ResultCallback<RefundStatusResult> resultCallback);
 
         void fetchRefundBike(String userId, String csrcf, BaseModel2.ResultCallback<BikeResult> resultCallback);
     }

@@ -16,9 +16,9 @@ public interface TravelDetailContract {
     }
 
     interface Model extends BaseModel {
-        void fetchBike(String mobileNo, String xsimNumber, BaseModel2.ResultCallback<BikeResult> callback);
-        void fetchDetail(String mobileNo, String orderId, String pageIndex, BaseModel2.ResultCallback<MyTravelDetailBean> callback);
-        void fetchCode(String mobileNo, String orderId, String content, BaseModel2.ResultCallback<CodeResult> callback);
+        void fetchBike(String mobileNo, String sessionKey, BaseModel2.ResultCallback<BikeResult> callback);
+        void fetchDetail(String mobileNo, String sessionKey, String tripId, BaseModel2.ResultCallback<MyTravelDetailBean> callback);
+        void fetchCode(String mobileNo, String sessionKey, String tripNo, BaseModel2.ResultCallback<CodeResult> callback);
     }
 
     interface View2 extends BaseView {

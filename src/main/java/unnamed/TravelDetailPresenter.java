@@ -10,12 +10,12 @@ import rx.schedulers.Schedulers;
 
 public class TravelDetailPresenter extends BaseModel2 implements TravelDetailContract.Model {
     @Override
-    public void fetchDetail(String token,
-                            String accountId,
+    public void fetchDetail(String mobile,
+                            String sessionKey,
                             String tripId,
                             ResultCallback<MyTravelDetailBean> resultCallback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
-                .tripDetail(token, accountId, tripId, SharePrefs.getLat(), SharePrefs.getLng())
+                .tripDetail(mobile, sessionKey, tripId, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<MyTravelDetailBean>() {
@@ -27,12 +27,12 @@ public class TravelDetailPresenter extends BaseModel2 implements TravelDetailCon
     }
 
     @Override
-    public void fetchCode(String token,
-                          String tripId,
-                          String accountId,
+    public void fetchCode(String mobile,
+                          String sessionKey,
+                          String tripNo,
                           ResultCallback<CodeResult> resultCallback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
-                .shareTrip(token, tripId, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .shareTrip(mobile, sessionKey, tripNo, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<CodeResult>() {
@@ -44,11 +44,11 @@ public class TravelDetailPresenter extends BaseModel2 implements TravelDetailCon
     }
 
     @Override
-    public void fetchBike(String token,
-                          String accountId,
+    public void fetchBike(String mobile,
+                          String sessionKey,
                           ResultCallback<BikeResult> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
-                .shareSuccessCallback(token, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .shareSuccessCallback(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<BikeResult>() {

@@ -10,9 +10,9 @@ import rx.schedulers.Schedulers;
 public class TripPresenter extends BaseModel2 implements ChargeRuleContract.Model {
 
     @Override
-    public void fetchTrip(String token, String accountId, String cityId, ResultCallback<MyTripBean> callback) {
+    public void fetchTrip(String mobile, String page, String sessionKey, ResultCallback<MyTripBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
-                .myTrip(token, cityId, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .myTrip(mobile, sessionKey, page, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<MyTripBean>() {
@@ -24,9 +24,9 @@ public class TripPresenter extends BaseModel2 implements ChargeRuleContract.Mode
     }
 
     @Override
-    public void fetchRule(String token, String accountId, ResultCallback<ChargeRuleNewBean> callback) {
+    public void fetchRule(String mobile, String sessionKey, ResultCallback<ChargeRuleNewBean> callback) {
         subscriptions.add(ApiClient.getInstance().retrofit.create(ApiService.TripApi.class)
-                .chargeRuleV1(token, accountId, SharePrefs.getLat(), SharePrefs.getLng())
+                .chargeRuleV1(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<ChargeRuleNewBean>() {

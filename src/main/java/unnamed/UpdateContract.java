@@ -10,7 +10,7 @@ public interface UpdateContract {
     }
 
     interface Model extends BaseModel {
-        void fetchUpdate(String mobileNo, String type, BaseModel2.ResultCallback<UpDataBean> callback);
+        void fetchUpdate(String mobileNo, String sessionKey, BaseModel2.ResultCallback<UpDataBean> callback);
         void checkUpdate(String version, BaseModel2.ResultCallback<Boolean> callback);
     }
 

@@ -13,13 +13,13 @@ import rx.schedulers.Schedulers;
 public class UpdateRepository extends BaseModel2 implements UpdateContract.Model{
 
     @Override
-    public void fetchUpdate(String code, String platform, final ResultCallback<UpDataBean> callback) {
+    public void fetchUpdate(String mobile, String sessionKey, final ResultCallback<UpDataBean> callback) {
         subscriptions.add(
                 ApiClient
                         .getInstance()
                         .retrofit
                         .create(ApiService.UpdateApi.class)
-                        .appVersion(code, platform, SharePrefs.getLat(), SharePrefs.getLng())
+                        .appVersion(mobile, sessionKey, SharePrefs.getLat(), SharePrefs.getLng())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseSubscribe<UpDataBean>() {
