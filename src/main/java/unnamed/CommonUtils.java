@@ -69,6 +69,11 @@ public class CommonUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
     }
 
+    // 分转元：整角时一位小数，否则两位
+    public static String formatCents(int cents) {
+        return String.format(cents % 10 == 0 ? "%.1f" : "%.2f", cents / 100d);
+    }
+
     // dp 转 px
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);

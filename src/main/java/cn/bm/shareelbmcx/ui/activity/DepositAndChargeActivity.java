@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.PayStateEvent;
 import unnamed.AccountUtils;
+import unnamed.CommonUtils;
 import unnamed.DepositContract;
 import unnamed.NonNull;
 import unnamed.Analytics;
@@ -232,8 +233,7 @@ public class DepositAndChargeActivity extends BaseAct<DepositContract.Presenter>
             @Override
             public void onItemClick(String price, int position) {
                 if (depositCards != null && depositCards.get(position) != null) {
-                    int cents = depositCards.get(position).amount;
-                    depositAmount = String.format(cents % 10 == 0 ? "%.1f" : "%.2f", cents / 100d);
+                    depositAmount = CommonUtils.formatCents(depositCards.get(position).amount);
 
                     selectedDeposit = depositCards.get(position);
                     if (selectedDeposit != null && selectedDeposit.isDiscount) {

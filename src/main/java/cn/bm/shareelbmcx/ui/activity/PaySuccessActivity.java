@@ -13,6 +13,8 @@ import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.CommonUtils;
+
 /**
  * 支付成功: 会员卡购买或账户充值
  */
@@ -31,8 +33,7 @@ public class PaySuccessActivity extends BaseAct {
         Object info = getIntent().getSerializableExtra("info");
         String amount = "";
         if (PaySuccess.MEMBER == getIntent().getSerializableExtra("data") && info instanceof DepositCardBean.Result) {
-            int cents = ((DepositCardBean.Result) info).amount;
-            amount = String.format(cents % 10 == 0 ? "%.1f" : "%.2f", cents / 100d);
+            amount = CommonUtils.formatCents(((DepositCardBean.Result) info).amount);
         } else if (info instanceof BalanceRechargeBean.details) {
             amount = ((BalanceRechargeBean.details) info).rechargeAmount;
         }

@@ -12,6 +12,8 @@ import cn.bm.shareelbmcx.bean.DepositCardBean;
 
 import java.util.List;
 
+import unnamed.CommonUtils;
+
 /**
  * 会员卡列表，单选
  */
@@ -53,7 +55,7 @@ public class DepositCardAdapter extends RecyclerView.Adapter<DepositCardAdapter.
     public void onBindViewHolder(CardHolder holder, int position) {
         DepositCardBean.Result card = cards.get(position);
         holder.name.setText(card.name);
-        holder.price.setText(String.format(card.amount % 10 == 0 ? "¥%.1f" : "¥%.2f", card.amount / 100d));
+        holder.price.setText("¥" + CommonUtils.formatCents(card.amount));
         holder.itemView.setSelected(position == selectedPosition);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
