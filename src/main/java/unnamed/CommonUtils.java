@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
 import cn.bm.shareelbmcx.app.MyApp;
@@ -72,6 +73,23 @@ public class CommonUtils {
     // 分转元：整角时一位小数，否则两位
     public static String formatCents(int cents) {
         return String.format(cents % 10 == 0 ? "%.1f" : "%.2f", cents / 100d);
+    }
+
+    // url 是否与 bases 之一同源（协议、主机、端口）
+    public static boolean isSameOrigin(String url, String... bases) {
+        if (url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        for (String base : bases) {
+            Uri trusted = Uri.parse(String.valueOf(base));
+            if (page.getScheme() != null && page.getScheme().equalsIgnoreCase(trusted.getScheme())
+                    && page.getHost() != null && page.getHost().equalsIgnoreCase(trusted.getHost())
+                    && page.getPort() == trusted.getPort()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // dp 转 px

@@ -504,19 +504,7 @@ public class BridgeActivityWebAct extends BaseAct<ShareLoginContract.Presenter> 
     }
 
     private boolean isTrustedPage() {
-        String url = webView.getWebView().getUrl();
-        if (url == null) {
-            return false;
-        }
-        Uri current = Uri.parse(url);
-        for (String base : new String[]{String.valueOf(ApiClient.webUrl), String.valueOf(pageUrl)}) {
-            Uri trusted = Uri.parse(base);
-            if (current.getHost() != null && current.getHost().equalsIgnoreCase(trusted.getHost())
-                    && current.getScheme() != null && current.getScheme().equalsIgnoreCase(trusted.getScheme())) {
-                return true;
-            }
-        }
-        return false;
+        return CommonUtils.isSameOrigin(webView.getWebView().getUrl(), ApiClient.webUrl, pageUrl);
     }
 
     public static String getQueryParam(String url, String key) {

@@ -305,21 +305,8 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
     }
 
     private boolean isTrustedPage() {
-        String current = webView.getWebView().getUrl();
-        if (current == null) {
-            return false;
-        }
-        Uri page = Uri.parse(current);
-        for (String base : new String[]{String.valueOf(ApiClient.hostUrl), String.valueOf(ApiClient.webUrl),
-                String.valueOf(getIntent().getStringExtra("URL"))}) {
-            Uri trusted = Uri.parse(base);
-            if (page.getScheme() != null && page.getScheme().equals(trusted.getScheme())
-                    && page.getHost() != null && page.getHost().equals(trusted.getHost())
-                    && page.getPort() == trusted.getPort()) {
-                return true;
-            }
-        }
-        return false;
+        return CommonUtils.isSameOrigin(webView.getWebView().getUrl(), ApiClient.hostUrl, ApiClient.webUrl,
+                getIntent().getStringExtra("URL"));
     }
 
     @SuppressWarnings("ALL")
