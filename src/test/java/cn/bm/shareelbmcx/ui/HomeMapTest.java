@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,6 +32,7 @@ import server.State;
 import unnamed.SharePrefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +108,7 @@ public class HomeMapTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFirstRunShowsTheGuideBeforeTheMap() {
         Intent next = launch();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
@@ -113,6 +116,10 @@ public class HomeMapTest {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         android.support.v4.view.ViewPager pages = guide.findViewById(R.id.viewpager);
         assertEquals(4, pages.getAdapter().getCount());
+        // each page shows its picture, read as a bitmap
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            assertNotNull(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) pages.getChildAt(i).findViewById(R.id.introduce_bg)).getDrawable()).getBitmap());
+        }
         pages.setCurrentItem(3, false);
         ShadowLooper.idleMainLooper();
         assertTrue(lastPage(pages).performClick());

@@ -1,7 +1,9 @@
 package cn.bm.shareelbmcx.ui.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.bm.shareelbmcx.R;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,6 +26,7 @@ import server.OperatorServer;
 import unnamed.SharePrefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,8 +87,11 @@ public class HotStartAdTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void withNoAdTheSplashClosesByItself() {
         AdvertisementViewActivity splash = Robolectric.buildActivity(AdvertisementViewActivity.class).setup().get();
+        // the launch picture, read as a bitmap
+        assertNotNull(((BitmapDrawable) ((ImageView) splash.findViewById(R.id.start_pic)).getDrawable()).getBitmap());
         await(splash::isFinishing);
         assertEquals(View.GONE, splash.findViewById(R.id.jump_ad).getVisibility());
     }
