@@ -252,10 +252,12 @@ public class ImageGridActivity extends BaseAct<Object> {
             if (imagePicker.isShowCamera() && position == 0) {
                 thumb.setImageResource(R.mipmap.icon_camera);
                 check.setVisibility(View.GONE);
+                convertView.findViewById(R.id.tv_camera).setVisibility(View.VISIBLE);
             } else {
                 ImageItem item = images.get(position - (imagePicker.isShowCamera() ? 1 : 0));
                 imagePicker.getImageLoader().displayImage(ImageGridActivity.this, item.path, thumb, 0, 0);
                 check.setVisibility(imagePicker.isMultiMode() ? View.VISIBLE : View.GONE);
+                convertView.findViewById(R.id.tv_camera).setVisibility(View.GONE);
                 check.setChecked(selectedImages.contains(item));
             }
             return convertView;

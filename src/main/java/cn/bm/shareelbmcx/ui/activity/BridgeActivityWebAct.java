@@ -122,10 +122,12 @@ public class BridgeActivityWebAct extends BaseAct<ShareLoginContract.Presenter> 
                 .compose(this.<Void>bindToLifecycle())
                 .subscribe(aVoid -> {
                     right_iv.setVisibility(View.GONE);
+                    findViewById(R.id.share_word).setVisibility(View.GONE);
                     // 如果web中可以返回，则进行返回web操作，否则关闭界面
                     if (webView.getWebView().canGoBack()) {
                         webView.getWebView().goBack();
                         right_iv.setVisibility(View.GONE);
+                        findViewById(R.id.share_word).setVisibility(View.GONE);
                     } else {
                         if ("activity".equals(launchSource)) {
                             startAct(MainActivity.class, null);
@@ -442,6 +444,7 @@ public class BridgeActivityWebAct extends BaseAct<ShareLoginContract.Presenter> 
                     shareEnabled = true;
                     shareTarget = data;
                     right_iv.setVisibility(View.VISIBLE);
+                    findViewById(R.id.share_word).setVisibility(View.VISIBLE);
                     right_iv.setImageResource(R.drawable.select_title_sharp);
 
                 } else if ("showSubhead".equals(jsHandlerMethod)) {
@@ -471,9 +474,11 @@ public class BridgeActivityWebAct extends BaseAct<ShareLoginContract.Presenter> 
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                     if (webView.getWebView().canGoBack()) {
                         right_iv.setVisibility(View.GONE);
+                        findViewById(R.id.share_word).setVisibility(View.GONE);
                         if (webView.getWebView().canGoBack()) {
                             webView.getWebView().goBack();
                             right_iv.setVisibility(View.GONE);
+                            findViewById(R.id.share_word).setVisibility(View.GONE);
                         } else {
                             if ("activity".equals(launchSource)) {
                                 startAct(MainActivity.class, null);

@@ -104,9 +104,11 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
             @Override
             public void call(Void aVoid) {
                 right_iv.setVisibility(View.GONE);
+                findViewById(R.id.share_word).setVisibility(View.GONE);
                 if (webView.getWebView().canGoBack()) { //返回上一页
                     webView.getWebView().goBack();
                     right_iv.setVisibility(View.GONE);
+                    findViewById(R.id.share_word).setVisibility(View.GONE);
                 } else {
                     if (type.equals("Launch")) {
                         startAct(MainActivity.class,null);
@@ -449,6 +451,7 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
                     shareEnabled = true;  //判断是否要分享
                     shareData = responseData;
                     right_iv.setVisibility(View.VISIBLE);
+                    findViewById(R.id.share_word).setVisibility(View.VISIBLE);
                     right_iv.setImageResource(R.drawable.select_title_sharp);
                 } else if ("showSubhead".equals(action)) {
                     SubheadBean showSubheadBean = new Gson().fromJson(responseData, SubheadBean.class);
@@ -480,6 +483,7 @@ public class BridgeWebAct extends BaseAct<ShareLoginContract.Presenter> implemen
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
                     if (webView.getWebView().canGoBack()) {
                         right_iv.setVisibility(View.GONE);
+                        findViewById(R.id.share_word).setVisibility(View.GONE);
                         webView.getWebView().goBack(); //goBack()表示返回WebView的上一页面
                         return true;
                     }

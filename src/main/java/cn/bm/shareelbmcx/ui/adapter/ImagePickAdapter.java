@@ -103,10 +103,12 @@ public class ImagePickAdapter extends RecyclerView.Adapter {
             ImageItem item = items.get(position);
             if (hasCameraItem && position == getItemCount() - 1) {
                 imageView.setImageResource(R.mipmap.icon_camera);
+                itemView.findViewById(R.id.tv_camera).setVisibility(View.VISIBLE);
                 this.position = -1;
             } else {
                 ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, item
                         .path, imageView, 0, 0);
+                itemView.findViewById(R.id.tv_camera).setVisibility(View.GONE);
                 this.position = position;
             }
         }
