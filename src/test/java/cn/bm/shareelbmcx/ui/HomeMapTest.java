@@ -163,8 +163,9 @@ public class HomeMapTest {
         standAt(31.8205, 117.2285);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         android.support.v4.widget.DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        // a rider who is signed in has the side menu unlocked
-        await(() -> drawer.getDrawerLockMode(android.view.Gravity.START) == android.support.v4.widget.DrawerLayout.LOCK_MODE_UNLOCKED);
+        // once the home page's answer signs the rider in, the side menu is unlocked
+        await(() -> ReflectionHelpers.<Boolean>getField(activity, "isLoggedIn"));
+        assertEquals(android.support.v4.widget.DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(android.view.Gravity.START));
 
         assertTrue(opened(activity, R.id.trip_layout).contains(cn.bm.shareelbmcx.ui.activity.MyTripAct.class.getName()));
         assertTrue(opened(activity, R.id.coupon_layout).contains(cn.bm.shareelbmcx.ui.activity.CardBagActivity.class.getName()));
