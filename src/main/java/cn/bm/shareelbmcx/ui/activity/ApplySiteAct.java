@@ -267,9 +267,7 @@ public class ApplySiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> 
 
     @Override
     public void showTopSiteList(List<TopSiteBean.Result> siteBeanList, boolean isSubmit) {
-        if (isSubmit) {
-            markerOptionsList.clear();
-        }
+        markerOptionsList.clear();
         siteList = siteBeanList;
         for (TopSiteBean.Result result : siteBeanList) {
             siteLatLng = new LatLng(Double.parseDouble(result.latitude), Double.parseDouble(result.longitude));

@@ -248,9 +248,7 @@ public class FindSiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> i
 
     @Override
     public void showTopSiteList(List<TopSiteBean.Result> topSiteBeanList, boolean isRefresh) {
-        if (isRefresh) {
-            markerOptionsList.clear();
-        }
+        markerOptionsList.clear();
         siteList = topSiteBeanList;
         for (TopSiteBean.Result result : topSiteBeanList) {
             centerLatLng = new LatLng(Double.parseDouble(result.latitude), Double.parseDouble(result.longitude));
