@@ -7,6 +7,7 @@ import android.os.Looper;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +35,20 @@ public final class InReach {
             new Handler(Looper.getMainLooper()).post(() -> shadow.notifyConnection(address));
         });
         return box;
+    }
+
+    /**
+     * Stops the screens' countdowns (a code's resend wait, an ad's seconds): each ticks from a timer's thread
+     * until it runs out, past its screen and its test, and a tick landing while the next test sets up fails it.
+     */
+    public static void stopCountdowns() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith("cn.bm.shareelbmcx.") && frame.getClassName().contains("$Count")) {
+                    thread.getKey().interrupt();
+                }
+            }
+        }
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (the server answers on other threads). */

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import device.InReach;
 import server.OperatorServer;
 import unnamed.LoginEvent;
 import unnamed.SharePrefs;
@@ -60,6 +61,7 @@ public class AccountScreensTest {
     @After
     public void tearDown() {
         server.stop();
+        InReach.stopCountdowns();
     }
 
     private static void await(BooleanSupplier condition) {

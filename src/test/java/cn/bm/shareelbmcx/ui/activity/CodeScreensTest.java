@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import device.InReach;
 import server.OperatorServer;
 import unnamed.SharePrefs;
 
@@ -51,6 +52,7 @@ public class CodeScreensTest {
     @After
     public void tearDown() {
         server.stop();
+        InReach.stopCountdowns();
     }
 
     private static void await(BooleanSupplier condition) {

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import device.InReach;
 import server.OperatorServer;
 import unnamed.SharePrefs;
 
@@ -49,6 +50,7 @@ public class HotStartAdTest {
     @After
     public void tearDown() {
         server.stop();
+        InReach.stopCountdowns();
     }
 
     private static void await(BooleanSupplier condition) {

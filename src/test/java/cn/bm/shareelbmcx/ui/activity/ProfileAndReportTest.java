@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import device.InReach;
 import server.OperatorServer;
 import unnamed.PoiItemEvent;
 import unnamed.SharePrefs;
@@ -57,6 +58,7 @@ public class ProfileAndReportTest {
     @After
     public void tearDown() {
         server.stop();
+        InReach.stopCountdowns();
     }
 
     private static void await(BooleanSupplier condition) {
