@@ -147,6 +147,8 @@ public class HomeMapTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> siteMarkers(activity).size() == 2);
+        // the home page's answer sets the map's panel: a site is tapped once it is in
+        await(() -> ReflectionHelpers.<Boolean>getField(activity, "isLoggedIn"));
 
         Marker bridge = null;
         for (Marker marker : siteMarkers(activity)) {
