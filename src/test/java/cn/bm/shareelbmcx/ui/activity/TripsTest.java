@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -170,6 +171,8 @@ public class TripsTest {
     public void theBillingRulesShowTheServersChargeRule() {
         MyTripAct activity = openTrips();
         await(() -> activity.findViewById(R.id.ll_travel_null).getVisibility() == View.VISIBLE);
+        // the rules open once the charge rule's own answer is in
+        await(() -> !ReflectionHelpers.<String>getField(activity, "moreMoney").isEmpty());
         TextView rules = activity.findViewById(R.id.right_tv);
         assertEquals("计费规则", rules.getText().toString());
         rules.performClick();
