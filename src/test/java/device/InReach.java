@@ -18,7 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Puts a Bluetooth box within reach of Robolectric's Bluetooth, at the address the app reads from a
- * bike's Bluetooth SN: a connection to it is made, and the box answers the frames written.
+ * bike's Bluetooth SN: a connection to it is made, and the box answers the frames written. Also holds what
+ * the screen tests share beside it: waiting on the main looper, and stopping the screens' countdowns.
  */
 public final class InReach {
 
