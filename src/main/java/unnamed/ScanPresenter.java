@@ -110,7 +110,7 @@ public class ScanPresenter extends BasePresenter2<BikeControlContract.BikeContro
                                                         } else if (1 == connectStep) {
                                                             if (!TextUtils.isEmpty(SharePrefs.getVoltage())) {
                                                                 voltage = ((Integer.valueOf(SharePrefs.getVoltage()) / 1000f - carState.lowerLimit) / (carState.upperLimit - carState.lowerLimit) * 100) + "";
-                                                                batteryVoltage = Float.parseFloat(SharePrefs.getVoltage());
+                                                                batteryVoltage = Float.parseFloat(SharePrefs.getVoltage()) / 10; // mV 换算为旧车电压的单位 (0.01V)
                                                             }
                                                             Log.i("", "voltage=====================" + voltage);
                                                             sendBikeDetail(ScanPresenter.this.code, "01", latitude, longitude, voltage, CommonUtils.sign(SharePrefs.getMobile(),

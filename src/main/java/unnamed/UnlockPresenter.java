@@ -144,7 +144,7 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                                                             float current = (Integer.valueOf(SharePrefs.getVoltage()) / 1000f) - car.lowerLimit;
                                                             float bike = car.upperLimit - car.lowerLimit;
                                                             batteryPercent =  ""+(current / bike * 100);
-                                                            voltage = Float.parseFloat(SharePrefs.getVoltage());
+                                                            voltage = Float.parseFloat(SharePrefs.getVoltage()) / 10; // mV 换算为旧车电压的单位 (0.01V)
                                                         }
                                                         sendCommandSix(orderId,"01",scanCode,userCode,batteryPercent,CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "scanCodeBlueNotifyAutograph"));
                                                         sendCommandNine(orderId, "00","01",scanCode,userCode,"",batteryPercent,"",CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "bluetoothNotifyAutograph"));
@@ -281,8 +281,8 @@ public class UnlockPresenter extends BasePresenter2<CarStateContract.View2> impl
                 latitude = info.getLocation()[1] + "";
                 batteryPercent = (info.getBattery() / 100f) + "";
                 voltage = info.getBattery();
-                sendCommandSix(bluetoothSn,"01",scanCode,userCode,batteryPercent,CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "scanCodeBlueNotifyAutograph"));
-                sendCommandNine(bluetoothSn, "00","01",scanCode,userCode,"",batteryPercent,"",CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "bluetoothNotifyAutograph"));
+                sendCommandSix(orderId,"01",scanCode,userCode,batteryPercent,CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "scanCodeBlueNotifyAutograph"));
+                sendCommandNine(orderId, "00","01",scanCode,userCode,"",batteryPercent,"",CommonUtils.sign(SharePrefs.getMobile(), SharePrefs.getSessionKey(), userCode, scanCode, "bluetoothNotifyAutograph"));
             }
         });
     }

@@ -215,6 +215,24 @@ public class RentTest {
     }
 
     @Test
+    public void aScannedBikeOffTheNetworkShowsItsBoxsBatteryWhenTheServerCannotBeReached() {
+        bike("100003").online = false;
+        SharePrefs.setNewCar(true);
+        BlueBoxLock box = InReach.box(bike("100003").sn);
+        box.voltage = 38000;
+        box.answers = false;
+        scan(rent(1001), "100003");
+        // the server has answered for the bike once the box is asked where it is; then it goes, and the
+        // box, missing that first answer, gives its status
+        InReach.await("box", () -> !box.frames.isEmpty());
+        server.stop();
+        box.answers = true;
+        Dialog battery = awaitDialog(R.id.ele_percent);
+        assertEquals("55%", text(battery, R.id.ele_percent));
+        assertEquals("17km", text(battery, R.id.ride_mile));
+    }
+
+    @Test
     public void aTypedBikeNumberRentsTheBikeLikeAScan() {
         InputBidAct input = Robolectric.buildActivity(InputBidAct.class, rent(1001)).setup().get();
         for (String key : new String[]{"1", "0", "0", "0", "0", "3"}) {
