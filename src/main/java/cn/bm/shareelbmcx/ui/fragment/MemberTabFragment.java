@@ -28,8 +28,11 @@ public class MemberTabFragment extends BaseFragment {
     private final List<VipEquityBean> equities = new ArrayList<>();
     private RecyclerView.Adapter<EquityHolder> adapter;
 
+    // 等级存入参数, 页面重建时由此取回
     public void setTabType(int tabType) {
-        this.tabType = tabType;
+        Bundle args = new Bundle();
+        args.putInt("tabType", tabType);
+        setArguments(args);
     }
 
     @Override
@@ -39,6 +42,8 @@ public class MemberTabFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        tabType = getArguments().getInt("tabType");
+        equities.clear();
         for (int i = 0; i < tabType && i < EQUITIES.length; i++) {
             VipEquityBean equity = new VipEquityBean();
             equity.setName(EQUITIES[i]);

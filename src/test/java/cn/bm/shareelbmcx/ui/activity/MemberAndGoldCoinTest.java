@@ -1,5 +1,7 @@
 package cn.bm.shareelbmcx.ui.activity;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +10,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bm.shareelbmcx.R;
@@ -71,6 +76,28 @@ public class MemberAndGoldCoinTest {
         await(() -> text(activity, R.id.tvVipValue).equals("成长值：130"));
         assertEquals("白银会员", text(activity, R.id.tvVipLevel));
         assertEquals(130, rider.vipScore);
+    }
+
+    // the rights shown on a member level's tab: the n-th right comes with the n-th level
+    private static int rights(MemberActivity activity, int tab) {
+        Fragment level = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
+        return ((RecyclerView) level.getView().findViewById(R.id.rvEquity)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void aLevelsTabShowsItsRightsOnceWhenItsPageOrTheScreenIsMadeAgain() {
+        ActivityController<MemberActivity> member = Robolectric.buildActivity(MemberActivity.class).setup();
+        ViewPager levels = member.get().findViewById(R.id.viewpager);
+        // away past the pages kept beside it, and back: the page's view is made again
+        levels.setCurrentItem(4, false);
+        ShadowLooper.idleMainLooper();
+        levels.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, rights(member.get(), 0));
+        assertEquals(2, rights(member.get(), 1));
+
+        member.recreate();
+        assertEquals(2, rights(member.get(), 1));
     }
 
     @Test
