@@ -196,7 +196,8 @@ public class FindSiteAct extends BaseAct<SiteApplyContract.SiteApplyPresenter> i
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void ononMoonStickyEvent(LocationEvent locationEvent) {
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locationEvent.getPoint().getLatitude(), locationEvent.getPoint().getLongitude()), 20));
+        if (locationEvent.shouldMoveMap())
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locationEvent.getPoint().getLatitude(), locationEvent.getPoint().getLongitude()), 20));
 
     }
 
